@@ -1,0 +1,36 @@
+package net.garnetec.s_image.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.j;
+import android.support.v4.app.m;
+
+import java.util.List;
+
+/**
+ * Two tabs, latest and hottest. Fragments must follow this order, and a third makes getPageTitle
+ * throw.
+ */
+public class LatestHotPagerAdapter extends m {
+    private final List<Fragment> fragments;
+    private String[] titles={"最新","最热"};
+
+    public LatestHotPagerAdapter(j fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
+    }
+}

@@ -1,0 +1,80 @@
+package net.garnetec.s_image.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+import net.garnetec.s_image.R;
+import net.garnetec.s_image.entity.SubOrderEntity;
+
+/**
+ * Awaiting-receipt tab with a single confirm action, reported through OnReceiptListener.
+ */
+public class OrderListTabReceiptAda extends BaseQuickAdapter {
+
+    private Context context;
+
+    public OrderListTabReceiptAda(int layoutResId, List<SubOrderEntity.DataBeanX> data, Context context) {
+        super(layoutResId, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Object item) {
+        bindOrder(holder, (SubOrderEntity.DataBeanX) item);
+    }
+
+    public OnReceiptListener receiptListener;
+
+
+
+    protected void bindOrder(BaseViewHolder holder, final SubOrderEntity.DataBeanX order) {
+
+        TextView tv_confirm = holder.getView(R.id.tv_confirm);
+        ImageView iv_avatar = holder.getView(R.id.iv_avatar);
+        holder.setText(R.id.tv_officename, order.getOffice().getName());
+        Glide.b(context)
+                .a(order.getOffice().getDecoration().getAvatar())
+                .a(new RequestOptions().h().b(context.getResources().getDrawable(R.mipmap.ic_user_defult))).a(iv_avatar);
+
+        List<SubOrderEntity.DataBeanX.ItemsBean.DataBean> orderitems = order.getItems().getData();
+
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
+        SubOrderListItemAda orderListItemAda = new SubOrderListItemAda(R.layout.item_orderlist_child, orderitems, context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+
+        recyclerView.setAdapter(orderListItemAda);
+
+        // Unlike the pay and complete tabs, this passes getOrder_id() rather than getId(), and no
+        // row position.
+        tv_confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (receiptListener != null)
+                    receiptListener.onConfirm( order.getOrder_id());
+            }
+        });
+    }
+
+    public void setReceiptListener(OnReceiptListener listener) {
+        this.receiptListener = listener;
+    }
+
+    /**
+     * The listener receives only an order id, never a row position.
+     */
+    public interface OnReceiptListener {
+        void onConfirm(int order_id);
+    }
+
+}

@@ -1,0 +1,251 @@
+package net.garnetec.s_image.ui.shop;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.b.e;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.garnetec.s_image.R;
+import net.garnetec.s_image.adapter.OrderListTabReceiptAda;
+import net.garnetec.s_image.api.ShopApi;
+import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.util.ToastUtils;
+import net.garnetec.s_image.entity.MessageEvent;
+import net.garnetec.s_image.entity.SubOrderEntity;
+import net.garnetec.s_image.net.BaseSubscriber;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 已发货
+ */
+
+public class OrderListTabDeliveredFragment extends BaseFragment {
+    /**
+     * Set in onCreateView and released in onDestroyView. Unbinding the same binding a second time
+     * throws.
+     */
+    Unbinder unbinder;
+    @BindView(R.id.recyclerview)
+    RecyclerView recyclerview;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+    @BindView(R.id.tv_empty)
+    TextView tvEmpty;
+    /**
+     * The 1-based page requested from the server. Load-more moves it up by one and moves it back
+     * when that page fails or must be reloaded.
+     */
+    private int pageIndex = 1;
+    /**
+     * Holds every page loaded so far. A refresh clears it and load-more appends to it.
+     */
+    private List<SubOrderEntity.DataBeanX> orders = new ArrayList<>();
+    /**
+     * Null until a refresh returns at least one order, so a load-more before that only fills the
+     * list.
+     */
+    private OrderListTabReceiptAda adapter;
+
+    /**
+     * 确认收货
+     */
+    private void confirmReceipt(final int orderId) {
+        // The id is sent as text.
+        compositeSubscription.a(
+                ShopApi.confirmSubOrderReceived(orderId + "")
+                        .b(new BaseSubscriber<String>() {
+                            @Override
+                            public void onCheck(String o) {
+                                // token problem: send the request again
+                                if (!TextUtils.isEmpty(o) && o.contains("token")) {
+                                    confirmReceipt(orderId);
+                                } else {
+                                    super.onCheck(o);
+                                }
+                            }
+
+                            @Override
+                            public void onSuccess(String o) {
+                                ToastUtils.showToast(context, "确认收货成功");
+                                // After a confirmed receipt the list reloads from page 1, so it
+                                // reflects the server after the change.
+                                loadOrders(false);
+                            }
+
+                            @Override
+                            public void onFailed(Throwable e) {
+                                ToastUtils.showToast(context, e.getMessage());
+                            }
+                        })
+        );
+    }
+
+    /**
+     * 装订订单到界面
+     */
+    private void showOrders(SubOrderEntity entity, boolean loadMore) {
+        // A null data list changes nothing, not even the scroll position.
+        if (null != entity.getData()) {
+            // Load-more keeps the current views. An empty page adds nothing and does not show the
+            // empty text.
+            if (loadMore) {
+                orders.addAll(entity.getData());
+                if (null != adapter) {
+                    if (null != orders) {
+                        adapter.setNewData(orders);
+                    }
+                }
+            } else {
+                // Only a refresh switches between the list and the empty text; an empty first page
+                // hides the list.
+                if (entity.getData().size() > 0) {
+                    tvEmpty.setVisibility(View.INVISIBLE);
+                    refresh.setVisibility(View.VISIBLE);
+                    orders.clear();
+                    orders.addAll(entity.getData());
+                    // Every non-empty refresh builds a new adapter and attaches a new receipt
+                    // listener.
+                    adapter = new OrderListTabReceiptAda(R.layout.item_orderlist_tab_receipt, orders, context);
+                    recyclerview.setLayoutManager(new LinearLayoutManager(context));
+                    recyclerview.setAdapter(adapter);
+                    adapter.setReceiptListener(new OrderListTabReceiptAda.OnReceiptListener() {
+                        @Override
+                        public void onConfirm(int subOrderId) {
+                            // Receipt is confirmed straight away, with no dialog, unlike delete on
+                            // the completed tab.
+                            confirmReceipt(subOrderId);
+                        }
+                    });
+                } else {
+                    tvEmpty.setVisibility(View.VISIBLE);
+                    refresh.setVisibility(View.INVISIBLE);
+                }
+            }
+            recyclerview.scrollTo(0, 0);
+        }
+    }
+
+    /**
+     * 加载订单
+     */
+    private void loadOrders(final boolean loadMore) {
+        if (loadMore) {
+            pageIndex++;
+        } else {
+            pageIndex = 1;
+        }
+        Map map = new HashMap();
+        // Unlike the other two tabs, this include list has no user. This tab lists orders with
+        // status ship_delivered.
+        map.put("include", "order,office.decoration,items.productSku,items.product");
+        map.put("status", "ship_delivered");
+        map.put("page", pageIndex);
+        compositeSubscription.a(
+                ShopApi.getSubOrderList(map)
+                        .b(new BaseSubscriber<SubOrderEntity>() {
+                            @Override
+                            public void onCheck(SubOrderEntity entity) {
+                                // code 21: reload the same page
+                                if (null != entity && entity.getCode() == 21) {
+                                    // Undo the increment first so the retry asks for the same
+                                    // page. On page 3 this goes back to 2, and the retry raises it
+                                    // to 3 again.
+                                    if (loadMore) {
+                                        pageIndex--;
+                                    }
+                                    loadOrders(loadMore);
+                                } else {
+                                    super.onCheck(entity);
+                                }
+                            }
+
+                            @Override
+                            public void onSuccess(SubOrderEntity entity) {
+                                // Posted before the entity is checked, so it goes out on every
+                                // successful response, even a null one.
+                                EventBus.getDefault().post(new MessageEvent(888, null));
+                                refresh.f(true);
+                                refresh.g(true);
+                                if (null != entity) {
+                                    showOrders(entity, loadMore);
+                                }
+                            }
+
+                            @Override
+                            public void onFailed(Throwable e) {
+                                ToastUtils.showToast(context, e.getMessage());
+                                refresh.f(true);
+                                refresh.g(true);
+                                // Roll back the failed page so the next load-more asks for it
+                                // again. A failed page 2 returns the index to 1.
+                                if (loadMore) {
+                                    pageIndex--;
+                                }
+                            }
+                        })
+        );
+    }
+
+    @Override
+    public void onViewInflated(View view) {
+        super.onViewInflated(view);
+        // The listener is registered before the first load. a requests the next page and b reloads
+        // from page 1.
+        refresh.a(new e() {
+            @Override
+            public void a(j refreshlayout) {
+                loadOrders(true);
+            }
+
+            @Override
+            public void b(j refreshlayout) {
+                loadOrders(false);
+            }
+        });
+        loadOrders(false);
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        // All three tabs use this layout. It must contain recyclerview, refresh and tv_empty, or
+        // binding fails.
+        return R.layout.fragment_tab_pay;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbind after the base teardown. The unbinder throws if it is called twice.
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,76 @@
+package net.garnetec.s_image.ui.user;
+
+import android.graphics.drawable.Drawable;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.request.b.d;
+import com.shizhefei.view.largeimage.LargeImageView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.garnetec.s_image.R;
+import net.garnetec.s_image.api.ApiRequests;
+import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.net.BaseSubscriber;
+
+/**
+ * Shows a help image whose address comes from the server, in a LargeImageView.
+ */
+public class MyHelpActivity extends BaseActivity {
+
+
+    @BindView(R.id.imageView)
+    LargeImageView imageView;
+
+    @Override
+    public void initView() {
+        super.initView();
+        setupToolbarWithIcon("我的帮助", getResources().getColor(R.color.colorBlack), getResources().getColor(R.color.colorWhite), getResources().getDrawable(R.mipmap.ic_left_wh), null);
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", App.getApplication().getEncryptConfig("token"));
+        // The response is raw JSON text. Its "imgUrl" value goes to the image loader, and the
+        // drawable it delivers is set on the image view.
+        compositeSubscription.a(ApiRequests.getHelp(map).b(new BaseSubscriber<String>() {
+            @Override
+            public void onSuccess(String s) {
+                JSONObject jsonObject = JSON.parseObject(s);
+                String imgUrl = jsonObject.getString("imgUrl");
+                c_2.b(context).a(imgUrl).a(new f<Drawable>() {
+                    @Override
+                    public void onResourceReady(Drawable resource, d<? super Drawable> transition) {
+
+                        imageView.setImageDrawable(resource);
+
+
+                    }
+                });
+            }
+
+            // A failed request shows no message and leaves the image view empty.
+            @Override
+            public void onFailed(Throwable throwable) {
+
+            }
+        }));
+
+        // Runs right after the request starts, not after the image arrives.
+        imageView.setEnabled(true);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_help;
+    }
+}

@@ -1,0 +1,16 @@
+package net.garnetec.s_image.util;
+
+import android.os.Build;
+
+public class DeviceUtils {
+
+    /**
+     * 返回设备品牌
+     *
+     * @return
+     */
+    public static String getBrand() {
+        String brand = Build.BRAND;
+        return brand;
+    }
+}

@@ -1,0 +1,317 @@
+package net.garnetec.s_image.widget;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lays children left to right in rows, wrapping when the next one would exceed availableWidth, and
+ * scrolls vertically over the rows.
+ */
+public class FlowLayoutManager extends RecyclerView.i  {
+  private static final String TAG = "FlowLayoutManager";
+  private int totalWidth;
+  private int totalHeight;
+  private int paddingLeft;
+  private int paddingRight;
+  private int paddingTop;
+
+  private int availableWidth;
+
+  final FlowLayoutManager self = this;
+  private int verticalOffset = 0;
+  private int contentHeight = 0;
+
+  private Row currentRow = new Row();
+
+  private List<Row> rows = new ArrayList<>();
+
+  private SparseArray<Rect> childRects = new SparseArray<>();
+
+
+  public FlowLayoutManager() {
+    c(true);
+  }
+
+  /**
+   * Moves items shorter than the row down to its vertical centre, then stores the row and starts a
+   * new one. For row top 40, height 60 and item height 30, the top becomes 55.
+   */
+  private void finishRow() {
+
+    List<Item> items = currentRow.items;
+
+    for (int i = 0; i < items.size(); i++) {
+      Item item = items.get(i);
+      View view = item.view;
+      int position = d(view);
+
+      // vertically center items that are shorter than the row
+      if (childRects.get(position).top < currentRow.top + (currentRow.height - items.get(i).height) / 2f) {
+
+        Rect rect    = childRects.get(position);
+
+        if (rect == null) {
+          rect = new Rect();
+        }
+
+
+        rect.set(
+            childRects.get(position).left,
+            (int)(currentRow.top + (currentRow.height - items.get(i).height) / 2f),
+            childRects.get(position).right,
+            (int)(currentRow.top + (currentRow.height - items.get(i).height) / 2f+ g(view)));
+        childRects.put(position, rect);
+        item.setRect(rect);
+        items.set(i, item);
+
+      }
+
+    }
+    currentRow.items = items;
+
+    rows.add(currentRow);
+    currentRow = new Row();
+  }
+
+  private int getAvailableWidth() {
+    return self.E() - self.I() - self.G();
+  }
+
+  private void fillVisibleRows(RecyclerView.o recycler, RecyclerView.s state) {
+
+    if (state.a()) {
+      return;
+    }
+
+    // The window is shifted by verticalOffset so it compares directly with row tops, which never
+    // include the offset.
+    final Rect parentRect = new Rect(F(),G() + verticalOffset,D() - H(),verticalOffset + (E() - I()));
+    for (int i = 0; i < rows.size(); i++) {
+      Row row = rows.get(i);
+      float rowTop = row.top;
+      float rowBottom = row.top + row.height;
+      // fill visible rows
+      if (rowTop<parentRect.bottom && parentRect.top < rowBottom){
+        List<Item> items = row.items;
+        for (int j = 0; j < items.size(); j++)
+        // fill visible items of row
+        {
+
+          View view = items.get(j).view;
+          a(view,0,0);
+          b(view);
+          // fix layout position
+          Rect rect = items.get(j).rect;
+          // Rects stay in content coordinates. The offset is subtracted only when placing.
+          a(view, rect.left, rect.top - verticalOffset, rect.right, rect.bottom - verticalOffset);
+        }
+      }else{
+        // view is not visible now
+        List<Item> items = row.items;
+        for (int j = 0; j < items.size(); j++) {
+          View view = items.get(j).view;
+          this.a(view, recycler);
+        }
+      }
+    }
+  }
+
+  public class Item {
+    Rect rect;
+    int height;
+    View view;
+
+    public Item(int height,View view,Rect rect) {
+      this.height = height;
+      this.view = view;
+      this.rect = rect;
+    }
+
+    public void setRect(Rect rect) {
+      this.rect = rect;
+    }
+  }
+
+  public class Row {
+    float top;
+    float height;
+    List<Item> items = new ArrayList<Item>();
+
+    public Row() {
+
+    }
+
+    public void setTop(float top) {
+      this.top = top;
+    }
+
+    public void addItem(Item item) {
+      items.add(item);
+    }
+
+    public void setHeight(float height) {
+      this.height = height;
+    }
+  }
+
+  @Override
+  public RecyclerView.LayoutParams a() {
+    return new RecyclerView.LayoutParams(
+        -2,
+        -2
+    );
+  }
+
+  @Override
+  public boolean h() {
+    return true;
+  }
+
+  @Override
+  public int b(int dy, RecyclerView.o recycler,
+      RecyclerView.s state) {
+
+    int travel = dy;
+
+    // Keeps verticalOffset within 0..contentHeight - getAvailableWidth(). With offset 0, content
+    // 1000, limit 800 and dy 300, travel is 200. Returns the amount actually consumed.
+    if (verticalOffset + travel < 0) {
+
+      travel = -verticalOffset;
+    }
+    else if (verticalOffset + travel > contentHeight - getAvailableWidth()) {
+      travel = contentHeight - getAvailableWidth() - verticalOffset;
+    }
+
+    verticalOffset += travel;
+
+    j(-travel);
+    fillVisibleRows(recycler, state);
+    return travel;
+  }
+
+  @Override public void c(RecyclerView.o recycler, RecyclerView.s state) {
+    // With no items, all views are released and scrolling resets to the top.
+    if (K() == 0) {
+      a(recycler);
+      verticalOffset = 0;
+      return;
+    }
+
+    if (A() == 0 && state.a()) {return;}
+    // Clear all attached views into the recycle bin
+    a(recycler);
+
+    if (A() == 0){
+      // update width,height,padding
+      totalWidth = D();
+      totalHeight = E();
+      
+      this.paddingLeft = F();
+      this.paddingRight = H();
+
+      this.paddingTop = G();
+
+      availableWidth = totalWidth - paddingLeft - paddingRight;
+    }
+
+    contentHeight = 0;
+
+    int currentLeft = 0;
+    int currentTop = this.paddingTop;
+
+    int currentViewWidth = 0;
+    int currentViewHeight = 0;
+    currentRow = new Row();
+    rows.clear();
+    childRects.clear();
+
+    this.y();
+
+    for (int i = 0; i < K(); i++){
+
+      View view = recycler.c(i);
+      // 8 is View.GONE; such children get no rect and join no row.
+      if(8 != view.getVisibility()){
+
+        a(view,0,0);
+
+        int originWidth = f(view);
+        int originHeight = g(view);
+
+        int targetMeasureWidth = currentViewWidth + originWidth;
+        // With availableWidth 300, widths 120, 120, 100 and paddingLeft 16, the lefts are 16 and
+        // 136. Then 340 exceeds 300, so the third starts a new row at 16.
+        if (targetMeasureWidth <= availableWidth) {
+          currentViewWidth = targetMeasureWidth;
+          currentLeft = this.paddingLeft + currentViewWidth - originWidth;
+          Rect rect    = childRects.get(i);
+
+          if (rect == null) {
+            rect = new Rect();
+          }
+
+          rect.set(
+              currentLeft,
+              currentTop,
+              currentLeft + originWidth,
+              currentTop + originHeight
+          );
+          childRects.put(i, rect);
+          currentViewHeight = Math.max(currentViewHeight, originHeight);
+
+          currentRow.addItem(new Item(originHeight,view,rect));
+          currentRow.setTop(currentTop);
+          currentRow.setHeight(currentViewHeight);
+        }
+        else {
+          // go to new row
+
+          // finish current row
+          finishRow();
+          // begin new row
+          currentLeft = this.paddingLeft;
+
+          // The next row begins below the tallest item of the previous one.
+          currentTop += currentViewHeight;
+          contentHeight += currentViewHeight;
+          currentViewHeight = originHeight;
+
+          Rect rect    = childRects.get(i);
+          if (rect == null) {
+            rect = new Rect();
+          }
+
+          rect.set(
+              currentLeft,
+              currentTop,
+              currentLeft + originWidth,
+              currentTop + originHeight
+          );
+          childRects.put(i, rect);
+          currentViewWidth = originWidth;
+
+          currentRow.addItem(new Item(originHeight,view,rect));
+          currentRow.setTop(currentTop);
+          currentRow.setHeight(currentViewHeight);
+        }
+
+        if (i == K() - 1) {
+          finishRow();
+          // end of layout
+          contentHeight += currentViewHeight;
+        }
+
+      }
+    }
+
+    // Keeps the scroll range from going negative when content is shorter than the limit.
+    contentHeight = Math.max(contentHeight, getAvailableWidth());
+    fillVisibleRows(recycler, state);
+  }
+}
