@@ -280,7 +280,7 @@ public class DownloadActivity extends BaseActivity {
      */
     void onTaskComplete(DownloadTask task) {
         // Logs the finished file, refreshes its row, then hands its path to the media scanner.
-        Log.d("DownloadActivity", com.arialyy.frame.c.b.a(new File(task.getDownloadPath())));
+        Log.d("DownloadActivity", com.arialyy.frame.util.FileUtil.getFileMD5(new File(task.getDownloadPath())));
         taskAdapter.updateProgress(task);
         notifyPath(task.getDownloadPath());
 
