@@ -38,7 +38,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -191,17 +191,17 @@ public class UserShareActivity extends BaseActivity {
                 // Release only applies when the playing video's tag equals "MyShareListAda"; if
                 // either side's string changes, off-screen videos are never released from this
                 // listener.
-                int playPosition = c_2.a().getPlayPosition();
+                int playPosition = GSYVideoManager.instance().getPlayPosition();
                 if (playPosition >= 0) {
                     int mPositionInList = playPosition;
-                    String mPlayVideoTag = c_2.a().getPlayTag();
+                    String mPlayVideoTag = GSYVideoManager.instance().getPlayTag();
                     String itemVideoTag = "MyShareListAda";
                     if (mPlayVideoTag.equals(itemVideoTag)) {
                         if ((mPositionInList < firstVisiblePos || mPositionInList > lastVisiblePos)) {
                             //正在播放的项滑出可见范围时释放视频
-                            if (c_2.a(UserShareActivity.this))
+                            if (GSYVideoManager.backFromWindowFull(UserShareActivity.this))
                                 return;
-                            c_2.b();
+                            GSYVideoManager.releaseAllVideos();
                         }
                     }
                 }
@@ -215,10 +215,10 @@ public class UserShareActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                int playPosition = c_2.a().getPlayPosition();
+                int playPosition = GSYVideoManager.instance().getPlayPosition();
                 if (playPosition >= 0) {
                     int mPositionInList = playPosition;
-                    String mPlayVideoTag = c_2.a().getPlayTag();
+                    String mPlayVideoTag = GSYVideoManager.instance().getPlayTag();
                     String itemVideoTag = "MyShareListAda";
                     // Rebuilds the last visible position from fields written by the other
                     // listener's onScrolled. This check therefore sees the range from the most
@@ -227,9 +227,9 @@ public class UserShareActivity extends BaseActivity {
                     if (mPlayVideoTag.equals(itemVideoTag)) {
                         if ((mPositionInList < firstVisiblePos || mPositionInList > int_)) {
                             //正在播放的项滑出可见范围时释放视频
-                            if (c_2.a(UserShareActivity.this))
+                            if (GSYVideoManager.backFromWindowFull(UserShareActivity.this))
                                 return;
-                            c_2.b();
+                            GSYVideoManager.releaseAllVideos();
 
                             // Rebinds all items after the release so the rows reflect the released
                             // state.
@@ -811,13 +811,13 @@ public class UserShareActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        // When c_2.a(this) returns true the back press is consumed and the activity stays open.
-        if (c_2.a(this)) {
+        // When GSYVideoManager.backFromWindowFull(this) returns true the back press is consumed and the activity stays open.
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -826,13 +826,13 @@ public class UserShareActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.d();
+        GSYVideoManager.onResume();
     }
 
     @Override

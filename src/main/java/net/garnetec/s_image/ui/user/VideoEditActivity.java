@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer;
 
 import java.io.File;
@@ -181,7 +181,7 @@ public class VideoEditActivity extends BaseActivity {
     private void pausePlay() {
         seeking = false;
         if (videoPlayer != null && videoPlayer.isInPlayingState()) {
-            c_2.c();
+            GSYVideoManager.onPause();
         }
         Log.d(TAG, "----videoPause----->>>>>>>");
         if (positionIcon.getVisibility() == View.VISIBLE) {
@@ -234,7 +234,7 @@ public class VideoEditActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // When this call returns true, the back press is consumed and the activity stays open.
-        if (c_2.a((Context) this)) {
+        if (GSYVideoManager.backFromWindowFull((Context) this)) {
             return;
         }
         super.onBackPressed();
@@ -256,7 +256,7 @@ public class VideoEditActivity extends BaseActivity {
         if (progressSubscription != null) {
             progressSubscription.unsubscribe();
         }
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class VideoEditActivity extends BaseActivity {
         // Resumes from the selection start, not from where playback stopped.
         if (videoPlayer != null ) {
             videoPlayer.seekTo((int) leftProgress);
-            c_2.b(false);
+            GSYVideoManager.onResume(false);
             startPlay();
         }
     }
