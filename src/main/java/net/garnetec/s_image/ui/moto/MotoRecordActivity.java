@@ -22,11 +22,11 @@ import com.anthonycr.grant.PermissionsResultAction;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lansosdk.box.ViewLayerRelativeLayout;
-import com.lansosdk.box.ag;
-import com.lansosdk.box.eh;
-import com.lansosdk.box.ej;
-import com.lansosdk.box.h;
-import com.lansosdk.box.l;
+import com.lansosdk.box.ViewCanvasLayer;
+import com.lansosdk.box.onDrawPadErrorListener;
+import com.lansosdk.box.onDrawPadProgressListener;
+import com.lansosdk.box.CameraLayer;
+import com.lansosdk.box.DrawPad;
 import com.lansosdk.videoeditor.DrawPadCameraView;
 import com.lansosdk.videoeditor.LanSongUtil;
 
@@ -65,7 +65,7 @@ import rx.functions.Action1;
  */
 public class MotoRecordActivity extends BaseActivity {
 
-    private h cameraLayer = null;
+    private CameraLayer cameraLayer = null;
     private Context appContext;// 使用application的context
     private String outputPath = null;
 
@@ -78,7 +78,7 @@ public class MotoRecordActivity extends BaseActivity {
     private int videoFps = 40;
 
     private PowerManager.WakeLock wakeLock;
-    private ag viewLayer;
+    private ViewCanvasLayer viewLayer;
 
     @BindView(R.id.iv_logo)
     ImageView ivLogo;
@@ -403,9 +403,9 @@ public class MotoRecordActivity extends BaseActivity {
      * preview view becomes available.
      */
     private void setDrawPadListeners() {
-        cameraView.setOnDrawPadProgressListener(new ej() {
+        cameraView.setOnDrawPadProgressListener(new onDrawPadProgressListener() {
             @Override
-            public void a(l drawPad, long progress) {
+            public void onProgress(DrawPad drawPad, long progress) {
             }
         });
         cameraView.setCameraParam(false, null, false);
@@ -427,9 +427,9 @@ public class MotoRecordActivity extends BaseActivity {
         });
 
         //预览错误监听
-        cameraView.setOnDrawPadErrorListener(new eh() {
+        cameraView.setOnDrawPadErrorListener(new onDrawPadErrorListener() {
             @Override
-            public void a(l drawPad, int errorCode) {
+            public void onError(DrawPad drawPad, int errorCode) {
                 Log.e("CameraFullRecord", "DrawPad容器线程运行出错!!!" + errorCode);
             }
         });
@@ -477,10 +477,10 @@ public class MotoRecordActivity extends BaseActivity {
                 && cameraView.isRunning()
                 ) {
             viewLayer = cameraView.addViewLayer();
-            layerContainer.a(viewLayer);
+            layerContainer.setFilter(viewLayer);
             layerContainer.invalidate();
             ViewGroup.LayoutParams params = layerContainer.getLayoutParams();
-            params.height = viewLayer.B();
+            params.height = viewLayer.getPadHeight();
             layerContainer.setLayoutParams(params);
             timeView = (TextView) findViewById(R.id.tv_time);
         }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.request.e;
 import com.lansosdk.box.ViewLayerRelativeLayout;
-import com.lansosdk.box.ag;
+import com.lansosdk.box.ViewCanvasLayer;
 import com.lansosdk.videoeditor.DrawPadCameraView;
 import com.lansosdk.videoeditor.LanSongUtil;
 
@@ -60,7 +60,7 @@ public class LocationRecordActivity extends BaseActivity implements TakePhotoBut
     RelativeLayout rlBack;
     @BindView(R.id.drawpadview)
     DrawPadCameraView drawpadview;
-    private ag viewLayer;
+    private ViewCanvasLayer viewLayer;
     private PowerManager.WakeLock wakeLock;
     private String categoryId;
     private int videoWidth = 1920;
@@ -185,11 +185,11 @@ public class LocationRecordActivity extends BaseActivity implements TakePhotoBut
     private void addCameraLayer() {
         if (drawpadview != null && drawpadview.isRunning()) {
             viewLayer = drawpadview.addViewLayer();
-            viewlayer.a(viewLayer);
+            viewlayer.setFilter(viewLayer);
             viewlayer.invalidate();
             ViewGroup.LayoutParams para = viewlayer.getLayoutParams();
             // The overlay container takes the height reported by the added layer.
-            para.height = viewLayer.B();
+            para.height = viewLayer.getPadHeight();
             viewlayer.setLayoutParams(para);
         }
     }
