@@ -41,14 +41,14 @@ public class ApiRequests {
      */
     public static Observable<ClubEntity> getOwnedClub(Map<String, Object> map) {
         return ApiClient.getInstance().getShopService().getOfficeByOwn(map)
-                .a(new ApiData<>(ClubEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(ClubEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     public static Observable<ClubePlaceEntity> getClubPlaces(Map<String, Object> map) {
         return ApiClient.getInstance().getShopService().getOfficeList(map)
-                .a(new ApiData<>(ClubePlaceEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(ClubePlaceEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
@@ -56,8 +56,8 @@ public class ApiRequests {
      */
     public static Observable<String> applyToJoinClub(Map<String, Object> map) {
         return ApiClient.getInstance().getShopService().applicationJoin(map)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
@@ -66,32 +66,32 @@ public class ApiRequests {
      */
     public static Observable<UpdateVideoConfig> getUploadParameters(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService().mobileFileUploadParameters(map)
-                .a(new ApiResult<>(UpdateVideoConfig.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiResult<>(UpdateVideoConfig.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     public static Observable<String> saveOssFile(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService().ossfilesave(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     public static Observable<UpdateInfo> checkVersionUpgrade(Map<String, Object> map) {
         return ApiClient.getInstance().getShopService().versionupgrade(map)
-                .a(new ApiData<>(UpdateInfo.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(UpdateInfo.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     public static Observable<String> getHelp(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService().help(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     public static Observable<String> getRegistrationProtocol(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService().registrationProtocol(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
@@ -100,8 +100,8 @@ public class ApiRequests {
      */
     public static Observable<String> saveClubOffice(String userId) {
         return ApiClient.getInstance().getShopService().saveOfficeByUser(userId)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
@@ -110,8 +110,8 @@ public class ApiRequests {
      */
     public static Observable<HttpResult> sendSms(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService().sendMsg(map)
-                .a(new ApiResult<>(HttpResult.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiResult<>(HttpResult.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
@@ -120,14 +120,14 @@ public class ApiRequests {
      */
     public static Observable<String> uploadImage(MultipartBody.Part file, String userid, String type) {
         return ApiClient.getInstance().getApiService().upLoadImg(file, userid, type)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     public static Observable<String> cancelClubOffice(String userId) {
         return ApiClient.getInstance().getShopService().cancelOfficeByUser(userId)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     //用户注册
@@ -137,64 +137,64 @@ public class ApiRequests {
         // both forms give the same Observable type.
         return ApiClient.getInstance().getApiService()
                 .register(map)
-                .a(new ApiResult<>(Register.class))
-                .a(RxUtil.<Register>rxSchedulerHelper());
+                .map(new ApiResult<>(Register.class))
+                .compose(RxUtil.<Register>rxSchedulerHelper());
     }
 
     //用户登录
     public static Observable<Register> login2(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .login(map)
-                .a(new ApiResult<>(Register.class))
-                .a(RxUtil.<Register>rxSchedulerHelper());
+                .map(new ApiResult<>(Register.class))
+                .compose(RxUtil.<Register>rxSchedulerHelper());
     }
 
     //忘记密码
     public static Observable<Register> changePassword2(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .changePassword(map)
-                .a(new ApiResult<>(Register.class))
-                .a(RxUtil.<Register>rxSchedulerHelper());
+                .map(new ApiResult<>(Register.class))
+                .compose(RxUtil.<Register>rxSchedulerHelper());
     }
 
     //我的主页数据显示
     public static Observable<UserBean> getHomepageData(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .myHomepageDataDisplay(map)
-                .a(new ApiResult<>(UserBean.class))
-                .a(RxUtil.<UserBean>rxSchedulerHelper());
+                .map(new ApiResult<>(UserBean.class))
+                .compose(RxUtil.<UserBean>rxSchedulerHelper());
     }
 
     //查看个人信息
     public static Observable<UserBean> getProfile(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .showProfile(map)
-                .a(new ApiResult<>(UserBean.class))
-                .a(RxUtil.<UserBean>rxSchedulerHelper());
+                .map(new ApiResult<>(UserBean.class))
+                .compose(RxUtil.<UserBean>rxSchedulerHelper());
     }
 
     //个人信息编辑保存
     public static Observable<String> editProfile2(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .editProfile(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.<String>rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.<String>rxSchedulerHelper());
     }
 
     //修改个人背景图片
     public static Observable<String> modifyBackgroundImage2(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .modifyBackgroundImage(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.<String>rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.<String>rxSchedulerHelper());
     }
 
     //我分享的视频列表
     public static Observable<MyShare> getSharedVideos(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .theVideoISharedList(map)
-                .a(new ApiResult<>(MyShare.class))
-                .a(RxUtil.<MyShare>rxSchedulerHelper());
+                .map(new ApiResult<>(MyShare.class))
+                .compose(RxUtil.<MyShare>rxSchedulerHelper());
     }
 
     //草稿箱数据获取
@@ -203,39 +203,39 @@ public class ApiRequests {
         // List of that class. The Observable therefore emits the whole list as one item.
         return ApiClient.getInstance().getApiService()
                 .getDraftBoxInfo(map)
-                .a(new ApiListResult<>(VideoDraft.class))
-                .a(RxUtil.<List<VideoDraft>>rxSchedulerHelper());
+                .map(new ApiListResult<>(VideoDraft.class))
+                .compose(RxUtil.<List<VideoDraft>>rxSchedulerHelper());
     }
 
     //用户存储时间统计
     public static Observable<String> getStorageTimeSummary(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .storageTimeSummary(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.<String>rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.<String>rxSchedulerHelper());
     }
 
     //用户删除视频至回收站
     public static Observable<String> deleteVideoToTrash(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .deleteVideoToTrashCan(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.<String>rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.<String>rxSchedulerHelper());
     }
 
     //生成视频截图
     public static Observable<ImageEntity> getVideoScreenshot(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .videoScreenshot(map)
-                .a(new ApiResult<>(ImageEntity.class))
-                .a(RxUtil.<ImageEntity>rxSchedulerHelper());
+                .map(new ApiResult<>(ImageEntity.class))
+                .compose(RxUtil.<ImageEntity>rxSchedulerHelper());
     }
 
     public static Observable<String> getInterceptedValidVideo(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .userInterceptsValidVideo(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.<String>rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.<String>rxSchedulerHelper());
     }
 
     /**
@@ -244,78 +244,78 @@ public class ApiRequests {
     public static Observable<List<VideoDraft>> getMyVideoList(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .myVideoList(map)
-                .a(new ApiListResult<>(VideoDraft.class))
-                .a(RxUtil.<List<VideoDraft>>rxSchedulerHelper());
+                .map(new ApiListResult<>(VideoDraft.class))
+                .compose(RxUtil.<List<VideoDraft>>rxSchedulerHelper());
     }
 
     public static Observable<List<Topic>> getVideoTags2(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .getVideoTags(map)
-                .a(new ApiListResult<>(Topic.class))
-                .a(RxUtil.<List<Topic>>rxSchedulerHelper());
+                .map(new ApiListResult<>(Topic.class))
+                .compose(RxUtil.<List<Topic>>rxSchedulerHelper());
     }
 
     public static Observable<String> postVideoToGarnetec2(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .postVideoToGarnetec(map)
-                .a(new ApiListResult<>(String.class))
-                .a(RxUtil.<String>rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.<String>rxSchedulerHelper());
     }
 
     public static Observable<MySport> calculateMotionInfo(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .calculateUserMotionInformation(map)
-                .a(new ApiResult<>(MySport.class))
-                .a(RxUtil.<MySport>rxSchedulerHelper());
+                .map(new ApiResult<>(MySport.class))
+                .compose(RxUtil.<MySport>rxSchedulerHelper());
     }
 
     public static Observable<List<Track>> getTrackData2(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .getTrackData(map)
-                .a(new ApiListResult<>(Track.class))
-                .a(RxUtil.<List<Track>>rxSchedulerHelper());
+                .map(new ApiListResult<>(Track.class))
+                .compose(RxUtil.<List<Track>>rxSchedulerHelper());
     }
 
     public static Observable<String> getVideoDownloadLink(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .userGetsVideoDownloadLink(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.<String>rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.<String>rxSchedulerHelper());
     }
 
     public static Observable<List<DustbinEntity>> getTrashCanList(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .viewTrashCan(map)
-                .a(new ApiListResult<>(DustbinEntity.class))
-                .a(RxUtil.<List<DustbinEntity>>rxSchedulerHelper());
+                .map(new ApiListResult<>(DustbinEntity.class))
+                .compose(RxUtil.<List<DustbinEntity>>rxSchedulerHelper());
     }
 
     public static Observable<String> deleteVideoPermanently(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .deleteTheVideoCompletely(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.<String>rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.<String>rxSchedulerHelper());
     }
 
     public static Observable<String> restoreVideo2(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .restoreVideo(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.<String>rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.<String>rxSchedulerHelper());
     }
 
     public static Observable<String> editVideoPermissions2(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .editVideoPermissions(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.<String>rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.<String>rxSchedulerHelper());
     }
 
     public static Observable<String> deleteSharedVideo2(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService()
                 .deleteSharedVideo(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.<String>rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.<String>rxSchedulerHelper());
     }
 
     /**
@@ -324,8 +324,8 @@ public class ApiRequests {
      */
     public static Observable<String> addTrajectoryRank(Map<String, Object> map) {
         return ApiClient.getInstance().getApiService().addTrajectoryrank(map)
-                .a(new ApiResult<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiResult<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
 }

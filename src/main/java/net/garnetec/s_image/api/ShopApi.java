@@ -22,9 +22,9 @@ import net.garnetec.s_image.net.ApiClient;
 import net.garnetec.s_image.net.ApiData;
 import net.garnetec.s_image.net.RxUtil;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import rx.b_2;
+import rx.Observable;
 
 /**
  * Shop, cart, address, order and follow calls on getShopService. Results are wrapped with ApiData,
@@ -34,287 +34,287 @@ public class ShopApi {
     /**
      * 商城购物车数据源
      */
-    public static b_2<ShopCartEntity> getCartList2(){
+    public static Observable<ShopCartEntity> getCartList2(){
         return ApiClient.getInstance().getShopService()
                 .getCartList()
-                .a(new ApiData<>(ShopCartEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(ShopCartEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 商城删除地址
      */
-    public static b_2<String> deleteAddress(String addressId){
+    public static Observable<String> deleteAddress(String addressId){
         return ApiClient.getInstance().getShopService()
                 .deleteaddress(addressId)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 商城商品详情
      */
-    public static b_2<ShopDetail> getProductDetail(String productId, Map paramsMap){
+    public static Observable<ShopDetail> getProductDetail(String productId, Map paramsMap){
         return ApiClient.getInstance().getShopService()
                 .productdetail(productId, paramsMap)
-                .a(new ApiData<>(ShopDetail.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(ShopDetail.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 商城首页数据源
      */
-    public static b_2<ShopIndex> getShopIndex(Map paramsMap){
+    public static Observable<ShopIndex> getShopIndex(Map paramsMap){
         return ApiClient.getInstance().getShopService()
                 .shopindex(paramsMap)
-                .a(new ApiData<>(ShopIndex.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(ShopIndex.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 更新购物车信息
      */
-    public static b_2<String> putCartInfo2(aa params){
-        // Takes params of type aa rather than a Map, as submitOrder2 does.
+    public static Observable<String> putCartInfo2(RequestBody params){
+        // Takes params of type RequestBody rather than a Map, as submitOrder2 does.
         return ApiClient.getInstance().getShopService()
                 .putCartInfo(params)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 商城订单列表
      */
-    public static b_2<OrderListEntity> getOrders(){
+    public static Observable<OrderListEntity> getOrders(){
         return ApiClient.getInstance().getShopService()
                 .getOrderlist()
-                .a(new ApiData<>(OrderListEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(OrderListEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 添加地址
      */
-    public static b_2<String> addAddress(Map paramsMap){
+    public static Observable<String> addAddress(Map paramsMap){
         return ApiClient.getInstance().getShopService()
                 .add_address(paramsMap)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 地址详情
      */
-    public static b_2<AddressDetail> getAddressDetail2(String addressId){
+    public static Observable<AddressDetail> getAddressDetail2(String addressId){
         return ApiClient.getInstance().getShopService()
                 .getAddressDetail(addressId)
-                .a(new ApiData<>(AddressDetail.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(AddressDetail.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 商城店铺详情
      */
-    public static b_2<StoreDetailEntity> getStoreDetail(String storeId, Map paramsMap){
+    public static Observable<StoreDetailEntity> getStoreDetail(String storeId, Map paramsMap){
         return ApiClient.getInstance().getShopService()
                 .officedetail(storeId, paramsMap)
-                .a(new ApiData<>(StoreDetailEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(StoreDetailEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 提交订单
      */
-    public static b_2<SubmitOrderResponse> submitOrder2(aa params){
+    public static Observable<SubmitOrderResponse> submitOrder2(RequestBody params){
         return ApiClient.getInstance().getShopService()
                 .submitOrder(params)
-                .a(new ApiData<>(SubmitOrderResponse.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(SubmitOrderResponse.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 获取购物车数量
      */
-    public static b_2<String> getCartCount2(){
+    public static Observable<String> getCartCount2(){
         // The cart count comes back as a String, so callers get text, not a number.
         return ApiClient.getInstance().getShopService()
                 .getCartCount()
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 获取用户的收货地址
      */
-    public static b_2<UserAddresses> getUserAddresses(Map paramsMap){
+    public static Observable<UserAddresses> getUserAddresses(Map paramsMap){
         return ApiClient.getInstance().getShopService()
                 .useraddress(paramsMap)
-                .a(new ApiData<>(UserAddresses.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(UserAddresses.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 删除购物车
      */
-    public static b_2<String> removeProductFromCart2(String itemId){
+    public static Observable<String> removeProductFromCart2(String itemId){
         return ApiClient.getInstance().getShopService()
                 .removeProductFromCart(itemId)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 编辑地址
      */
-    public static b_2<String> editAddress(String addressId, Map params){
+    public static Observable<String> editAddress(String addressId, Map params){
         // The address id goes separately from the map, as in deleteAddress and getAddressDetail2.
         return ApiClient.getInstance().getShopService()
                 .editaddress(addressId, params)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 关闭子订单原因列表
      */
-    public static b_2<List<CloseSuborderReasonEntity>> getCloseReasons2(){
+    public static Observable<List<CloseSuborderReasonEntity>> getCloseReasons2(){
         return ApiClient.getInstance().getShopService()
                 .getCloseReasons()
-                .a(new ApiData(CloseSuborderReasonEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData(CloseSuborderReasonEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 确认收货
      */
-    public static b_2<String> confirmSubOrderReceived(String paramsMap){
+    public static Observable<String> confirmSubOrderReceived(String paramsMap){
         // paramsMap here is a String, not a Map, and is passed on unchanged. The same holds for
         // both Alipay calls and for closing and deleting sub-orders.
         return ApiClient.getInstance().getShopService()
                 .subOrderReceived(paramsMap)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 添加购物车接口
      */
-    public static b_2<String> addProductToCart(Map paramsMap){
-        // Cart additions take a Map, while putCartInfo2 takes an aa body.
+    public static Observable<String> addProductToCart(Map paramsMap){
+        // Cart additions take a Map, while putCartInfo2 takes a RequestBody.
         return ApiClient.getInstance().getShopService()
                 .addProduct2Cart(paramsMap)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
 
     }
 
     /**
      * 主订单支付宝支付接口
      */
-    public static b_2<OrderInfoEntity> payMainOrderByAlipay(String paramsMap){
+    public static Observable<OrderInfoEntity> payMainOrderByAlipay(String paramsMap){
         // OrderInfoEntity is shared with paySubOrderByAlipay, so a change to that type affects
         // both the main-order and sub-order payment paths.
         return ApiClient.getInstance().getShopService()
                 .mainOrderPayByAlipay(paramsMap)
-                .a(new ApiData<>(OrderInfoEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(OrderInfoEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 快捷购买 立即购买
      */
-    public static b_2<OrderListEntity> buyDirectly2(Map paramsMap){
+    public static Observable<OrderListEntity> buyDirectly2(Map paramsMap){
         // Returns OrderListEntity, the same type as getOrders, so both depend on that shape.
         return ApiClient.getInstance().getShopService()
                 .buyDirectly(paramsMap)
-                .a(new ApiData<>(OrderListEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(OrderListEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 子订单支付宝支付接口
      */
-    public static b_2<OrderInfoEntity> paySubOrderByAlipay(String paramsMap){
+    public static Observable<OrderInfoEntity> paySubOrderByAlipay(String paramsMap){
         return ApiClient.getInstance().getShopService()
                 .subOrderPayByAlipay(paramsMap)
-                .a(new ApiData<>(OrderInfoEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(OrderInfoEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 子订单列表接口
      */
-    public static b_2<SubOrderEntity> getSubOrderList(Map paramsMap){
+    public static Observable<SubOrderEntity> getSubOrderList(Map paramsMap){
         // getOrderList differs from getOrderlist, used by getOrders, only in letter case. They are
         // separate calls with separate result types, SubOrderEntity and OrderListEntity.
         return ApiClient.getInstance().getShopService()
                 .getOrderList(paramsMap)
-                .a(new ApiData<>(SubOrderEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(SubOrderEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 关闭子订单
      */
-    public static b_2<String> closeSubOrder(String paramsMap){
+    public static Observable<String> closeSubOrder(String paramsMap){
         // The service method is named cloceSubOrder, and calls must keep that spelling.
         return ApiClient.getInstance().getShopService()
                 .cloceSubOrder(paramsMap)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 店铺/商品搜索接口
      */
-    public static b_2<ShopSearchEntity> getProductList2(Map paramsMap){
+    public static Observable<ShopSearchEntity> getProductList2(Map paramsMap){
         return ApiClient.getInstance().getShopService()
                 .getProductList(paramsMap)
-                .a(new ApiData<>(ShopSearchEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(ShopSearchEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 删除子订单
      */
-    public static b_2<String> deleteSubOrder2(String paramsMap){
+    public static Observable<String> deleteSubOrder2(String paramsMap){
         return ApiClient.getInstance().getShopService()
                 .deleteSubOrder(paramsMap)
-                .a(new ApiData<>(String.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(String.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 获取关注的人
      */
-    public static b_2<FollowUserEntity> getFollowUsers2(Map paramsMap){
+    public static Observable<FollowUserEntity> getFollowUsers2(Map paramsMap){
         return ApiClient.getInstance().getShopService()
                 .getFollowUsers(paramsMap)
-                .a(new ApiData<>(FollowUserEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(FollowUserEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 获取关注的俱乐部
      */
-    public static b_2<FollowOfficeEntity> getFollowOffice2(Map paramsMap){
+    public static Observable<FollowOfficeEntity> getFollowOffice2(Map paramsMap){
         // Follow lookups live on the shop service here, while the follow and unfollow actions for
         // offices are in SocialApi.
         return ApiClient.getInstance().getShopService()
                 .getFollowOffice(paramsMap)
-                .a(new ApiData<>(FollowOfficeEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(FollowOfficeEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
     /**
      * 获取俱乐部列表
      */
-    public static b_2<ClubePlaceEntity> getOfficeList2(Map paramsMap){
+    public static Observable<ClubePlaceEntity> getOfficeList2(Map paramsMap){
         // ClubePlaceEntity is spelled as it stands, and the class name must match exactly.
         return ApiClient.getInstance().getShopService()
                 .getOfficeList(paramsMap)
-                .a(new ApiData<>(ClubePlaceEntity.class))
-                .a(RxUtil.rxSchedulerHelper());
+                .map(new ApiData<>(ClubePlaceEntity.class))
+                .compose(RxUtil.rxSchedulerHelper());
     }
 
 

@@ -48,6 +48,9 @@ public class OfficesBean implements Parcelable{
      * adding, removing or reordering a field on one side only shifts every later read onto the
      * wrong bytes.
      */
+    public OfficesBean() {
+    }
+
     protected OfficesBean(Parcel in) {
         address = in.readString();
         category_id = in.readInt();
@@ -366,7 +369,7 @@ public class OfficesBean implements Parcelable{
      * Image and signboard details of one office, held in the office's decoration field and
      * parcelled inside it.
      */
-    public class DecorationBean implements Parcelable {
+    public static class DecorationBean implements Parcelable {
 
         private String avatar;
         private String avatar_url;
@@ -452,7 +455,7 @@ public class OfficesBean implements Parcelable{
             return 0;
         }
 
-        public final Creator<DecorationBean> CREATOR = new Creator<DecorationBean>() {
+        public static final Creator<DecorationBean> CREATOR = new Creator<DecorationBean>() {
             @Override
             public DecorationBean createFromParcel(Parcel in) {
                 return new DecorationBean(in);

@@ -18,7 +18,7 @@ public class OrderDetailEntity implements Parcelable {
     private String created_at;
     private int id;
     private ItemsBean items;
-    private OfficesBean office;
+    private OfficeBean office;
     private int office_id;
     private OrderBean order;
     private int order_id;
@@ -71,7 +71,7 @@ public class OrderDetailEntity implements Parcelable {
         id = in.readInt();
         // items is written as a typed Parcelable, so ItemsBean.CREATOR is what rebuilds it.
         items = in.readParcelable(ItemsBean.class.getClassLoader());
-        office = in.readParcelable(OfficesBean.class.getClassLoader());
+        office = in.readParcelable(OfficeBean.class.getClassLoader());
         office_id = in.readInt();
         order = in.readParcelable(OrderBean.class.getClassLoader());
         order_id = in.readInt();
@@ -137,7 +137,7 @@ public class OrderDetailEntity implements Parcelable {
         return items;
     }
 
-    public OfficesBean getOffice() {
+    public OfficeBean getOffice() {
         return office;
     }
 
@@ -202,7 +202,7 @@ public class OrderDetailEntity implements Parcelable {
         this.items = items;
     }
 
-    public void setOffice(OfficesBean office) {
+    public void setOffice(OfficeBean office) {
         this.office = office;
     }
 
@@ -269,6 +269,30 @@ public class OrderDetailEntity implements Parcelable {
         dest.writeInt(user_id);
         // Written last so it lines up with the final read in the Parcel constructor.
         dest.writeString(remark);
+    }
+
+    /**
+     * The order's office, under the name the sub-order list uses.
+     */
+    public static class OfficeBean extends OfficesBean {
+        public OfficeBean() {
+        }
+
+        protected OfficeBean(Parcel in) {
+            super(in);
+        }
+
+        public static final Creator<OfficeBean> CREATOR = new Creator<OfficeBean>() {
+            @Override
+            public OfficeBean createFromParcel(Parcel in) {
+                return new OfficeBean(in);
+            }
+
+            @Override
+            public OfficeBean[] newArray(int size) {
+                return new OfficeBean[size];
+            }
+        };
     }
 
     /**

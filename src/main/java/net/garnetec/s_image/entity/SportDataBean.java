@@ -1,12 +1,14 @@
 package net.garnetec.s_image.entity;
 
+import java.io.Serializable;
+
 import net.garnetec.s_image.base.BaseEntity;
 
 /**
  * One sport record. id is text while rank is an int. Numeric fields read 0 when never set, so 0
  * looks the same as a missing value.
  */
-public class SportDataBean extends BaseEntity {
+public class SportDataBean extends BaseEntity implements Serializable {
 
     private String id;
 

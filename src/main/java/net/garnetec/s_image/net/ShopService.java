@@ -30,7 +30,7 @@ public interface ShopService {
 
     @FormUrlEncoded
     @POST("api/versionupgrade")
-    Observable<String> versionupgrade(@FieldMap Map<String,String> map);
+    Observable<String> versionupgrade(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("api/user_addresses")
@@ -133,13 +133,13 @@ public interface ShopService {
     Observable<String> getNearByOffice(@QueryMap Map<String,String> map);
     @FormUrlEncoded
     @POST("api/offices/applicationjoin")
-    Observable<String> applicationJoin(@FieldMap Map<String,String> map);
+    Observable<String> applicationJoin(@FieldMap Map<String, Object> map);
     @GET("api/offices/{id}")
     Observable<String> officedetail(@Path("id") String id,@QueryMap Map<String,String> map);
     @GET("api/office_users")
-    Observable<String> getOfficeByOwn(@QueryMap Map<String,String> map);
+    Observable<String> getOfficeByOwn(@QueryMap Map<String, Object> map);
     @GET("api/offices")
-    Observable<String> getOfficeList(@QueryMap Map<String,String> map);
+    Observable<String> getOfficeList(@QueryMap Map<String, Object> map);
     @POST("api/user/office_club/{id}")
     Observable<String> saveOfficeByUser(@Path("id") String id);
     @DELETE("api/user/cancel_office_club/{id}")

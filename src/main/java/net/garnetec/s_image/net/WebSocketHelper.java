@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.garnetec.s_image.util.Logger;
 import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.core.AppConfig;
 import net.garnetec.s_image.entity.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,8 +34,7 @@ public class WebSocketHelper {
     private URI uri;
     private static WebSocketHelper instance = new WebSocketHelper();
 
-    private static String SOCKET_URL = "ws://203.0.113.10:22222";
-    private static String PROTOCOL = "222222";
+        private static String PROTOCOL = "222222";
     public WebSocketClient mWebSocketClient;
     private Subscription subscribe_auto;
     private WebSocketHelper() {
@@ -60,7 +60,7 @@ public class WebSocketHelper {
     //登陆了每20秒发生一个心跳信息
     private void openTimer() {
         if (subscribe_auto == null) {
-            subscribe_auto = Observable.interval(1000, 20000, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+            subscribe_auto = Observable.interval(1000, 20000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     Map map = new HashMap();
@@ -74,7 +74,7 @@ public class WebSocketHelper {
     public void initSocket(Map map) {
         try {
 
-            uri = new URI(SOCKET_URL);
+            uri = new URI(AppConfig.wsUrl());
 
             final String token = App.getApplication().getEncryptConfig("token");
             Logger.info("token present:" + !TextUtils.isEmpty(token));

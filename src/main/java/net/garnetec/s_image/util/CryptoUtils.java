@@ -14,6 +14,8 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import net.garnetec.s_image.core.AppConfig;
+
 public class CryptoUtils {
 
     private static final SecureRandom random = new SecureRandom();
@@ -53,7 +55,7 @@ public class CryptoUtils {
 
         byte[] plaintext = new byte[plaintextLength];
         System.arraycopy(databytes, 0, plaintext, 0, databytes.length);
-        SecretKeySpec keySpec = new SecretKeySpec("".getBytes(), "AES");
+        SecretKeySpec keySpec = new SecretKeySpec(AppConfig.cryptoKey().getBytes(), "AES");
         IvParameterSpec ivSpec = new IvParameterSpec(key);
 
         cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
@@ -82,7 +84,7 @@ public class CryptoUtils {
             NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
         Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
-        SecretKeySpec keySpec = new SecretKeySpec("".getBytes(), "AES");
+        SecretKeySpec keySpec = new SecretKeySpec(AppConfig.cryptoKey().getBytes(), "AES");
         IvParameterSpec ivSpec = new IvParameterSpec(key);
 
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);

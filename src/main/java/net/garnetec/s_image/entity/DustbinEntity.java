@@ -1,0 +1,16 @@
+package net.garnetec.s_image.entity;
+
+/**
+ * 回收站视频
+ */
+public class DustbinEntity {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,16 @@
+package net.garnetec.s_image.entity;
+
+/**
+ * 群组
+ */
+public class GrpBean {
+    private String group_id;
+
+    public String getGroup_id() {
+        return group_id;
+    }
+
+    public void setGroup_id(String group_id) {
+        this.group_id = group_id;
+    }
+}

@@ -1,0 +1,56 @@
+package net.garnetec.s_image.net;
+
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
+
+import java.util.concurrent.TimeUnit;
+
+import net.garnetec.s_image.core.AppConfig;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Retrofit客户端: 应用接口和商城接口各一个服务
+ */
+public class ApiClient {
+    private static ApiClient instance;
+    private ApiService apiService;
+    private ShopService shopService;
+
+    private ApiClient() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
+        apiService = create(client, AppConfig.apiUrl()).create(ApiService.class);
+        shopService = create(client, AppConfig.shopUrl()).create(ShopService.class);
+    }
+
+    private static Retrofit create(OkHttpClient client, String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(Retrofit2ConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+    }
+
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    public ApiService getApiService() {
+        return apiService;
+    }
+
+    public ShopService getShopService() {
+        return shopService;
+    }
+}
