@@ -1,12 +1,16 @@
 package net.garnetec.s_image.net;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
+import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.core.AppConfig;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -24,6 +28,13 @@ public class ApiClient {
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(chain -> {
+                    // 已登录时带上token, 商城接口据此识别用户
+                    String token = App.getApplication().getEncryptConfig("token");
+                    Request request = chain.request();
+                    return chain.proceed(TextUtils.isEmpty(token) ? request
+                            : request.newBuilder().header("Authorization", "Bearer " + token).build());
+                })
                 .build();
         apiService = create(client, AppConfig.apiUrl()).create(ApiService.class);
         shopService = create(client, AppConfig.shopUrl()).create(ShopService.class);

@@ -1,0 +1,58 @@
+package net.garnetec.s_image;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import net.garnetec.s_image.core.App;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/**
+ * Shared test helpers: the stand-in server, waiting on the main looper, a signed-in user.
+ */
+public class TestUtil {
+    private static final AtomicInteger mobiles = new AtomicInteger();
+
+    /** Starts the stand-in server (once per JVM) and points AppConfig at it. */
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Idles the main looper and sleeps 10 ms until the condition holds; fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * A new user on the server (password "123456"), its token and phone kept in App's config as
+     * the login screen keeps them. Returns the token.
+     */
+    public static String login() {
+        server();
+        String mobile = String.format("139%08d", (System.nanoTime() / 1000 + mobiles.incrementAndGet()) % 100000000);
+        JSONObject user = Store.newUser(mobile, "123456");
+        String token = Store.token(user);
+        App.getApplication().setEncryptConfig("token", token);
+        App.getApplication().setConfig("phone", mobile);
+        return token;
+    }
+}

@@ -1,0 +1,10 @@
+package stubserver;
+
+/**
+ * Stand-in server: every area's routes, one per line.
+ */
+final class AllRoutes {
+    static final Routes[] ALL = {
+            new AccountRoutes(),
+    };
+}
