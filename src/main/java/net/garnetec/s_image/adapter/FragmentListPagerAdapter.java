@@ -1,20 +1,20 @@
 package net.garnetec.s_image.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages are the given fragments in list order. The count follows the list's current size.
  */
-public class FragmentListPagerAdapter extends m {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
 
 
-    public FragmentListPagerAdapter(j fm,List<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm,List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
 
@@ -23,7 +23,7 @@ public class FragmentListPagerAdapter extends m {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -143,8 +143,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setBackgroundColor(backgroundColor);
         TextView toolbar_title = (TextView) findViewById(R.id.tv_title_toolbar);
@@ -195,8 +195,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(false);
-            actionBar.b(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setBackgroundColor(backgroundColor);
         TextView toolbar_title = (TextView) findViewById(R.id.tv_title_toolbar);

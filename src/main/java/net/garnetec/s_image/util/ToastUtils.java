@@ -33,7 +33,7 @@ public class ToastUtils {
     public static boolean containsBlockedWord(String content) {
         if (!TextUtils.isEmpty(content)) {
             for (int i = 0; i < blockWords.length; i++) {
-                if (content.contains(blockWords[i])||content.length()>30) {
+                if ((!blockWords[i].isEmpty() && content.contains(blockWords[i]))||content.length()>30) {
                     return true;
                 }
             }

@@ -12,7 +12,7 @@ import java.util.List;
  * Lays children left to right in rows, wrapping when the next one would exceed availableWidth, and
  * scrolls vertically over the rows.
  */
-public class FlowLayoutManager extends RecyclerView.i  {
+public class FlowLayoutManager extends RecyclerView.LayoutManager {
   private static final String TAG = "FlowLayoutManager";
   private int totalWidth;
   private int totalHeight;
@@ -34,7 +34,7 @@ public class FlowLayoutManager extends RecyclerView.i  {
 
 
   public FlowLayoutManager() {
-    c(true);
+    setAutoMeasureEnabled(true);
   }
 
   /**
@@ -48,7 +48,7 @@ public class FlowLayoutManager extends RecyclerView.i  {
     for (int i = 0; i < items.size(); i++) {
       Item item = items.get(i);
       View view = item.view;
-      int position = d(view);
+      int position = getPosition(view);
 
       // vertically center items that are shorter than the row
       if (childRects.get(position).top < currentRow.top + (currentRow.height - items.get(i).height) / 2f) {
@@ -64,7 +64,7 @@ public class FlowLayoutManager extends RecyclerView.i  {
             childRects.get(position).left,
             (int)(currentRow.top + (currentRow.height - items.get(i).height) / 2f),
             childRects.get(position).right,
-            (int)(currentRow.top + (currentRow.height - items.get(i).height) / 2f+ g(view)));
+            (int)(currentRow.top + (currentRow.height - items.get(i).height) / 2f+ getDecoratedMeasuredHeight(view)));
         childRects.put(position, rect);
         item.setRect(rect);
         items.set(i, item);
@@ -79,18 +79,18 @@ public class FlowLayoutManager extends RecyclerView.i  {
   }
 
   private int getAvailableWidth() {
-    return self.E() - self.I() - self.G();
+    return self.getHeight() - self.getPaddingBottom() - self.getPaddingTop();
   }
 
-  private void fillVisibleRows(RecyclerView.o recycler, RecyclerView.s state) {
+  private void fillVisibleRows(RecyclerView.Recycler recycler, RecyclerView.State state) {
 
-    if (state.a()) {
+    if (state.isPreLayout()) {
       return;
     }
 
     // The window is shifted by verticalOffset so it compares directly with row tops, which never
     // include the offset.
-    final Rect parentRect = new Rect(F(),G() + verticalOffset,D() - H(),verticalOffset + (E() - I()));
+    final Rect parentRect = new Rect(getPaddingLeft(),getPaddingTop() + verticalOffset,getWidth() - getPaddingRight(),verticalOffset + (getHeight() - getPaddingBottom()));
     for (int i = 0; i < rows.size(); i++) {
       Row row = rows.get(i);
       float rowTop = row.top;
@@ -103,19 +103,19 @@ public class FlowLayoutManager extends RecyclerView.i  {
         {
 
           View view = items.get(j).view;
-          a(view,0,0);
-          b(view);
+          measureChildWithMargins(view,0,0);
+          addView(view);
           // fix layout position
           Rect rect = items.get(j).rect;
           // Rects stay in content coordinates. The offset is subtracted only when placing.
-          a(view, rect.left, rect.top - verticalOffset, rect.right, rect.bottom - verticalOffset);
+          layoutDecoratedWithMargins(view, rect.left, rect.top - verticalOffset, rect.right, rect.bottom - verticalOffset);
         }
       }else{
         // view is not visible now
         List<Item> items = row.items;
         for (int j = 0; j < items.size(); j++) {
           View view = items.get(j).view;
-          this.a(view, recycler);
+          this.removeAndRecycleView(view, recycler);
         }
       }
     }
@@ -160,7 +160,7 @@ public class FlowLayoutManager extends RecyclerView.i  {
   }
 
   @Override
-  public RecyclerView.LayoutParams a() {
+  public RecyclerView.LayoutParams generateDefaultLayoutParams() {
     return new RecyclerView.LayoutParams(
         -2,
         -2
@@ -168,13 +168,13 @@ public class FlowLayoutManager extends RecyclerView.i  {
   }
 
   @Override
-  public boolean h() {
+  public boolean canScrollVertically() {
     return true;
   }
 
   @Override
-  public int b(int dy, RecyclerView.o recycler,
-      RecyclerView.s state) {
+  public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler,
+      RecyclerView.State state) {
 
     int travel = dy;
 
@@ -190,32 +190,32 @@ public class FlowLayoutManager extends RecyclerView.i  {
 
     verticalOffset += travel;
 
-    j(-travel);
+    offsetChildrenVertical(-travel);
     fillVisibleRows(recycler, state);
     return travel;
   }
 
-  @Override public void c(RecyclerView.o recycler, RecyclerView.s state) {
+  @Override public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
     // With no items, all views are released and scrolling resets to the top.
-    if (K() == 0) {
-      a(recycler);
+    if (getItemCount() == 0) {
+      detachAndScrapAttachedViews(recycler);
       verticalOffset = 0;
       return;
     }
 
-    if (A() == 0 && state.a()) {return;}
+    if (getChildCount() == 0 && state.isPreLayout()) {return;}
     // Clear all attached views into the recycle bin
-    a(recycler);
+    detachAndScrapAttachedViews(recycler);
 
-    if (A() == 0){
+    if (getChildCount() == 0){
       // update width,height,padding
-      totalWidth = D();
-      totalHeight = E();
+      totalWidth = getWidth();
+      totalHeight = getHeight();
       
-      this.paddingLeft = F();
-      this.paddingRight = H();
+      this.paddingLeft = getPaddingLeft();
+      this.paddingRight = getPaddingRight();
 
-      this.paddingTop = G();
+      this.paddingTop = getPaddingTop();
 
       availableWidth = totalWidth - paddingLeft - paddingRight;
     }
@@ -231,18 +231,18 @@ public class FlowLayoutManager extends RecyclerView.i  {
     rows.clear();
     childRects.clear();
 
-    this.y();
+    this.removeAllViews();
 
-    for (int i = 0; i < K(); i++){
+    for (int i = 0; i < getItemCount(); i++){
 
-      View view = recycler.c(i);
+      View view = recycler.getViewForPosition(i);
       // 8 is View.GONE; such children get no rect and join no row.
       if(8 != view.getVisibility()){
 
-        a(view,0,0);
+        measureChildWithMargins(view,0,0);
 
-        int originWidth = f(view);
-        int originHeight = g(view);
+        int originWidth = getDecoratedMeasuredWidth(view);
+        int originHeight = getDecoratedMeasuredHeight(view);
 
         int targetMeasureWidth = currentViewWidth + originWidth;
         // With availableWidth 300, widths 120, 120, 100 and paddingLeft 16, the lefts are 16 and
@@ -301,7 +301,7 @@ public class FlowLayoutManager extends RecyclerView.i  {
           currentRow.setHeight(currentViewHeight);
         }
 
-        if (i == K() - 1) {
+        if (i == getItemCount() - 1) {
           finishRow();
           // end of layout
           contentHeight += currentViewHeight;

@@ -10,7 +10,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.v4.view.h;
+import android.support.v4.view.MotionEventCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,8 +22,10 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.Attrs;
 import net.garnetec.s_image.util.DensityUtil;
 
-import rx.b_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * A record button. Each touch-down toggles recording and swaps the background. While recording, an
@@ -34,7 +36,7 @@ public class TakePhotoButton extends View{
 
     private float height,width;
     private Paint paint = new Paint();
-    private i tickSubscription;   //每个tick的订阅
+    private Subscription tickSubscription;   //每个tick的订阅
     private boolean recording;
     private float strokeWidth;
     private OnProgressTouchListener progressListener;
@@ -83,14 +85,14 @@ public class TakePhotoButton extends View{
     private void setTicking(boolean start) {
         // Starting does nothing if a subscription already exists. Stopping unsubscribes and then
         // stores null through s. While active, each emission redraws the view.
-        i s = null;
+        Subscription s = null;
         if (start) {
             if(tickSubscription!=null) return;
-            s = b_2.a(10L, 100L, TimeUnit.MILLISECONDS)
-                    .a(rx.a.b.a.a())
-                    .a(new rx.b.b() {
+            s = Observable.interval(10L, 100L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Long>() {
                         @Override
-                        public void call(Object tick) {
+                        public void call(Long tick) {
                             postInvalidate();
                         }
                     });
@@ -176,7 +178,7 @@ public class TakePhotoButton extends View{
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int action = h.a(event);
+        int action = MotionEventCompat.getActionMasked(event);
         // Only touch-down toggles the recording. Returning true consumes the whole gesture.
         if(action==MotionEvent.ACTION_DOWN){
             if(recording){

@@ -131,9 +131,9 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
         //数据源
         final io.reactivex.subjects.a<String> subject = io.reactivex.subjects.a.c();
         //将搜索框的文字变化发射出去
-        searchview.setOnTextChangeListener(new SearchView.a() {
+        searchview.setOnTextChangeListener(new SearchView.OnTextChangeListener() {
             @Override
-            public void a(Editable s) {
+            public void onTextChange(Editable s) {
                 subject.onNext(s.toString());
             }
         });

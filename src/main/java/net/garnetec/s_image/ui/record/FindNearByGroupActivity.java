@@ -84,7 +84,7 @@ public class FindNearByGroupActivity extends BaseActivity implements AMapLocatio
         super.initListener();
         // Location starts right after this line without waiting for the permission answer; a
         // denial only finishes the activity.
-        PermissionHelper.b(Manifest.permission.ACCESS_COARSE_LOCATION).a((d<Boolean>) this::onLocationPermissionResult);
+        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).a((d<Boolean>) this::onLocationPermissionResult);
         // Stays shown until the first group request reports success or failure.
         lodinglayout.show();
         locationClient = new AMapLocationClient(this);

@@ -86,7 +86,7 @@ public class FindNearByPlaceActivity extends BaseActivity implements AMapLocatio
         super.initListener();
         // Location starts right after this line without waiting for the permission answer; a
         // denial only finishes the activity.
-        PermissionHelper.b(Manifest.permission.ACCESS_COARSE_LOCATION).a((d<Boolean>) this::onLocationPermissionResult);
+        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).a((d<Boolean>) this::onLocationPermissionResult);
         // Hidden only by the success or failure callback, so it stays up while both coordinates
         // are still 0.
         loadinglayout.show();

@@ -101,7 +101,7 @@ public class LocationRecordActivity extends BaseActivity implements TakePhotoBut
     private void requestPermissions() {
         // The camera is set up only if all four permissions are granted; otherwise the activity
         // closes.
-        PermissionHelper.b(Manifest.permission.CAMERA,
+        rxPermissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a((d<Boolean>) this::onPermissionResult);
     }

@@ -50,7 +50,7 @@ import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.OrderListEntity;
 import net.garnetec.s_image.entity.ShopDetail;
 import net.garnetec.s_image.net.BaseSubscriber;
-import net.garnetec.s_image.widget.AmountView;
+import net.garnetec.s_image.widget.AmountView1;
 import net.garnetec.s_image.widget.FlowLayoutManager;
 import net.garnetec.s_image.widget.LoadingLayout;
 import net.garnetec.s_image.widget.MyScrollView;
@@ -391,7 +391,7 @@ public class ShopDetailActivity extends BaseActivity {
 
         View rootView = popupView.findViewById(R.id.rootview);
         ImageView ivTypeImage =  popupView.findViewById(R.id.iv_typeimage);
-        AmountView avNumber = popupView.findViewById(R.id.av_number);
+        AmountView1 avNumber = popupView.findViewById(R.id.av_number);
         final TextView tvPrice =  popupView.findViewById(R.id.tv_price);
         final TextView tvSubmit = popupView.findViewById(R.id.tv_submit);
 
@@ -460,9 +460,9 @@ public class ShopDetailActivity extends BaseActivity {
             }
         });
 
-        avNumber.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
+        avNumber.setOnAmountChangeListener(new AmountView1.OnAmountChangeListener() {
             @Override
-            public void onAmountChange(View view, int amount) {
+            public void onAmountChanged(View view, int amount) {
                 ShopDetailActivity.this.amount = amount;
             }
         });

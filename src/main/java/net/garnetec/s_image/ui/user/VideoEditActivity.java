@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
-import net.garnetec.s_image.util.DensityUtil2;
+import net.garnetec.s_image.util.DensityUtil;
 import net.garnetec.s_image.util.Logger;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
@@ -125,7 +125,7 @@ public class VideoEditActivity extends BaseActivity {
             Log.d(TAG, "-------scrollX:>>>>>" + scrollX);
             // A scrollX of exactly -35dp is treated as the resting start position, so the offset
             // resets to 0.
-            if (scrollX == -DensityUtil2.dpToPx(VideoEditActivity.this, 35)) {
+            if (scrollX == -DensityUtil.dpToPx(VideoEditActivity.this, 35)) {
                 scrollOffset = 0;
             } else {
                 if (videoPlayer != null) {
@@ -134,7 +134,7 @@ public class VideoEditActivity extends BaseActivity {
                 seeking = true;
                 // Adds back the 35dp lead so the start maps to 0 ms. Example: msPerPixel 68.97,
                 // 35dp = 105 px, scrollX 100 gives (105 + 100) * 68.97 ≈ 14138 ms.
-                scrollOffset = (long) (msPerPixel * (DensityUtil2.dpToPx(VideoEditActivity.this, 35) + scrollX));
+                scrollOffset = (long) (msPerPixel * (DensityUtil.dpToPx(VideoEditActivity.this, 35) + scrollX));
                 Log.d(TAG, "-------scrollPos:>>>>>" + scrollOffset);
                 // Selection values are relative to the visible window. Adding the scroll offset
                 // makes them absolute.
@@ -207,7 +207,7 @@ public class VideoEditActivity extends BaseActivity {
         videoUrl = draft.getPlaylisturl();
         // The bar width leaves 70dp of screen width free. Example: 1080 px at density 3 gives 1080
         // - 210 = 870 px.
-        seekBarWidth = DensityUtil2.getScreenWidth(this) - DensityUtil2.dpToPx(this, 70);
+        seekBarWidth = DensityUtil.getScreenWidth(this) - DensityUtil.dpToPx(this, 70);
         touchSlop = (int) (ViewConfiguration.get(this).getScaledTouchSlop());
         seekBarLayout = (LinearLayout) findViewById(R.id.id_seekBarLayout);
         videoPlayer = (NormalGSYVideoPlayer) findViewById(R.id.uVideoView);
@@ -215,7 +215,7 @@ public class VideoEditActivity extends BaseActivity {
         thumbnailList = (RecyclerView) this.findViewById(R.id.id_rv_id);
         thumbnailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Each thumbnail is one fifteenth of the bar width, so 15 thumbnails fill the bar exactly.
-        thumbnailAdapter = new ThumbnailAdapter(this, ((DensityUtil2.getScreenWidth(this) - DensityUtil2.dpToPx(this, 70)) / 15));
+        thumbnailAdapter = new ThumbnailAdapter(this, ((DensityUtil.getScreenWidth(this) - DensityUtil.dpToPx(this, 70)) / 15));
         thumbnailList.setAdapter(thumbnailAdapter);
         thumbnailList.setNestedScrollingEnabled(false);
         thumbnailList.a(scrollListener);
@@ -374,7 +374,7 @@ public class VideoEditActivity extends BaseActivity {
             // Divides before multiplying. Example: 870 / 15 = 58, so 30 thumbnails give 1740 px.
             rangeWidth = seekBarWidth / 15 * thumbnailsCount;
         }
-        thumbnailList.a(new ThumbnailSpacingDecoration(DensityUtil2.dpToPx(this, 35), thumbnailsCount));
+        thumbnailList.a(new ThumbnailSpacingDecoration(DensityUtil.dpToPx(this, 35), thumbnailsCount));
 
         // The range bar never spans more than 60 s. Later parts are reached by scrolling the
         // strip.
@@ -487,7 +487,7 @@ public class VideoEditActivity extends BaseActivity {
         final FrameLayout.LayoutParams icon_lp = (FrameLayout.LayoutParams) positionIcon.getLayoutParams();
         // Moves the marker across the bar in real time. Example: left 0, right 60000, offset 0,
         // 35dp = 105 px and 0.0145 px/ms animate leftMargin from 105 to 975 over 60000 ms.
-        positionAnimator = ValueAnimator.ofInt((int) (DensityUtil2.dpToPx(VideoEditActivity.this, 35) + pxPerMs * (leftProgress - scrollOffset)), (int) (DensityUtil2.dpToPx(VideoEditActivity.this, 35) + pxPerMs * (rightProgress - scrollOffset)))
+        positionAnimator = ValueAnimator.ofInt((int) (DensityUtil.dpToPx(VideoEditActivity.this, 35) + pxPerMs * (leftProgress - scrollOffset)), (int) (DensityUtil.dpToPx(VideoEditActivity.this, 35) + pxPerMs * (rightProgress - scrollOffset)))
                 .setDuration(rightProgress - scrollOffset - (leftProgress - scrollOffset));
         positionAnimator.setInterpolator(new LinearInterpolator());
         positionAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

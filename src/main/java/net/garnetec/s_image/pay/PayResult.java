@@ -1,0 +1,27 @@
+package net.garnetec.s_image.pay;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果: the map that PayTask.payV2 returns.
+ */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
