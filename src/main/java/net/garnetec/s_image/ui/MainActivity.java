@@ -86,15 +86,15 @@ public class MainActivity extends BaseActivity {
 
     @SuppressLint("CommitTransaction")
     private void switchFragment(Fragment to) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment == to)
             return;
         if (!to.isAdded()) {
-            transaction.b(currentFragment).a(R.id.main_layout_content, to);
+            transaction.hide(currentFragment).add(R.id.main_layout_content, to);
         } else {
-            transaction.b(currentFragment).c(to);
+            transaction.hide(currentFragment).show(to);
         }
-        transaction.c();
+        transaction.commit();
         currentFragment = to;
     }
 
@@ -115,9 +115,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initBottomNav() {
-        mainBottomNav.a(false);
-        mainBottomNav.b(false);
-        mainBottomNav.c(false);
+        mainBottomNav.enableAnimation(false);
+        mainBottomNav.enableShiftingMode(false);
+        mainBottomNav.enableItemShiftingMode(false);
         mainBottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             private int lastSelectedIndex = -1;
 
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
                             switchFragment(fragments.get(currentTabIndex));
                             StatusBarUtil.setStatusBarStyle((Activity) context, false);
                         } else {
-                            EventBus.a().d(new MessageEvent(3, null));
+                            EventBus.getDefault().post(new MessageEvent(3, null));
                         }
                         break;
                     case R.id.nav_mine:
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity {
                             switchFragment(fragments.get(currentTabIndex));
                             StatusBarUtil.setStatusBarStyle((Activity) context, true);
                         } else {
-                            EventBus.a().d(new MessageEvent(3, null));
+                            EventBus.getDefault().post(new MessageEvent(3, null));
                         }
                         break;
 
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity {
                             switchFragment(fragments.get(currentTabIndex));
                             StatusBarUtil.setStatusBarStyle((Activity) context, false);
                         } else
-                            EventBus.a().d(new MessageEvent(3, null));
+                            EventBus.getDefault().post(new MessageEvent(3, null));
                         break;
                     case R.id.nav_record:
                         startActivity(new Intent(MainActivity.this, MainRecordActivity.class));
@@ -194,9 +194,9 @@ public class MainActivity extends BaseActivity {
     }
 
     protected void addFragment(int containerViewId, Fragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(containerViewId, fragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(containerViewId, fragment);
+        fragmentTransaction.commit();
     }
 
     @SuppressLint("CheckResult")
@@ -204,11 +204,11 @@ public class MainActivity extends BaseActivity {
     public void initListener() {
         updateInfo = App.getApplication().getUpdateInfo();
         rxPermissions
-                .b(Manifest.permission.ACCESS_COARSE_LOCATION,
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a((Consumer<Boolean>) granted -> {
+                .subscribe((Consumer<Boolean>) granted -> {
                     initAfterPermissions(granted);
                 });
     }

@@ -30,8 +30,8 @@ public class WelcomeActivity extends BaseActivity {
     private void checkVersion() {
         Map<String, Object> params = new HashMap<>();
         params.put("version_code", "2.2.5");
-        compositeSubscription.a(ApiRequests
-                .checkVersionUpgrade(params).b(new BaseSubscriber() {
+        compositeSubscription.add(ApiRequests
+                .checkVersionUpgrade(params).subscribe(new BaseSubscriber() {
                     private void handleVersionInfo(UpdateInfo info) {
                         super.onCheck(info);
                         // code 21: check again
@@ -102,13 +102,13 @@ public class WelcomeActivity extends BaseActivity {
         setFullScreen(this);
         //权限申请
         rxPermissions
-                .b(Manifest.permission.CAMERA,
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.BLUETOOTH)
-                .a((Consumer<Boolean>) granted -> {
+                .subscribe((Consumer<Boolean>) granted -> {
                     initAppServices(granted);
                 });
     }

@@ -222,7 +222,7 @@ public class ChangePswActivity extends BaseActivity {
         // The interval starts at 0, and take(countdownSeconds + 1) keeps ticks 0..300, which map
         // to 300..0 seconds left. That gives 301 labels over about 300 s before onCompleted.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(countdownSeconds + 1)
                 .map(aLong -> remainingSeconds(aLong))

@@ -10,9 +10,9 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.shizhefei.view.largeimage.LargeImageView;
 
 import java.util.HashMap;
@@ -61,10 +61,10 @@ public class UserAgreementActivity extends BaseActivity {
     public void initData() {
         super.initData();
 
-        Map<String, String> Token = new HashMap<>();
+        Map<String, Object> Token = new HashMap<>();
         // The encrypted config value stored under "token" is sent as the "token" parameter.
         Token.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(ApiRequests.getRegistrationProtocol(Token).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.getRegistrationProtocol(Token).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
                 showImage(s);
@@ -76,8 +76,8 @@ public class UserAgreementActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(s)){
                     JSONObject jsonObject = JSON.parseObject(s);
                     String imgUrl = jsonObject.getString("imgUrl");
-                    c_2.b(context).a(imgUrl).a(new f<Drawable>() {
-                        public void onResourceReady(Drawable resource, d<? super Drawable> glideAnimation) {
+                    Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> glideAnimation) {
                             // The loaded drawable replaces whatever the large image view showed
                             // before.
                             image.setImageDrawable(resource);
