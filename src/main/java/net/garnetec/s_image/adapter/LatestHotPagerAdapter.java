@@ -1,8 +1,8 @@
 package net.garnetec.s_image.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,17 +10,17 @@ import java.util.List;
  * Two tabs, latest and hottest. Fragments must follow this order, and a third makes getPageTitle
  * throw.
  */
-public class LatestHotPagerAdapter extends m {
+public class LatestHotPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
     private String[] titles={"最新","最热"};
 
-    public LatestHotPagerAdapter(j fm, List<Fragment> fragments) {
+    public LatestHotPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -48,10 +48,10 @@ public class OrderListAda extends BaseQuickAdapter {
         TextView tv_officename = holder.getView(R.id.tv_officename);
         tv_officename.setText(item.getName());
 
-        Glide.b(context)
-                .a(item.getDecoration().getAvatar_url())
-                .a(new RequestOptions().b(false)
-                        .b(context.getResources().getDrawable(R.mipmap.ic_user_defult)).h().i()).a(iv_avatar);
+        Glide.with(context)
+                .load(item.getDecoration().getAvatar_url())
+                .apply(new RequestOptions().skipMemoryCache(false)
+                        .error(context.getResources().getDrawable(R.mipmap.ic_user_defult)).circleCrop().dontAnimate()).into(iv_avatar);
 
         List<CartItemsBean> inItems = new ArrayList<>();
         double totalPrice = 0;

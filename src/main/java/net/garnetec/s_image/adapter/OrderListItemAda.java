@@ -48,10 +48,10 @@ public class OrderListItemAda extends BaseQuickAdapter {
 
             LinearLayout ll_product = holder.getView(R.id.ll_product);
 
-            Glide.b(context)
-                    .a(item.getProduct_sku().getProduct().getCover_url())
-                    .a(new RequestOptions().a(new RoundedCornersTransform(context, 3)).b(false)
-                            .b(context.getResources().getDrawable(R.mipmap.ic_defult)).i()).a(ivCover);
+            Glide.with(context)
+                    .load(item.getProduct_sku().getProduct().getCover_url())
+                    .apply(new RequestOptions().transform(new RoundedCornersTransform(context, 3)).skipMemoryCache(false)
+                            .error(context.getResources().getDrawable(R.mipmap.ic_defult)).dontAnimate()).into(ivCover);
 
             tv_description.setText(item.getProduct_sku().getProduct().getTitle());
             tv_rating.setText(item.getProduct_sku().getTitle() +  "   x" + item.getAmount());

@@ -43,9 +43,9 @@ public class OrderListTabReceiptAda extends BaseQuickAdapter {
         TextView tv_confirm = holder.getView(R.id.tv_confirm);
         ImageView iv_avatar = holder.getView(R.id.iv_avatar);
         holder.setText(R.id.tv_officename, order.getOffice().getName());
-        Glide.b(context)
-                .a(order.getOffice().getDecoration().getAvatar())
-                .a(new RequestOptions().h().b(context.getResources().getDrawable(R.mipmap.ic_user_defult))).a(iv_avatar);
+        Glide.with(context)
+                .load(order.getOffice().getDecoration().getAvatar())
+                .apply(new RequestOptions().circleCrop().error(context.getResources().getDrawable(R.mipmap.ic_user_defult))).into(iv_avatar);
 
         List<SubOrderEntity.DataBeanX.ItemsBean.DataBean> orderitems = order.getItems().getData();
 

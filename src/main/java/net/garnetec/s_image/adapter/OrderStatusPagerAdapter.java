@@ -1,8 +1,8 @@
 package net.garnetec.s_image.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * Four tabs: awaiting payment, awaiting shipment, awaiting receipt, completed. Fragments must
  * follow this order, and a fifth makes getPageTitle throw.
  */
-public class OrderStatusPagerAdapter extends m {
+public class OrderStatusPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
     private  String[] titles={"待付款","待发货","待收货","已完成"};
 
-    public OrderStatusPagerAdapter(j fm,List<Fragment> fragments) {
+    public OrderStatusPagerAdapter(FragmentManager fm,List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
 
@@ -23,7 +23,7 @@ public class OrderStatusPagerAdapter extends m {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -62,10 +62,10 @@ public class OrderSubmitAda extends BaseQuickAdapter {
         ll_mark.setVisibility(View.GONE);
         tv_officename.setText(item.getName());
 
-        Glide.b(context)
-                .a(item.getDecoration().getAvatar())
-                .a(new RequestOptions().b(false)
-                        .b(context.getResources().getDrawable(R.mipmap.ic_user_defult)).h().i()).a(iv_avatar);
+        Glide.with(context)
+                .load(item.getDecoration().getAvatar())
+                .apply(new RequestOptions().skipMemoryCache(false)
+                        .error(context.getResources().getDrawable(R.mipmap.ic_user_defult)).circleCrop().dontAnimate()).into(iv_avatar);
 
         List<DataBean> inItems = new ArrayList<>();
         double totalPrice = 0;

@@ -46,10 +46,10 @@ public class OrderSunmitListItemAda extends BaseQuickAdapter {
             TextView tv_rating = holder.getView(R.id.tv_rating);
             LinearLayout ll_product = holder.getView(R.id.ll_product);
 
-            Glide.b(context)
-                    .a(item.getProduct().getCover())
-                    .a(new RequestOptions().a(new RoundedCornersTransform(context, 3)).b(false)
-                            .b(context.getResources().getDrawable(R.mipmap.ic_defult)).i()).a(ivCover);
+            Glide.with(context)
+                    .load(item.getProduct().getCover())
+                    .apply(new RequestOptions().transform(new RoundedCornersTransform(context, 3)).skipMemoryCache(false)
+                            .error(context.getResources().getDrawable(R.mipmap.ic_defult)).dontAnimate()).into(ivCover);
 
             tv_description.setText(item.getProduct().getDescription());
             tv_rating.setText(item.getProduct().getTitle() +  "   x" + item.getAmount());

@@ -58,8 +58,8 @@ public class ShopCartAda extends BaseQuickAdapter<ShopCartEntity.OfficesBean, Ba
         tv_officename.setText(officeBean.getName());
         // 判断是否全选
         cb_office.setChecked(officeBean.isIschecked());
-        Glide.with(context).load(officeBean.getDecoration().getAvatar_url()).apply(new RequestOptions().b(false).
-                b(context.getResources().getDrawable(R.mipmap.ic_user_defult)).h().i())
+        Glide.with(context).load(officeBean.getDecoration().getAvatar_url()).apply(new RequestOptions().skipMemoryCache(false).
+                error(context.getResources().getDrawable(R.mipmap.ic_user_defult)).circleCrop().dontAnimate())
                 .into(iv_avatar);
         // A fresh list and child adapter are built on every bind, so nothing from a recycled row's
         // nested list carries over.

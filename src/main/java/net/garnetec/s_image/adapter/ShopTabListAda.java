@@ -43,7 +43,7 @@ public class ShopTabListAda extends BaseQuickAdapter<ProductsBean, BaseViewHolde
             transition = Glide.with(context).load(productsBean.getCover());
             option = new RequestOptions();
         }
-        transition.apply(option.i().b(context.getResources().getDrawable(R.mipmap.ic_defult))).into(ig);
+        transition.apply(option.dontAnimate().error(context.getResources().getDrawable(R.mipmap.ic_defult))).into(ig);
         // The price is appended after "¥" as-is, with no formatting or rounding.
         holder.setText(R.id.description,productsBean.getTitle()).
                 setText(R.id.price,"¥"+productsBean.getPrice());

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -39,12 +39,12 @@ public class SubOrderListItemAda extends BaseQuickAdapter {
           TextView tvRating=(TextView)holder.getView(R.id.tv_rating);
           LinearLayout llProduct=(LinearLayout)holder.getView(R.id.ll_product);
 
-            c_2.b(context).a(t.getProduct().getCover())
-                    .a(new com.bumptech.glide.request.e()
-                            .b(false)
-                            .b(context.getResources().getDrawable(R.mipmap.ic_defult))
-                            .i())
-                    .a(ivCover);
+            Glide.with(context).load(t.getProduct().getCover())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .skipMemoryCache(false)
+                            .error(context.getResources().getDrawable(R.mipmap.ic_defult))
+                            .dontAnimate())
+                    .into(ivCover);
 
             tvDescription.setText(t.getProduct().getTitle());
             // SKU title and amount, for example "Red   x2".

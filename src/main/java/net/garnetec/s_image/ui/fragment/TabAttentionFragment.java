@@ -118,9 +118,9 @@ public class TabAttentionFragment extends BaseFragment {
                 final ImageView bannerImage = (ImageView) view.findViewById(R.id.image);
                 bannerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(context).load(slides.get(i).getImage_url()).apply
-                        (new RequestOptions().b(context.getResources()
+                        (new RequestOptions().error(context.getResources()
                                 .getDrawable(R.mipmap.ic_defult))
-                                .a(context.getResources().getDrawable(R.mipmap.ic_defult)))
+                                .placeholder(context.getResources().getDrawable(R.mipmap.ic_defult)))
                         .into(bannerImage);
 
                 views.add(view);
@@ -147,7 +147,7 @@ public class TabAttentionFragment extends BaseFragment {
         // getBanner() must be non-null here. Glide.with(this) ties this request to the fragment's
         // lifecycle rather than the context's.
         Glide.with(this)
-                .load(data.getBanner().getImage_url()).apply(new RequestOptions().a
+                .load(data.getBanner().getImage_url()).apply(new RequestOptions().transform
                 (new RoundedCornersTransform(context, 5)))
                 .into(ivImage);
 
@@ -159,8 +159,8 @@ public class TabAttentionFragment extends BaseFragment {
 
         // The index request sends no parameters.
         HashMap<String, Object> params = new HashMap<>();
-        subscriptions.a(ShopApi.getShopIndex(params)
-                .b(new BaseSubscriber<ShopIndex>() {
+        compositeSubscription.add(ShopApi.getShopIndex(params)
+                .subscribe(new BaseSubscriber<ShopIndex>() {
                     @Override
                     public void onCheck(ShopIndex data) {
                         // code 21: load the index again instead of the default check
@@ -194,9 +194,9 @@ public class TabAttentionFragment extends BaseFragment {
 
     @Override
     public void onViewInflated(View view) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         super.onViewInflated(view);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Scroll distance as a fraction of 150dp. Example: if that converts to 450px, an

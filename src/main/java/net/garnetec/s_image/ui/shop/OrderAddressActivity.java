@@ -17,12 +17,15 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
-import com.yanzhenjie.recyclerview.swipe.g;
-import com.yanzhenjie.recyclerview.swipe.h;
-import com.yanzhenjie.recyclerview.swipe.i;
-import com.yanzhenjie.recyclerview.swipe.j;
-import com.yanzhenjie.recyclerview.swipe.k;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -95,31 +98,30 @@ public class OrderAddressActivity extends BaseActivity {
         super.initListener();
         // Every row gets the same single right-side delete item, 74dp wide and 76dp tall,
         // converted to pixels for the current screen density.
-        i mSwipeMenuCreator = new i() {
+        SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
             @Override
-            public void a(g leftMenu, g rightMenu, int viewType) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
                 int width = DensityUtil.dp2px(context, 74);
                 int height = DensityUtil.dp2px(context, 76);
-                j deleteItem = new j(context);
-                deleteItem.a(getResources().getColor(R.color.colorRed_dc3));
-                deleteItem.a("删除");
-                deleteItem.c(16);
-                deleteItem.b(getResources().getColor(R.color.colorWhite));
-                deleteItem.d(width);
-                deleteItem.e(height);
-                rightMenu.a(deleteItem);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(context);
+                deleteItem.setBackgroundColor(getResources().getColor(R.color.colorRed_dc3));
+                deleteItem.setText("删除");
+                deleteItem.setTextSize(16);
+                deleteItem.setTextColor(getResources().getColor(R.color.colorWhite));
+                deleteItem.setWidth(width);
+                deleteItem.setHeight(height);
+                rightMenu.addMenuItem(deleteItem);
             }
         };
-        // The value read into menuPosition is used as an index into userAddresses' data to find
-        // the id to delete.
-        k mMenuItemClickListener = new k() {
+        // The swiped row's adapter position indexes userAddresses' data to find the id to delete.
+        SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {
             @Override
-            public void a(h closeable) {
-                closeable.d();
-                closeable.a();
-                closeable.c();
-                int menuPosition = closeable.b();
-                deleteAddress(menuPosition);
+            public void onItemClick(SwipeMenuBridge closeable) {
+                closeable.closeMenu();
+                closeable.getDirection();
+                int adapterPosition = closeable.getAdapterPosition();
+                closeable.getPosition();
+                deleteAddress(adapterPosition);
             }
         };
         recyclerView.setSwipeMenuCreator(mSwipeMenuCreator);
@@ -127,17 +129,17 @@ public class OrderAddressActivity extends BaseActivity {
 
         // Pulling down reloads the whole list from the server. Both load callbacks call back into
         // the refresh layout, whether the load succeeds or fails.
-        refresh.a(new com.scwang.smartrefresh.layout.b.d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadAddresses();
             }
         });
         // This second listener starts no request.
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshLayout) {
-                refresh.g();
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refresh.finishLoadMore();
             }
         });
 
@@ -183,8 +185,8 @@ public class OrderAddressActivity extends BaseActivity {
     private void loadAddresses() {
         // The request carries no parameters.
         HashMap<String, String> params = new HashMap<>();
-        compositeSubscription.a(ShopApi.getUserAddresses(params)
-                .b(new BaseSubscriber<UserAddresses>() {
+        compositeSubscription.add(ShopApi.getUserAddresses(params)
+                .subscribe(new BaseSubscriber<UserAddresses>() {
                     @Override
                     public void onCheck(UserAddresses obj) {
                         reloadIfTokenInvalid(obj);
@@ -210,8 +212,8 @@ public class OrderAddressActivity extends BaseActivity {
                     // visibility stay as they were.
                     public void onAddressesLoaded(UserAddresses userAddresses) {
                         loadinglayout.hideLoading();
-                        refresh.g(true);
-                        refresh.f(true);
+                        refresh.finishLoadMore(true);
+                        refresh.finishRefresh(true);
 
                         // The field is overwritten even with null. deleteAddress checks for that
                         // before reading from it.
@@ -224,8 +226,8 @@ public class OrderAddressActivity extends BaseActivity {
                     @Override
                     public void onFailed(Throwable throwable) {
                         loadinglayout.hideLoading();
-                        refresh.g(true);
-                        refresh.f(true);
+                        refresh.finishLoadMore(true);
+                        refresh.finishRefresh(true);
                         ToastUtils.showToast(OrderAddressActivity.this.context, throwable.getMessage());
                     }
                 }));
@@ -245,7 +247,7 @@ public class OrderAddressActivity extends BaseActivity {
         // Success does not hide this itself. The reload started in onDeleteSucceeded hides it when
         // it completes.
         loadinglayout.showLoading();
-        compositeSubscription.a(ShopApi.deleteAddress(addressID + "").b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ShopApi.deleteAddress(addressID + "").subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String obj) {
                 retryIfTokenInvalid(obj);

@@ -33,8 +33,8 @@ import net.garnetec.s_image.entity.SubmitOrderResponse;
 import net.garnetec.s_image.net.BaseSubscriber;
 import net.garnetec.s_image.widget.LoadingLayout;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Checkout screen. It loads cart items, offices and addresses, shows the total and the default
@@ -187,9 +187,9 @@ public class OrderDetailActivity extends BaseActivity {
      * 加载订单数据
      */
     private void loadOrder() {
-        compositeSubscription.a(
-                ShopApi.getCartList2()
-                        .b(new BaseSubscriber<OrderListEntity>() {
+        compositeSubscription.add(
+                ShopApi.getOrders()
+                        .subscribe(new BaseSubscriber<OrderListEntity>() {
                             @Override
                             public void onCheck(OrderListEntity obj) {
                                 handleTokenExpired(obj);
@@ -273,10 +273,10 @@ public class OrderDetailActivity extends BaseActivity {
             String ob = JSON.toJSONString(entity);
             // The entity is sent as JSON text with the content type "application/json;
             // charset=utf-8".
-            aa body = aa.create(v.b("application/json; charset=utf-8"), ob);
-            compositeSubscription.a(
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ob);
+            compositeSubscription.add(
                     ShopApi.submitOrder2(body)
-                            .b(new BaseSubscriber<SubmitOrderResponse>() {
+                            .subscribe(new BaseSubscriber<SubmitOrderResponse>() {
                                 @Override
                                 public void onSuccess(SubmitOrderResponse submitOrderResponse) {
                                     onSubmitResponse(submitOrderResponse);

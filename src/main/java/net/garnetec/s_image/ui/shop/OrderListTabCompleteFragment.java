@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,9 +72,9 @@ public class OrderListTabCompleteFragment extends BaseFragment {
     private void deleteOrder(int subOrderId, int p) {
         // p is the row's adapter position when it was tapped. The row is removed only after the
         // server accepts the delete; a failure leaves the list as it was and shows the error.
-        compositeSubscription.a(
+        compositeSubscription.add(
                 ShopApi.deleteSubOrder2(subOrderId + "")
-                        .b(new BaseSubscriber<String>() {
+                        .subscribe(new BaseSubscriber<String>() {
                             @Override
                             public void onSuccess(String o) {
                                 adapter.remove(p);
@@ -161,9 +161,9 @@ public class OrderListTabCompleteFragment extends BaseFragment {
         map.put("include", "order,office.decoration,user,items.productSku,items.product");
         map.put("status", "ship_received");
         map.put("page", pageIndex);
-        compositeSubscription.a(
+        compositeSubscription.add(
                 ShopApi.getSubOrderList(map)
-                        .b(new BaseSubscriber<SubOrderEntity>() {
+                        .subscribe(new BaseSubscriber<SubOrderEntity>() {
                             @Override
                             public void onCheck(SubOrderEntity entity) {
                                 // code 21: reload the same page
@@ -188,8 +188,8 @@ public class OrderListTabCompleteFragment extends BaseFragment {
                                 EventBus.getDefault().post(new MessageEvent(888, null));
                                 // Both calls run on success and on failure, whichever kind of load
                                 // started the request.
-                                refresh.f(true);
-                                refresh.g(true);
+                                refresh.finishRefresh(true);
+                                refresh.finishLoadMore(true);
                                 if (null != entity) {
                                     showOrders(entity, loadMore);
                                 }
@@ -198,8 +198,8 @@ public class OrderListTabCompleteFragment extends BaseFragment {
                             @Override
                             public void onFailed(Throwable e) {
                                 ToastUtils.showToast(context, e.getMessage());
-                                refresh.f(true);
-                                refresh.g(true);
+                                refresh.finishRefresh(true);
+                                refresh.finishLoadMore(true);
                                 // Roll back the failed page so the next load-more asks for it
                                 // again. A failed page 2 returns the index to 1.
                                 if (loadMore) {
@@ -215,14 +215,14 @@ public class OrderListTabCompleteFragment extends BaseFragment {
         super.onViewInflated(view);
         // The listener is registered before the first load. a requests the next page and b reloads
         // from page 1.
-        refresh.a(new e() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadOrders(true);
             }
 
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadOrders(false);
             }
         });

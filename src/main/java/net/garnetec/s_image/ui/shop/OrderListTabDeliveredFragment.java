@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,9 +69,9 @@ public class OrderListTabDeliveredFragment extends BaseFragment {
      */
     private void confirmReceipt(final int orderId) {
         // The id is sent as text.
-        compositeSubscription.a(
+        compositeSubscription.add(
                 ShopApi.confirmSubOrderReceived(orderId + "")
-                        .b(new BaseSubscriber<String>() {
+                        .subscribe(new BaseSubscriber<String>() {
                             @Override
                             public void onCheck(String o) {
                                 // token problem: send the request again
@@ -158,9 +158,9 @@ public class OrderListTabDeliveredFragment extends BaseFragment {
         map.put("include", "order,office.decoration,items.productSku,items.product");
         map.put("status", "ship_delivered");
         map.put("page", pageIndex);
-        compositeSubscription.a(
+        compositeSubscription.add(
                 ShopApi.getSubOrderList(map)
-                        .b(new BaseSubscriber<SubOrderEntity>() {
+                        .subscribe(new BaseSubscriber<SubOrderEntity>() {
                             @Override
                             public void onCheck(SubOrderEntity entity) {
                                 // code 21: reload the same page
@@ -182,8 +182,8 @@ public class OrderListTabDeliveredFragment extends BaseFragment {
                                 // Posted before the entity is checked, so it goes out on every
                                 // successful response, even a null one.
                                 EventBus.getDefault().post(new MessageEvent(888, null));
-                                refresh.f(true);
-                                refresh.g(true);
+                                refresh.finishRefresh(true);
+                                refresh.finishLoadMore(true);
                                 if (null != entity) {
                                     showOrders(entity, loadMore);
                                 }
@@ -192,8 +192,8 @@ public class OrderListTabDeliveredFragment extends BaseFragment {
                             @Override
                             public void onFailed(Throwable e) {
                                 ToastUtils.showToast(context, e.getMessage());
-                                refresh.f(true);
-                                refresh.g(true);
+                                refresh.finishRefresh(true);
+                                refresh.finishLoadMore(true);
                                 // Roll back the failed page so the next load-more asks for it
                                 // again. A failed page 2 returns the index to 1.
                                 if (loadMore) {
@@ -209,14 +209,14 @@ public class OrderListTabDeliveredFragment extends BaseFragment {
         super.onViewInflated(view);
         // The listener is registered before the first load. a requests the next page and b reloads
         // from page 1.
-        refresh.a(new e() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadOrders(true);
             }
 
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadOrders(false);
             }
         });

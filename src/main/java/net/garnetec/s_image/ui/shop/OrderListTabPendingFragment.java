@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,9 +107,9 @@ public class OrderListTabPendingFragment extends BaseFragment {
         // This tab lists orders with status ship_pending.
         map.put("status", "ship_pending");
         map.put("page", pageIndex);
-        compositeSubscription.a(
+        compositeSubscription.add(
                 ShopApi.getSubOrderList(map)
-                        .b(new BaseSubscriber<SubOrderEntity>() {
+                        .subscribe(new BaseSubscriber<SubOrderEntity>() {
                             @Override
                             public void onCheck(SubOrderEntity entity) {
                                 // code 21: reload the same page
@@ -131,8 +131,8 @@ public class OrderListTabPendingFragment extends BaseFragment {
                                 // Posted before the entity is checked, so it goes out on every
                                 // successful response, even a null one.
                                 EventBus.getDefault().post(new MessageEvent(888, null));
-                                refresh.f(true);
-                                refresh.g(true);
+                                refresh.finishRefresh(true);
+                                refresh.finishLoadMore(true);
                                 if (null != entity) {
                                     showOrders(entity, loadMore);
                                 }
@@ -141,8 +141,8 @@ public class OrderListTabPendingFragment extends BaseFragment {
                             @Override
                             public void onFailed(Throwable e) {
                                 ToastUtils.showToast(context, e.getMessage());
-                                refresh.f(true);
-                                refresh.g(true);
+                                refresh.finishRefresh(true);
+                                refresh.finishLoadMore(true);
                                 // Roll back the failed page so the next load-more asks for it
                                 // again. A failed page 2 returns the index to 1.
                                 if (loadMore) {
@@ -158,14 +158,14 @@ public class OrderListTabPendingFragment extends BaseFragment {
         super.onViewInflated(view);
         // The listener is registered before the first load. a requests the next page and b reloads
         // from page 1.
-        refresh.a(new e() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadOrders(true);
             }
 
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadOrders(false);
             }
         });

@@ -14,7 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,8 +63,8 @@ public class OrderListTabUnpaidFragment extends BaseFragment {
      */
     private void showCloseReasons(int id, int position) {
 
-        compositeSubscription.a(ShopApi.getCloseReasons2()
-                .b(new BaseSubscriber<List<CloseSuborderReasonEntity>>() {
+        compositeSubscription.add(ShopApi.getCloseReasons2()
+                .subscribe(new BaseSubscriber<List<CloseSuborderReasonEntity>>() {
                     @Override
                     public void onCheck(List<CloseSuborderReasonEntity> object) {
                         super.onCheck(object);
@@ -161,8 +162,8 @@ public class OrderListTabUnpaidFragment extends BaseFragment {
         paramsMap.put("include","order,office.decoration,user,items.productSku,items.product");
         paramsMap.put("status", "unpaid");
         paramsMap.put("page", page);
-        compositeSubscription.a(ShopApi.getSubOrderList(paramsMap)
-                .b(new BaseSubscriber<SubOrderEntity>() {
+        compositeSubscription.add(ShopApi.getSubOrderList(paramsMap)
+                .subscribe(new BaseSubscriber<SubOrderEntity>() {
                     @Override
                     public void onCheck(SubOrderEntity object) {
                         // Code 21 repeats the same request. For a load-more the page is lowered
@@ -185,8 +186,8 @@ public class OrderListTabUnpaidFragment extends BaseFragment {
                         // subOrder is null.
                         EventBus.getDefault().post(new MessageEvent(888,null));
 
-                        refresh.f(true);
-                        refresh.g(true);
+                        refresh.finishRefresh(true);
+                        refresh.finishLoadMore(true);
 
                         if (subOrder != null ) {
                             OrderListTabUnpaidFragment.this.subOrder = subOrder;
@@ -197,8 +198,8 @@ public class OrderListTabUnpaidFragment extends BaseFragment {
                     @Override
                     public void onFailed(Throwable e) {
                         ToastUtils.showToast(context, e.getMessage());
-                        refresh.f(true);
-                        refresh.g(true);
+                        refresh.finishRefresh(true);
+                        refresh.finishLoadMore(true);
                         // Undoes the increment so the next load-more asks for the same page. If
                         // page 4 fails, page goes back to 3 and the next attempt sends 4 again.
                         if (isLoadmore) {
@@ -214,8 +215,8 @@ public class OrderListTabUnpaidFragment extends BaseFragment {
      * failed close leaves the list unchanged.
      */
     private void cancelOrder(int id, int position) {
-        compositeSubscription.a(ShopApi.closeSubOrder(""+id)
-                .b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ShopApi.closeSubOrder(""+id)
+                .subscribe(new BaseSubscriber<String>() {
 
                     @Override
                     public void onSuccess(String s) {
@@ -235,14 +236,14 @@ public class OrderListTabUnpaidFragment extends BaseFragment {
     public void onViewInflated(View view) {
         super.onViewInflated(view);
 
-        refresh.a(new com.scwang.smartrefresh.layout.b.e() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadOrders(true);
             }
 
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadOrders(false);
 
             }

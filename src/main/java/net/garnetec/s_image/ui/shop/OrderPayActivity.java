@@ -56,8 +56,8 @@ public class OrderPayActivity extends BaseActivity {
         loadinglayout.show();
         if (flag == 1) {
             if (payType == 2) {
-                compositeSubscription.a(ShopApi.payMainOrderByAlipay("" + orderId)
-                        .b(new BaseSubscriber<OrderInfoEntity>() {
+                compositeSubscription.add(ShopApi.payMainOrderByAlipay("" + orderId)
+                        .subscribe(new BaseSubscriber<OrderInfoEntity>() {
                             @Override
                             public void onSuccess(OrderInfoEntity object) {
                                 startAlipay(object.getResponse());
@@ -76,8 +76,8 @@ public class OrderPayActivity extends BaseActivity {
 
         } else {
             if (payType == 2) {
-                compositeSubscription.a(ShopApi.paySubOrderByAlipay("" + orderId)
-                        .b(new BaseSubscriber<OrderInfoEntity>() {
+                compositeSubscription.add(ShopApi.paySubOrderByAlipay("" + orderId)
+                        .subscribe(new BaseSubscriber<OrderInfoEntity>() {
                             @Override
                             public void onSuccess(OrderInfoEntity object) {
                                 startAlipay(object.getResponse());
@@ -162,12 +162,12 @@ public class OrderPayActivity extends BaseActivity {
     public void initListener() {
         super.initListener();
 
-        rxPermissions.b(Manifest.permission.CAMERA,
+        rxPermissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a((io.reactivex.b.d<Boolean>) granted -> {
+                .subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> {
                     if (granted) {
 
                     } else {

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,14 +194,14 @@ public class ProductListActivity extends BaseActivity {
     public void initListener() {
         super.initListener();
         // Callback a asks for the next page and callback b reloads page 1.
-        refresh.a(new e() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestProducts(true);
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestProducts(false);
             }
         });
@@ -241,7 +241,7 @@ public class ProductListActivity extends BaseActivity {
         if (!TextUtils.isEmpty(getSortOrder())) {
             map.put("order", getSortOrder());
         }
-        compositeSubscription.a(ShopApi.getProductList2(map).b(new BaseSubscriber<ShopSearchEntity>() {
+        compositeSubscription.add(ShopApi.getProductList2(map).subscribe(new BaseSubscriber<ShopSearchEntity>() {
             @Override
             public void onSuccess(ShopSearchEntity shopSearchEntity) {
                 handleData(shopSearchEntity);
@@ -265,8 +265,8 @@ public class ProductListActivity extends BaseActivity {
                 // The loading view is hidden before the null check, so a null response still
                 // leaves the loading state.
                 loadinglayout.hide();
-                refresh.g(true);
-                refresh.f(true);
+                refresh.finishLoadMore(true);
+                refresh.finishRefresh(true);
                 if (null != data) {
                     showProducts(data.getData(), isLoadmore);
                 }
@@ -276,8 +276,8 @@ public class ProductListActivity extends BaseActivity {
             public void onFailed(Throwable e) {
                 ToastUtils.showToast(context, e.getMessage());
                 loadinglayout.hide();
-                refresh.f(true);
-                refresh.g(true);
+                refresh.finishRefresh(true);
+                refresh.finishLoadMore(true);
                 // Undo the increment so the next load-more retries the failed page.
                 if (isLoadmore) {
                     pageNum--;

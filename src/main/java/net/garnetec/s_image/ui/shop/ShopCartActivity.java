@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -19,9 +19,9 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ import net.garnetec.s_image.entity.ShopCartEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
 import net.garnetec.s_image.widget.LoadingLayout;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Cart screen. It keeps the last cart response in cartEntity, edits its check flags and amounts
@@ -67,9 +67,9 @@ public class ShopCartActivity extends BaseActivity {
      * only when a non-null entity arrives.
      */
     private void loadCart() {
-        compositeSubscription.a(
+        compositeSubscription.add(
                 ShopApi.getCartList2()
-                        .b(new BaseSubscriber<ShopCartEntity>() {
+                        .subscribe(new BaseSubscriber<ShopCartEntity>() {
                             
                             @Override
                             public void onCheck(ShopCartEntity entity) {
@@ -92,16 +92,16 @@ public class ShopCartActivity extends BaseActivity {
                                     refreshCartView();
                                 }
                                 loadinglayout.hide();
-                                refresh.g(true);
-                                refresh.f(true);
+                                refresh.finishLoadMore(true);
+                                refresh.finishRefresh(true);
                             }
                             
                             @Override
                             public void onFailed(Throwable e) {
                                 ToastUtils.showToast(context, e.getMessage());
                                 loadinglayout.hide();
-                                refresh.g(true);
-                                refresh.f(true);
+                                refresh.finishLoadMore(true);
+                                refresh.finishRefresh(true);
                             }
                         })
         );
@@ -136,24 +136,24 @@ public class ShopCartActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        RecyclerView.f itemAnimator = recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         // Only applied when the current animator is an ah instance. Any other animator is left
         // unchanged.
-        if (itemAnimator instanceof ah) {
-            ((ah) itemAnimator).a(false);
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadCart();
             }
         });
-        refresh.a(new b() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
-                refresh.g();
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refresh.finishLoadMore();
             }
         });
     }
@@ -268,9 +268,9 @@ public class ShopCartActivity extends BaseActivity {
      */
     private void deleteItem(final int id){
         loadinglayout.show();
-        compositeSubscription.a(
+        compositeSubscription.add(
                 ShopApi.removeProductFromCart2(id+"")
-                        .b(new BaseSubscriber<String>() {
+                        .subscribe(new BaseSubscriber<String>() {
                             
                             @Override
                             public void onCheck(String result) {
@@ -398,10 +398,10 @@ public class ShopCartActivity extends BaseActivity {
         ShopCartChangeEntity changeEntity = new ShopCartChangeEntity();
         changeEntity.setItems(items);
         String json = JSON.toJSONString(changeEntity);
-        final aa body = aa.create(v.b("application/json; charset=utf-8"), json);
-        compositeSubscription.a(
+        final RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+        compositeSubscription.add(
                 ShopApi.putCartInfo2(body)
-                        .b(new BaseSubscriber<String>() {
+                        .subscribe(new BaseSubscriber<String>() {
                             
                             @Override
                             public void onCheck(String result) {

@@ -153,7 +153,7 @@ public class ShopDetailActivity extends BaseActivity {
     private void loadCartCount() {
         // Any response that gets through is handled by onSuccess. A body that is empty or not JSON
         // leaves the badge as it was.
-        compositeSubscription.a(ShopApi.getCartCount2().b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ShopApi.getCartCount2().subscribe(new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data) {
                 if (!TextUtils.isEmpty(data) && JsonChecker.isJson(data)) {
@@ -213,8 +213,8 @@ public class ShopDetailActivity extends BaseActivity {
             Glide.with(context)
                     .load(slides.get(i).getImage())
                     .apply(new RequestOptions()
-                            .b(context.getResources().getDrawable(R.mipmap.ic_defult))
-                            .a(context.getResources().getDrawable(R.mipmap.ic_defult))
+                            .error(context.getResources().getDrawable(R.mipmap.ic_defult))
+                            .placeholder(context.getResources().getDrawable(R.mipmap.ic_defult))
                     ).into(imageView);
             bannerImages.add(view);
         }
@@ -232,9 +232,9 @@ public class ShopDetailActivity extends BaseActivity {
         //工作室图片
         Glide.with(context)
                 .load(data.getOffice().getDecoration().getAvatar())
-                .apply(new RequestOptions().a(new RoundedCornersTransform(context, 3))
-                        .b(context.getResources().getDrawable(R.mipmap.ic_defult))
-                        .a(context.getResources().getDrawable(R.mipmap.ic_defult))).into(ivOfficeImage);
+                .apply(new RequestOptions().transform(new RoundedCornersTransform(context, 3))
+                        .error(context.getResources().getDrawable(R.mipmap.ic_defult))
+                        .placeholder(context.getResources().getDrawable(R.mipmap.ic_defult))).into(ivOfficeImage);
         //判断是否自营
         ivIsplatform.setVisibility(data.getOffice().isIs_platform_office() ? View.VISIBLE : View.INVISIBLE);
 
@@ -273,7 +273,7 @@ public class ShopDetailActivity extends BaseActivity {
         // Asks the API to embed images, office.decoration and skus. bindShopDetail and
         // showSkuPopup read these nested objects, so dropping an entry leaves them missing.
         body.put("include", "images,office.decoration,skus");
-        compositeSubscription.a(ShopApi.getProductDetail(shopId + "", body).b(new BaseSubscriber<ShopDetail>() {
+        compositeSubscription.add(ShopApi.getProductDetail(shopId + "", body).subscribe(new BaseSubscriber<ShopDetail>() {
             @Override
             public void onSuccess(ShopDetail data) {
                 // The response is stored before binding, because the click handlers and the popup
@@ -396,9 +396,9 @@ public class ShopDetailActivity extends BaseActivity {
         final TextView tvSubmit = popupView.findViewById(R.id.tv_submit);
 
         Glide.with(context).load(shopDetail.getCover())
-                .apply(new RequestOptions().a(new RoundedCornersTransform(context, 3))
-                        .b(context.getResources().getDrawable(R.mipmap.ic_defult))
-                        .a(context.getResources().getDrawable(R.mipmap.ic_defult))).into(ivTypeImage);
+                .apply(new RequestOptions().transform(new RoundedCornersTransform(context, 3))
+                        .error(context.getResources().getDrawable(R.mipmap.ic_defult))
+                        .placeholder(context.getResources().getDrawable(R.mipmap.ic_defult))).into(ivTypeImage);
 
         RecyclerView types = popupView.findViewById(R.id.recyclerView);
 
@@ -532,7 +532,7 @@ public class ShopDetailActivity extends BaseActivity {
         Map body = new HashMap();
         body.put("sku_id", skuId);
         body.put("amount", amount);
-        compositeSubscription.a(ShopApi.buyDirectly2(body).b(new BaseSubscriber<OrderListEntity>() {
+        compositeSubscription.add(ShopApi.buyDirectly2(body).subscribe(new BaseSubscriber<OrderListEntity>() {
             @Override
             public void onSuccess(OrderListEntity data) {
                 loadinglayout.hide();
@@ -559,7 +559,7 @@ public class ShopDetailActivity extends BaseActivity {
         Map body = new HashMap();
         body.put("sku_id", skuId);
         body.put("amount", amount);
-        compositeSubscription.a(ShopApi.addProductToCart(body).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ShopApi.addProductToCart(body).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String data) {
                 hideSkuPopup();

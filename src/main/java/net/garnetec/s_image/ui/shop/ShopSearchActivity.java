@@ -17,10 +17,13 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -63,9 +66,9 @@ public class ShopSearchActivity extends BaseActivity {
     /**
      * Every text change in the search view is emitted as a string to the returned subject.
      */
-    private io.reactivex.subjects.a<String> createSearchSubject() {
+    private PublishSubject<String> createSearchSubject() {
 
-        io.reactivex.subjects.a<String> subject = io.reactivex.subjects.a.c();
+        PublishSubject<String> subject = PublishSubject.create();
         searchview.setOnTextChangeListener(new SearchView.OnTextChangeListener() {
             @Override
             public void onTextChange(Editable editable) {
@@ -145,11 +148,11 @@ public class ShopSearchActivity extends BaseActivity {
         map.put("token", App.getApplication().getEncryptConfig("token"));
         map.put("search", keyword);
         map.put("page", page);
-        compositeSubscription.add(ShopApi.getProductList2(map).b(new BaseSubscriber<ShopSearchEntity>() {
+        compositeSubscription.add(ShopApi.getProductList2(map).subscribe(new BaseSubscriber<ShopSearchEntity>() {
             @Override
             public void onSuccess(ShopSearchEntity data) {
-                refresh.g(true);
-                refresh.f(true);
+                refresh.finishLoadMore(true);
+                refresh.finishRefresh(true);
                 if (data != null) {
                     showProducts(data.getData(), loadmore);
                 }
@@ -173,8 +176,8 @@ public class ShopSearchActivity extends BaseActivity {
             @Override
             public void onFailed(Throwable e) {
                 ToastUtils.showToast(context, e.getMessage());
-                refresh.f(true);
-                refresh.g(true);
+                refresh.finishRefresh(true);
+                refresh.finishLoadMore(true);
                 // Undo the step so the next load-more asks for the same page again.
                 if (loadmore) {
                     page--;
@@ -194,9 +197,9 @@ public class ShopSearchActivity extends BaseActivity {
         }
         KeyboardUtils.hideSoftInput(this);
         createSearchSubject()
-                .a(300, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<String>() {
+                .debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -234,17 +237,17 @@ public class ShopSearchActivity extends BaseActivity {
         super.initData();
         // Refresh repeats the current keyword from page 1, and loading more asks for the next
         // page.
-        refresh.a(new com.scwang.smartrefresh.layout.b.d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
 
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 fetchProducts(false);
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 fetchProducts(true);
             }
         });
