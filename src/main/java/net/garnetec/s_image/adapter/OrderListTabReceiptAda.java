@@ -55,13 +55,12 @@ public class OrderListTabReceiptAda extends BaseQuickAdapter {
 
         recyclerView.setAdapter(orderListItemAda);
 
-        // Unlike the pay and complete tabs, this passes getOrder_id() rather than getId(), and no
-        // row position.
+        // Passes the sub-order's getId(), which the received call names, and no row position.
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (receiptListener != null)
-                    receiptListener.onConfirm( order.getOrder_id());
+                    receiptListener.onConfirm( order.getId());
             }
         });
     }
