@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadTask;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -136,13 +137,13 @@ public class TaskListAda extends BaseQuickAdapter {
                         length.setText(FileUtils.getFileSizeMb(new File(t.downloadPath))<=0? "文件小于1M" : FileUtils.getFileSizeMb(new File(t.downloadPath))+"M / "+
                                 FileUtils.getFileSizeMb(new File(t.downloadPath))+"M");
 
-                        c_2.b(context)
-                                .a(FileUtils.getVideoFrame(t.downloadPath))
-                                .a(new com.bumptech.glide.request.e()
-                                        .b(context.getResources().getDrawable(R.mipmap.ic_video_down))
-                                        .a(context.getResources().getDrawable(R.mipmap.ic_video_down))
-                                        .a(new RoundedCornersTransform(context,5)))
-                                .a(ivIcon);
+                        Glide.with(context)
+                                .load(FileUtils.getVideoFrame(t.downloadPath))
+                                .apply(new RequestOptions()
+                                        .error(context.getResources().getDrawable(R.mipmap.ic_video_down))
+                                        .placeholder(context.getResources().getDrawable(R.mipmap.ic_video_down))
+                                        .transform(new RoundedCornersTransform(context,5)))
+                                .into(ivIcon);
                         progress.setText("100%");
                         progressBar.setProgress(progressBar.getMax());
                         tvAction.setText("已完成");

@@ -7,7 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -60,13 +61,13 @@ public class VideoDtaftAda extends BaseQuickAdapter {
         TextView tvEdit=(TextView)holder.getView(R.id.tv_edit);
         Button btnDownload=(Button)holder.getView(R.id.btn_download);
 
-        c_2.b(context)
-                .a(t.getImgUrl())
-                .a(new com.bumptech.glide.request.e()
-                .b(R.mipmap.ic_defult)
-                .a(R.mipmap.ic_defult)
-                .a(new RoundedCornersTransform(context,5)))
-                .a(ivVideo);
+        Glide.with(context)
+                .load(t.getImgUrl())
+                .apply(new RequestOptions()
+                .error(R.mipmap.ic_defult)
+                .placeholder(R.mipmap.ic_defult)
+                .transform(new RoundedCornersTransform(context,5)))
+                .into(ivVideo);
 
         ivVideo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,6 +97,7 @@ public class TabMineFragment extends BaseFragment {
     LinearLayout ll_download;
     @BindView(R.id.ll_mysport)
     LinearLayout llMysport;
+    private UserBean userBean;
 
     @SuppressLint("SetTextI18n")
     private void showUserInfo(UserBean userBean) {
@@ -104,11 +105,11 @@ public class TabMineFragment extends BaseFragment {
         // The bean is stored even when null. The ll_sport click reads it later.
         this.userBean = userBean;
         if (userBean != null) {
-            Glide.b(context).a(userBean.getAvatar()).a(new RequestOptions()
-                    .b(R.mipmap.ic_user_defult)
-                    .a(R.mipmap.ic_user_defult)
-                    .h()
-            ).a(iv_avatar);
+            Glide.with(context).load(userBean.getAvatar()).apply(new RequestOptions()
+                    .error(R.mipmap.ic_user_defult)
+                    .placeholder(R.mipmap.ic_user_defult)
+                    .circleCrop()
+            ).into(iv_avatar);
             tv_funs.setText(userBean.getFuns());
             tv_sharevideocount.setText(userBean.getSharevideocount());
             tv_readcount.setText("" + userBean.getReadcount());
@@ -164,7 +165,7 @@ public class TabMineFragment extends BaseFragment {
     private void loadUserInfo() {
         Map map = new HashMap();
         map.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(ApiRequests.getHomepageData(map).b(new BaseSubscriber<UserBean>() {
+        compositeSubscription.add(ApiRequests.getHomepageData(map).subscribe(new BaseSubscriber<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
                 handleUserInfo(userBean);
@@ -212,7 +213,7 @@ public class TabMineFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         super.initListener();
         // Starts the first profile load as soon as listeners are set up.
         loadUserInfo();

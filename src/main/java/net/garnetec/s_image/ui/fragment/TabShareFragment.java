@@ -205,7 +205,7 @@ public class TabShareFragment extends BaseFragment {
             shareAdapter = new MyShareListAda(R.layout.item_sharelist,videoList,1,context);
             layoutManager = new LinearLayoutManager(context){
                 @Override
-                public boolean h() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -244,7 +244,7 @@ public class TabShareFragment extends BaseFragment {
         final Map map = new HashMap();
         map.put("token",App.getApplication().getEncryptConfig("token"));
         map.put("video_id",videoList.get(position).getShare_id());
-        compositeSubscription.a(ApiRequests.deleteSharedVideo2(map).b(new BaseSubscriber() {
+        compositeSubscription.add(ApiRequests.deleteSharedVideo2(map).subscribe(new BaseSubscriber() {
             // Any non-empty response containing "token" re-sends the same request, with the token
             // read again. Anything else goes to the base check.
             public void retryIfTokenExpired(String response) {
@@ -292,7 +292,7 @@ public class TabShareFragment extends BaseFragment {
         map.put("token",App.getApplication().getEncryptConfig("token"));
         map.put("url",videoList.get(position).getUrl());
         map.put("sport_id",videoList.get(position).getSport_id());
-        compositeSubscription.a(ApiRequests.getVideoDownloadLink(map).b(new BaseSubscriber() {
+        compositeSubscription.add(ApiRequests.getVideoDownloadLink(map).subscribe(new BaseSubscriber() {
             public void retryIfTokenExpired(String response) {
                 // Same rule as for delete: a response containing "token" re-sends the request.
                 if(!TextUtils.isEmpty(response)&&response.contains("token")){
@@ -349,7 +349,7 @@ public class TabShareFragment extends BaseFragment {
         map.put("token",App.getApplication().getEncryptConfig("token"));
         map.put("video_id",videoList.get(position).getShare_id());
         map.put("state",videoList.get(position).getPermission().contains("1")?"0":"1");
-        compositeSubscription.a(ApiRequests.editVideoPermissions2(map).b(new BaseSubscriber() {
+        compositeSubscription.add(ApiRequests.editVideoPermissions2(map).subscribe(new BaseSubscriber() {
             public void retryIfTokenExpired(String response) {
                 if(!TextUtils.isEmpty(response)&&response.contains("token")){
                     togglePermission(position);
@@ -414,7 +414,7 @@ public class TabShareFragment extends BaseFragment {
     private void loadShareList(){
         Map map = new HashMap();
         map.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(ApiRequests.getSharedVideos(map).b(new BaseSubscriber() {
+        compositeSubscription.add(ApiRequests.getSharedVideos(map).subscribe(new BaseSubscriber() {
             public void retryIfTokenExpired(MyShare response) {
                 // A response with code 21 re-issues the whole request. Anything else, including
                 // null, goes to the base check.

@@ -39,6 +39,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.core.AppConfig;
 import net.garnetec.s_image.entity.UpdateVideoConfig;
 import net.garnetec.s_image.net.BaseSubscriber;
 import net.garnetec.s_image.ui.user.MyVideoActivity;
@@ -131,8 +132,8 @@ public class ShareVideoSelecActivity extends BaseActivity implements ScrollFinis
     private void fetchUploadConfig(final String path, final String mimeType) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(ApiRequests.getUploadParameters(map)
-                .b(new BaseSubscriber<UpdateVideoConfig>() {
+        compositeSubscription.add(ApiRequests.getUploadParameters(map)
+                .subscribe(new BaseSubscriber<UpdateVideoConfig>() {
                     @Override
                     public void onSuccess(final UpdateVideoConfig updateVideoConfig) {
                         // uploadVideo changes view visibility, so it is posted to the UI thread.
@@ -198,9 +199,9 @@ public class ShareVideoSelecActivity extends BaseActivity implements ScrollFinis
             uploadTask = ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    // The playback URL joins a fixed host with the uploaded object's key. That URL
+                    // The playback URL joins the media host setting with the object key. That URL
                     // is what gets saved to the server.
-                    String playUrl = "http://" + "media-bucket.example" + "/" + request.getObjectKey();
+                    String playUrl = "http://" + AppConfig.mediaUrl() + "/" + request.getObjectKey();
                     submitVideo(playUrl, path);
                 }
 
@@ -231,8 +232,8 @@ public class ShareVideoSelecActivity extends BaseActivity implements ScrollFinis
         map.put("token", App.getApplication().getEncryptConfig("token"));
         map.put("url", url);
         Logger.error(url);
-        compositeSubscription.a(ApiRequests.saveOssFile(map)
-                .b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.saveOssFile(map)
+                .subscribe(new BaseSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         // The success body is expected to be a JSON object carrying "video_id".

@@ -15,8 +15,9 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,16 +101,16 @@ public class DustbinActivity extends BaseActivity {
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadDustbinList();
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
-                refresh.g();
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refresh.finishLoadMore();
             }
         });
     }
@@ -130,8 +131,8 @@ public class DustbinActivity extends BaseActivity {
         selectedList.clear();
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(ApiRequests.getTrashCanList(params)
-                .b(new BaseSubscriber<List<DustbinEntity>>() {
+        compositeSubscription.add(ApiRequests.getTrashCanList(params)
+                .subscribe(new BaseSubscriber<List<DustbinEntity>>() {
                     @Override
                     public void onCheck(List<DustbinEntity> bean) {
                         checkList(bean);
@@ -155,7 +156,7 @@ public class DustbinActivity extends BaseActivity {
                     private void applyList(List<DustbinEntity> bean) {
                         dustbinList = bean;
                         loadinglayout.hide();
-                        refresh.f(true);
+                        refresh.finishRefresh(true);
                         // The adapter is built only when there is data. Otherwise the empty view
                         // replaces the data area.
                         if ((dustbinList != null) && dustbinList.size() > 0) {
@@ -171,7 +172,7 @@ public class DustbinActivity extends BaseActivity {
                     @Override
                     public void onFailed(Throwable t) {
                         loadinglayout.hide();
-                        refresh.f(true);
+                        refresh.finishRefresh(true);
                         // After a failure, an existing list is emptied and rebound so that old
                         // rows disappear. If the first load fails, dustbinList stays null and no
                         // adapter is built.
@@ -269,9 +270,9 @@ public class DustbinActivity extends BaseActivity {
         params.put("token", App.getApplication().getEncryptConfig("token"));
         params.put("video_id", videoId);
         loadinglayout.show();
-        compositeSubscription.a(
+        compositeSubscription.add(
                 ApiRequests.restoreVideo2(params)
-                        .b(new BaseSubscriber<String>() {
+                        .subscribe(new BaseSubscriber<String>() {
                             @Override
                             public void onCheck(String bean) {
                                 retryIfTokenInvalid(bean);
@@ -316,9 +317,9 @@ public class DustbinActivity extends BaseActivity {
         params.put("token", App.getApplication().getEncryptConfig("token"));
         params.put("video_id", videoId);
         loadinglayout.show();
-        compositeSubscription.a(
+        compositeSubscription.add(
                 ApiRequests.deleteVideoPermanently(params)
-                        .b(new BaseSubscriber<String>() {
+                        .subscribe(new BaseSubscriber<String>() {
                             @Override
                             public void onCheck(String bean) {
                                 retryIfTokenInvalid(bean);

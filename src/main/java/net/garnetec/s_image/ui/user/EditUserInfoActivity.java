@@ -105,11 +105,11 @@ public class EditUserInfoActivity extends BaseActivity {
     private void loadUserInfo() {
         loadinglayout.show();
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", App.getApplication().getEncryptConfig("token"));
 
-        compositeSubscription.a(ApiRequests.getProfile(params)
-                .b(new BaseSubscriber<UserBean>() {
+        compositeSubscription.add(ApiRequests.getProfile(params)
+                .subscribe(new BaseSubscriber<UserBean>() {
                     protected void checkUserResult(UserBean o) {
                         // Code 21 re-issues the same request with the token read again. This
                         // repeats for as long as the server answers 21. Any other result goes to
@@ -151,12 +151,12 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void uploadAvatar(final String path) {
         File file = new File(path);
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/png"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
 
-        compositeSubscription.a(ApiRequests.uploadImage(part, "avatar", App.getApplication().getEncryptConfig("token"))
-                .b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.uploadImage(part, "avatar", App.getApplication().getEncryptConfig("token"))
+                .subscribe(new BaseSubscriber<String>() {
                     protected void checkAvatarResult(String o) {
                         // Any non-empty response containing the text "token" anywhere triggers a
                         // full re-upload of the same path.
@@ -202,7 +202,7 @@ public class EditUserInfoActivity extends BaseActivity {
      * read from the form at call time, including on retry.
      */
     private void updateUserInfo(final String avatar, final String absolutePath) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("avatar", avatar);
 
         int sex = 0;
@@ -221,8 +221,8 @@ public class EditUserInfoActivity extends BaseActivity {
         params.put("absolutePath", absolutePath);
         params.put("token", App.getApplication().getEncryptConfig("token"));
 
-        compositeSubscription.a(ApiRequests.editProfile2(params)
-                .b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.editProfile2(params)
+                .subscribe(new BaseSubscriber<String>() {
                     protected void checkUpdateResult(String o) {
                         if (!TextUtils.isEmpty(o) && o.contains("token"))
                             updateUserInfo(avatar, absolutePath);
@@ -235,7 +235,7 @@ public class EditUserInfoActivity extends BaseActivity {
                         loadinglayout.hide();
                         ToastUtils.showToast(context, "修改成功");
                         EventBus.getDefault()
-                                .d(new MessageEvent(3, null));
+                                .post(new MessageEvent(3, null));
                         finish();
                     }
 
@@ -262,9 +262,9 @@ public class EditUserInfoActivity extends BaseActivity {
      */
     private void showUserInfo(UserBean data) {
         RequestOptions options2 = new RequestOptions()
-                .b(R.mipmap.ic_user_defult)
-                .a(R.mipmap.ic_user_defult)
-                .h();
+                .error(R.mipmap.ic_user_defult)
+                .placeholder(R.mipmap.ic_user_defult)
+                .circleCrop();
         Glide.with(context)
                 .load(data.getAvatar())
                 .apply(options2)
@@ -438,9 +438,9 @@ public class EditUserInfoActivity extends BaseActivity {
                     avatarPath = selectList.get(0).getCompressPath();
                     // 重新加载图片
                     RequestOptions options2 = new RequestOptions()
-                            .b(R.mipmap.ic_user_defult)
-                            .a(R.mipmap.ic_user_defult)
-                            .h();
+                            .error(R.mipmap.ic_user_defult)
+                            .placeholder(R.mipmap.ic_user_defult)
+                            .circleCrop();
                     Glide.with(context)
                             .load(avatarPath)
                             .apply(options2)

@@ -6,9 +6,9 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.shizhefei.view.largeimage.LargeImageView;
 
 import java.util.HashMap;
@@ -42,14 +42,14 @@ public class MyHelpActivity extends BaseActivity {
         map.put("token", App.getApplication().getEncryptConfig("token"));
         // The response is raw JSON text. Its "imgUrl" value goes to the image loader, and the
         // drawable it delivers is set on the image view.
-        compositeSubscription.a(ApiRequests.getHelp(map).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.getHelp(map).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
                 JSONObject jsonObject = JSON.parseObject(s);
                 String imgUrl = jsonObject.getString("imgUrl");
-                c_2.b(context).a(imgUrl).a(new f<Drawable>() {
+                Glide.with(context).load(imgUrl).into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(Drawable resource, d<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
                         imageView.setImageDrawable(resource);
 

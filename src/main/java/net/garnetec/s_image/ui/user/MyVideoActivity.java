@@ -16,9 +16,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.arialyy.aria.core.Aria;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class MyVideoActivity extends BaseActivity {
         mapParams.put("source",2);
         // The loading view stays up until onDeleteSuccess or onFailed hides it.
         loadinglayout.showLoading();
-        compositeSubscription.a(ApiRequests.deleteVideoToTrash(mapParams).b(new BaseSubscriber(){
+        compositeSubscription.add(ApiRequests.deleteVideoToTrash(mapParams).subscribe(new BaseSubscriber(){
             @Override
             public void onCheck(Object o) {
                 retryOnToken((String) o);
@@ -116,7 +116,7 @@ public class MyVideoActivity extends BaseActivity {
         mapParams.put("token", App.getApplication().getEncryptConfig("token"));
         mapParams.put("url",url);
         mapParams.put("sport_id",sportId);
-        compositeSubscription.a(ApiRequests.getVideoDownloadLink(mapParams).b(new BaseSubscriber(){
+        compositeSubscription.add(ApiRequests.getVideoDownloadLink(mapParams).subscribe(new BaseSubscriber(){
             @Override
             public void onCheck(Object o) {
                 retryOnToken((String) o);
@@ -265,7 +265,7 @@ public class MyVideoActivity extends BaseActivity {
         }
         Map<String,Object> mapParams=new HashMap<>();
         mapParams.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(ApiRequests.getMyVideoList(mapParams).b(new BaseSubscriber(){
+        compositeSubscription.add(ApiRequests.getMyVideoList(mapParams).subscribe(new BaseSubscriber(){
             @Override
             public void onCheck(Object o) {
                 checkListResult((List<VideoDraft>) o);
@@ -289,16 +289,16 @@ public class MyVideoActivity extends BaseActivity {
             public void onListSuccess(List<VideoDraft> videoList) {
                 loadinglayout.hideLoading();
                 showVideoList(videoList,isLoadMore);
-                refresh.g(true);
-                refresh.f(true);
+                refresh.finishLoadMore(true);
+                refresh.finishRefresh(true);
             }
 
             @Override
             public void onFailed(Throwable throwable) {
                 ToastUtils.showToast(context,throwable.getMessage());
                 loadinglayout.hideLoading();
-                refresh.f(true);
-                refresh.g(true);
+                refresh.finishRefresh(true);
+                refresh.finishLoadMore(true);
                 // Rolls back the page raised for this load-more, so the next attempt asks for the
                 // same page.
                 if(isLoadMore){
@@ -327,17 +327,17 @@ public class MyVideoActivity extends BaseActivity {
         // The loading view shown here is hidden by the first list response or failure from
         // initData's load.
         loadinglayout.showLoading();
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down always reloads from page 1.
                 loadVideos(false);
             }
         });
-        refresh.a(new b() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
-                refresh.g();
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refresh.finishLoadMore();
             }
         });
     }

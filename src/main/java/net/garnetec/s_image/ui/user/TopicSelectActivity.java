@@ -9,8 +9,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -48,11 +48,11 @@ public class TopicSelectActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        refresh.b(false);
+        refresh.setEnableLoadMore(false);
         // Pulling reloads the full topic list, since the request has no page parameter.
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadTopics();
             }
 
@@ -75,8 +75,8 @@ public class TopicSelectActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         // The request carries the stored token read from encrypted config.
         params.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(
-                ApiRequests.getVideoTags2(params).b(new BaseSubscriber() {
+        compositeSubscription.add(
+                ApiRequests.getVideoTags2(params).subscribe(new BaseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
                         List<Topic> topics = (List<Topic>) o;
@@ -86,7 +86,7 @@ public class TopicSelectActivity extends BaseActivity {
                     @Override
                     public void onFailed(Throwable throwable) {
                         ToastUtils.showToast(context, throwable.getMessage());
-                        refresh.f(true);
+                        refresh.finishRefresh(true);
                     }
 
                     public void handleTopics(List<Topic> topics) {
@@ -94,7 +94,7 @@ public class TopicSelectActivity extends BaseActivity {
                         if (topics != null && topics.size() > 0) {
                             showTopics(topics);
                         }
-                        refresh.f(true);
+                        refresh.finishRefresh(true);
                     }
 
                     @Override

@@ -72,8 +72,8 @@ public class UserInfoActivity extends BaseActivity {
         loadinglayout.show();
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(
-                ApiRequests.getProfile(params).b(new BaseSubscriber() {
+        compositeSubscription.add(
+                ApiRequests.getProfile(params).subscribe(new BaseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
                         UserBean entity = (UserBean) o;
@@ -100,8 +100,8 @@ public class UserInfoActivity extends BaseActivity {
 
     private void showUserInfo(UserBean entity) {
         Glide.with(context).load(entity.getAvatar())
-                .apply(new RequestOptions().b(R.mipmap.ic_user_defult)
-                        .a(R.mipmap.ic_user_defult).h())
+                .apply(new RequestOptions().error(R.mipmap.ic_user_defult)
+                        .placeholder(R.mipmap.ic_user_defult).circleCrop())
                 .into(iv_avatar);
         tvName.setText(entity.getName());
         tvSignature.setText(entity.getSignature());

@@ -9,7 +9,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -38,7 +38,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -155,11 +155,11 @@ public class UserShareActivity extends BaseActivity {
         super.initListener();
         //解决刷新闪屏
         RecyclerView.ItemAnimator processor = recyclerview.getItemAnimator();
-        if (processor instanceof ah) {
-            ((ah) processor).a(false);
+        if (processor instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) processor).setSupportsChangeAnimations(false);
         }
 
-        recyclerview.a(new RecyclerView.OnScrollListener() {
+        recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             boolean scrolling = false;
 
             @Override
@@ -183,25 +183,25 @@ public class UserShareActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisiblePos = layoutManager.o();
-                lastVisiblePos = layoutManager.q();
+                firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePos = layoutManager.findLastVisibleItemPosition();
                 // visibleCount is last minus first, not an item count. For example, first 3 and
                 // last 6 give 3, so firstVisiblePos + visibleCount equals lastVisiblePos again.
                 visibleCount = lastVisiblePos - firstVisiblePos;
                 // Release only applies when the playing video's tag equals "MyShareListAda"; if
                 // either side's string changes, off-screen videos are never released from this
                 // listener.
-                int playPosition = c_2.a().getPlayPosition();
+                int playPosition = GSYVideoManager.instance().getPlayPosition();
                 if (playPosition >= 0) {
                     int mPositionInList = playPosition;
-                    String mPlayVideoTag = c_2.a().getPlayTag();
+                    String mPlayVideoTag = GSYVideoManager.instance().getPlayTag();
                     String itemVideoTag = "MyShareListAda";
                     if (mPlayVideoTag.equals(itemVideoTag)) {
                         if ((mPositionInList < firstVisiblePos || mPositionInList > lastVisiblePos)) {
                             //正在播放的项滑出可见范围时释放视频
-                            if (c_2.a(UserShareActivity.this))
+                            if (GSYVideoManager.backFromWindowFull(UserShareActivity.this))
                                 return;
-                            c_2.b();
+                            GSYVideoManager.releaseAllVideos();
                         }
                     }
                 }
@@ -215,10 +215,10 @@ public class UserShareActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                int playPosition = c_2.a().getPlayPosition();
+                int playPosition = GSYVideoManager.instance().getPlayPosition();
                 if (playPosition >= 0) {
                     int mPositionInList = playPosition;
-                    String mPlayVideoTag = c_2.a().getPlayTag();
+                    String mPlayVideoTag = GSYVideoManager.instance().getPlayTag();
                     String itemVideoTag = "MyShareListAda";
                     // Rebuilds the last visible position from fields written by the other
                     // listener's onScrolled. This check therefore sees the range from the most
@@ -227,9 +227,9 @@ public class UserShareActivity extends BaseActivity {
                     if (mPlayVideoTag.equals(itemVideoTag)) {
                         if ((mPositionInList < firstVisiblePos || mPositionInList > int_)) {
                             //正在播放的项滑出可见范围时释放视频
-                            if (c_2.a(UserShareActivity.this))
+                            if (GSYVideoManager.backFromWindowFull(UserShareActivity.this))
                                 return;
-                            c_2.b();
+                            GSYVideoManager.releaseAllVideos();
 
                             // Rebinds all items after the release so the rows reflect the released
                             // state.
@@ -359,7 +359,7 @@ public class UserShareActivity extends BaseActivity {
                 adapter = new MyShareListAda(R.layout.item_sharelist, videoList, 1,UserShareActivity.this);
                 layoutManager = new LinearLayoutManager(context) {
                     @Override
-                    public boolean h() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
@@ -372,7 +372,7 @@ public class UserShareActivity extends BaseActivity {
                 adapter = new MyShareListAda(R.layout.item_sharegrid, videoList, 2,UserShareActivity.this);
                 recyclerview.setLayoutManager(new GridLayoutManager(context, 2) {
                     @Override
-                    public boolean h() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 });
@@ -415,9 +415,9 @@ public class UserShareActivity extends BaseActivity {
      * sends the same request again instead of using the normal check.
      */
     private void loadShareInfo() {
-        Map<String, String> reqs = new HashMap<>();
+        Map<String, Object> reqs = new HashMap<>();
         reqs.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(ApiRequests.getSharedVideos(reqs).b(new BaseSubscriber<MyShare>() {
+        compositeSubscription.add(ApiRequests.getSharedVideos(reqs).subscribe(new BaseSubscriber<MyShare>() {
             @Override
             public void onCheck(MyShare result) {
                 if (result != null && result.getCode() == 21) {
@@ -454,10 +454,10 @@ public class UserShareActivity extends BaseActivity {
      */
     private void bindShareInfo(MyShare shareInfo) {
         Glide.with(context).load(shareInfo.getAvatar())
-                .apply(new RequestOptions().b(R.mipmap.ic_user_defult).a(R.mipmap.ic_user_defult).h())
+                .apply(new RequestOptions().error(R.mipmap.ic_user_defult).placeholder(R.mipmap.ic_user_defult).circleCrop())
                 .into(ivAvatar);
         Glide.with(context).load(shareInfo.getBgimg())
-                .apply(new RequestOptions().b(R.mipmap.ic_defult_bg))
+                .apply(new RequestOptions().error(R.mipmap.ic_defult_bg))
                 .into(ivHeader);
         tvFuns.setText(shareInfo.getFuns());
         // Appending "" passes a String to setText, so the count is not taken as a resource id.
@@ -491,12 +491,12 @@ public class UserShareActivity extends BaseActivity {
     private void uploadAvatar(final String path) {
         File image = new File(path);
         RequestBody requestFile =
-                RequestBody.create(MediaType.b("image/png"), image);
+                RequestBody.create(MediaType.parse("image/png"), image);
 
 // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("image", image.getName(), requestFile);
-        compositeSubscription.a(ApiRequests.uploadImage(body, "avatar", App.getApplication().getEncryptConfig("token")).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.uploadImage(body, "avatar", App.getApplication().getEncryptConfig("token")).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String result) {
                 // Any non-empty reply containing "token" resends the same file. The same rule
@@ -533,10 +533,10 @@ public class UserShareActivity extends BaseActivity {
      * only then shows the new picture.
      */
     private void uploadBackground(final String url) {
-        Map<String, String> reqs = new HashMap<>();
+        Map<String, Object> reqs = new HashMap<>();
         reqs.put("img_url", url);
         reqs.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(ApiRequests.modifyBackgroundImage2(reqs).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.modifyBackgroundImage2(reqs).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String result) {
                 if (!TextUtils.isEmpty(result) && result.contains("token")) {
@@ -549,7 +549,7 @@ public class UserShareActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Glide.with(context).load(compressPath)
-                        .apply(new RequestOptions().b(R.mipmap.ic_defult_bg))
+                        .apply(new RequestOptions().error(R.mipmap.ic_defult_bg))
                         .into(ivHeader);
                 loadinglayout.hide();
             }
@@ -646,10 +646,10 @@ public class UserShareActivity extends BaseActivity {
     private void deleteVideo(final int position) {
 
         loadinglayout.show();
-        final Map<String, String> reqs = new HashMap<>();
+        final Map<String, Object> reqs = new HashMap<>();
         reqs.put("token", App.getApplication().getEncryptConfig("token"));
         reqs.put("video_id", videoList.get(position).getShare_id());
-        compositeSubscription.a(ApiRequests.deleteSharedVideo2(reqs).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.deleteSharedVideo2(reqs).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String result) {
                 if (!TextUtils.isEmpty(result) && result.contains("token")) {
@@ -687,11 +687,11 @@ public class UserShareActivity extends BaseActivity {
     private void downloadVideo(final int position) {
 
         loadinglayout.show();
-        final Map<String, String> reqs = new HashMap<>();
+        final Map<String, Object> reqs = new HashMap<>();
         reqs.put("token", App.getApplication().getEncryptConfig("token"));
         reqs.put("url", videoList.get(position).getUrl());
         reqs.put("sport_id", videoList.get(position).getSport_id());
-        compositeSubscription.a(ApiRequests.getVideoDownloadLink(reqs).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.getVideoDownloadLink(reqs).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String result) {
                 if (!TextUtils.isEmpty(result) && result.contains("token")) {
@@ -731,11 +731,11 @@ public class UserShareActivity extends BaseActivity {
      */
     private void togglePermission(final int position) {
         loadinglayout.show();
-        final Map<String, String> reqs = new HashMap<>();
+        final Map<String, Object> reqs = new HashMap<>();
         reqs.put("token", App.getApplication().getEncryptConfig("token"));
         reqs.put("video_id", videoList.get(position).getShare_id());
         reqs.put("state", videoList.get(position).getPermission().contains("1") ? "0" : "1");
-        compositeSubscription.a(ApiRequests.editVideoPermissions2(reqs).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.editVideoPermissions2(reqs).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String result) {
                 if (!TextUtils.isEmpty(result) && result.contains("token")) {
@@ -749,7 +749,7 @@ public class UserShareActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // Stores the exact state that was sent, so the next menu shows the reversed label
                 // without a reload.
-                videoList.get(position).setPermission(reqs.get("state"));
+                videoList.get(position).setPermission((String) reqs.get("state"));
                 adapter.notifyItemChanged(position);
                 loadinglayout.hide();
             }
@@ -811,13 +811,13 @@ public class UserShareActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        // When c_2.a(this) returns true the back press is consumed and the activity stays open.
-        if (c_2.a(this)) {
+        // When GSYVideoManager.backFromWindowFull(this) returns true the back press is consumed and the activity stays open.
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -826,13 +826,13 @@ public class UserShareActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.c();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.d();
+        GSYVideoManager.onResume();
     }
 
     @Override

@@ -19,8 +19,9 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class VideoDraftActivity extends BaseActivity {
     private void loadTotalTime() {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(ApiRequests.getStorageTimeSummary(map).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.getStorageTimeSummary(map).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String body) {
                 // A response mentioning the token means the request is repeated
@@ -121,7 +122,7 @@ public class VideoDraftActivity extends BaseActivity {
         map.put("source", 1);
         // Hidden again in both onSuccess and onFailed.
         loadinglayout.show();
-        compositeSubscription.a(ApiRequests.deleteVideoToTrash(map).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.deleteVideoToTrash(map).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String body) {
                 // A response mentioning the token means the request is repeated
@@ -134,7 +135,7 @@ public class VideoDraftActivity extends BaseActivity {
             public void onSuccess(String body) {
                 loadinglayout.hide();
                 ToastUtils.showToast(context,"视频已删除至垃圾箱");
-                EventBus.getDefault().d(new MessageEvent(3,null));
+                EventBus.getDefault().post(new MessageEvent(3,null));
             }
 
             @Override
@@ -157,7 +158,7 @@ public class VideoDraftActivity extends BaseActivity {
         map.put("video_id", videoDraft.getId());
         map.put("starttime", videoDraft.getStarttime());
         map.put("endtime", videoDraft.getEndtime());
-        compositeSubscription.a(ApiRequests.getInterceptedValidVideo(map).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.getInterceptedValidVideo(map).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String body) {
                 // A response mentioning the token means the request is repeated
@@ -272,15 +273,15 @@ public class VideoDraftActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.getApplication().getEncryptConfig("token"));
         map.put("page", pageIndex);
-        compositeSubscription.a(ApiRequests.getDraftBoxInfo2(map).b(new BaseSubscriber<List<VideoDraft>>() {
+        compositeSubscription.add(ApiRequests.getDraftBoxInfo2(map).subscribe(new BaseSubscriber<List<VideoDraft>>() {
             @Override
             public void onSuccess(List<VideoDraft> body) {
                 loadinglayout.hide();
                 // Stored so a later failure can reuse this object to show an empty list.
                 cachedDrafts = body;
                 showDrafts(body, isLoadMore);
-                refresh.g(true);
-                refresh.f(true);
+                refresh.finishLoadMore(true);
+                refresh.finishRefresh(true);
                 // The minutes used are refreshed after every page that loads successfully.
                 loadTotalTime();
             }
@@ -289,8 +290,8 @@ public class VideoDraftActivity extends BaseActivity {
             public void onFailed(Throwable throwable) {
                 ToastUtils.showToast(context, throwable.getMessage());
                 loadinglayout.hide();
-                refresh.f(true);
-                refresh.g(true);
+                refresh.finishRefresh(true);
+                refresh.finishLoadMore(true);
                 // After a failure, the last received page is emptied and shown as an empty first
                 // page, which brings up the empty view. With nothing received yet, the empty view
                 // is shown directly.
@@ -318,17 +319,17 @@ public class VideoDraftActivity extends BaseActivity {
         super.initListener();
         // Shown before the first load from initData. It is hidden in loadDrafts' callbacks.
         loadinglayout.show();
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Reloads from page 1.
                 loadDrafts(false);
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
-                refresh.g(true);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                refresh.finishLoadMore(true);
             }
         });
     }

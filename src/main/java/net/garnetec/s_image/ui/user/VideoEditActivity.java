@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer;
 
 import java.io.File;
@@ -181,7 +181,7 @@ public class VideoEditActivity extends BaseActivity {
     private void pausePlay() {
         seeking = false;
         if (videoPlayer != null && videoPlayer.isInPlayingState()) {
-            c_2.c();
+            GSYVideoManager.onPause();
         }
         Log.d(TAG, "----videoPause----->>>>>>>");
         if (positionIcon.getVisibility() == View.VISIBLE) {
@@ -218,7 +218,7 @@ public class VideoEditActivity extends BaseActivity {
         thumbnailAdapter = new ThumbnailAdapter(this, ((DensityUtil2.getScreenWidth(this) - DensityUtil2.dpToPx(this, 70)) / 15));
         thumbnailList.setAdapter(thumbnailAdapter);
         thumbnailList.setNestedScrollingEnabled(false);
-        thumbnailList.a(scrollListener);
+        thumbnailList.addOnScrollListener(scrollListener);
         initPlayer();
         setupEditor();
     }
@@ -234,7 +234,7 @@ public class VideoEditActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // When this call returns true, the back press is consumed and the activity stays open.
-        if (c_2.a((Context) this)) {
+        if (GSYVideoManager.backFromWindowFull((Context) this)) {
             return;
         }
         super.onBackPressed();
@@ -246,7 +246,7 @@ public class VideoEditActivity extends BaseActivity {
         if (positionAnimator != null) {
             positionAnimator.cancel();
         }
-        thumbnailList.b(scrollListener);
+        thumbnailList.removeOnScrollListener(scrollListener);
         if (thumbnailLoader != null) {
             thumbnailLoader.cancel();
         }
@@ -256,7 +256,7 @@ public class VideoEditActivity extends BaseActivity {
         if (progressSubscription != null) {
             progressSubscription.unsubscribe();
         }
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class VideoEditActivity extends BaseActivity {
         // Resumes from the selection start, not from where playback stopped.
         if (videoPlayer != null ) {
             videoPlayer.seekTo((int) leftProgress);
-            c_2.b(false);
+            GSYVideoManager.onResume(false);
             startPlay();
         }
     }
@@ -315,8 +315,8 @@ public class VideoEditActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("token", App.getApplication().getEncryptConfig("token"));
         map.put("video_id", draft.getId());
-        compositeSubscription.a(ApiRequests.getVideoScreenshot(map)
-                .b(new BaseSubscriber<ImageEntity>() {
+        compositeSubscription.add(ApiRequests.getVideoScreenshot(map)
+                .subscribe(new BaseSubscriber<ImageEntity>() {
 
                     @Override
                     public void onFailed(Throwable e) {
@@ -374,7 +374,7 @@ public class VideoEditActivity extends BaseActivity {
             // Divides before multiplying. Example: 870 / 15 = 58, so 30 thumbnails give 1740 px.
             rangeWidth = seekBarWidth / 15 * thumbnailsCount;
         }
-        thumbnailList.a(new ThumbnailSpacingDecoration(DensityUtil2.dpToPx(this, 35), thumbnailsCount));
+        thumbnailList.addItemDecoration(new ThumbnailSpacingDecoration(DensityUtil2.dpToPx(this, 35), thumbnailsCount));
 
         // The range bar never spans more than 60 s. Later parts are reached by scrolling the
         // strip.
@@ -444,9 +444,9 @@ public class VideoEditActivity extends BaseActivity {
      * 控制滚动播放
      */
     private void startProgressTimer() {
-        progressSubscription = Observable.a(0, 200, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
-                .a(new Action1<Long>() {
+        progressSubscription = Observable.interval(0, 200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long mark) {
                         runOnUiThread(new Runnable() {
@@ -472,8 +472,8 @@ public class VideoEditActivity extends BaseActivity {
         View c = null;
         int firstVisiblePosition, scrollX;
         LinearLayoutManager layoutManager = (LinearLayoutManager) thumbnailList.getLayoutManager();
-        firstVisiblePosition = layoutManager.o();
-        c = layoutManager.c(firstVisiblePosition);
+        firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        c = layoutManager.findViewByPosition(firstVisiblePosition);
         scrollX = firstVisiblePosition * c.getWidth() - c.getLeft();
         return scrollX;
     }
@@ -509,8 +509,8 @@ public class VideoEditActivity extends BaseActivity {
         map.put("video_id", draft.getId());
         map.put("source", 1);
         loadinglayout.showLoading();
-        compositeSubscription.a(ApiRequests.deleteVideoToTrash(map)
-                .b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.deleteVideoToTrash(map)
+                .subscribe(new BaseSubscriber<String>() {
 
                     @Override
                     public void onFailed(Throwable e) {
@@ -542,7 +542,7 @@ public class VideoEditActivity extends BaseActivity {
                         loadinglayout.hideLoading();
                         ToastUtils.showToast(context, "视频已删除至垃圾箱");
                         // Event code 3 is posted before finishing, on both delete and cut success.
-                        EventBus.a().d(new MessageEvent(3, null));
+                        EventBus.getDefault().post(new MessageEvent(3, null));
                         finish();
                     }
                 }));
@@ -557,18 +557,17 @@ public class VideoEditActivity extends BaseActivity {
         Logger.error("left" + leftProgress);
         Logger.error("right" + rightProgress);
         Logger.error((Integer.parseInt(draft.getStarttime()) + leftProgress / 1000) + "----截取后starttime");
-        Logger.error((Integer.parseInt(draft.getEndtime()) - rightProgress / 1000) + "----截取后endtime");
+        Logger.error((Integer.parseInt(draft.getStarttime()) + rightProgress / 1000) + "----截取后endtime");
         Map map = new HashMap();
         map.put("token", App.getApplication().getEncryptConfig("token"));
         map.put("video_id", draft.getId());
-        // Moves the start forward by the left selection, truncated to whole seconds. The end is
-        // the draft end minus rightProgress/1000. Example: start 10, end 100, left 5000, right
-        // 60000 → 15 and 40.
+        // Both ends are the draft start plus the selection, truncated to whole seconds. Example:
+        // start 10, end 100, left 5000, right 60000 → 15 and 70.
         map.put("starttime", (Integer.parseInt(draft.getStarttime()) + leftProgress / 1000));
-        map.put("endtime", (Integer.parseInt(draft.getEndtime()) - rightProgress / 1000));
+        map.put("endtime", (Integer.parseInt(draft.getStarttime()) + rightProgress / 1000));
         loadinglayout.showLoading();
-        compositeSubscription.a(ApiRequests.getInterceptedValidVideo(map)
-                .b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.getInterceptedValidVideo(map)
+                .subscribe(new BaseSubscriber<String>() {
 
                     @Override
                     public void onFailed(Throwable e) {
@@ -599,7 +598,7 @@ public class VideoEditActivity extends BaseActivity {
                     private void handleSuccess(String msg) {
                         loadinglayout.hideLoading();
                         ToastUtils.showToast(context, "视频截取成功,请在我的视频查看");
-                        EventBus.a().d(new MessageEvent(3, null));
+                        EventBus.getDefault().post(new MessageEvent(3, null));
                         finish();
                     }
                 }));

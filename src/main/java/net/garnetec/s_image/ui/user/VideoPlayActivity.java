@@ -10,8 +10,10 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.arialyy.aria.core.Aria;
-import com.shuyu.gsyvideoplayer.c.g;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -66,7 +68,7 @@ public class VideoPlayActivity extends BaseActivity {
         videoPlayer.setIsTouchWiget(true);
         // orientationUtils is only created after this builder runs, so callbacks that may fire
         // before then check it for null.
-        new com.shuyu.gsyvideoplayer.a.a()
+        new GSYVideoOptionBuilder()
                 //开启触摸有效
                 .setIsTouchWiget(true)
                 //自动旋转
@@ -78,10 +80,10 @@ public class VideoPlayActivity extends BaseActivity {
                 .setCacheWithPlay(false)
                 //视频标题
                 .setVideoTitle(videoTitle)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.c.b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void b(String url, Object... objects) {
-                        super.b(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         orientationUtils.setEnable(true);
                         // Setting playStarted here is what lets onConfigurationChanged and
                         // onDestroy touch the player at all.
@@ -89,8 +91,8 @@ public class VideoPlayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void m(String url, Object... objects) {
-                        super.m(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         Debuger.printfError("***** onQuitFullscreen **** " + objects[0]);//title
                         Debuger.printfError("***** onQuitFullscreen **** " + objects[1]);//当前非全屏player
                         if (orientationUtils != null) {
@@ -98,9 +100,9 @@ public class VideoPlayActivity extends BaseActivity {
                         }
                     }
                 })
-                .setLockClickListener(new g() {
+                .setLockClickListener(new LockClickListener() {
                     @Override
-                    public void a(View view, boolean lock) {
+                    public void onClick(View view, boolean lock) {
                         if (orientationUtils != null) {
                             //配合下方的onConfigurationChanged
                             orientationUtils.setEnable(!lock);
@@ -141,7 +143,7 @@ public class VideoPlayActivity extends BaseActivity {
         params.put("sport_id", sportId);
         // A successful response carries a JSON string with a "Url" field, which startDownload
         // reads.
-        compositeSubscription.a(ApiRequests.getVideoDownloadLink(params).b(new BaseSubscriber() {
+        compositeSubscription.add(ApiRequests.getVideoDownloadLink(params).subscribe(new BaseSubscriber() {
             @Override
             public void onSuccess(Object o) {
                 startDownload((String) o);
@@ -221,7 +223,7 @@ public class VideoPlayActivity extends BaseActivity {
             orientationUtils.backToProtVideo();
         }
         // When this check returns true the back press is consumed and the activity stays open.
-        if (c_2.a(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -26,9 +26,10 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,8 +114,8 @@ public class VideoShareActivity extends BaseActivity implements AMapLocationList
      */
     @SuppressLint("CheckResult")
     private void requestLocationPermission() {
-        rxPermissions.b(new String[]{"android.permission.ACCESS_COARSE_LOCATION"})
-                .a((d<Boolean>) granted -> startLocation(granted));
+        rxPermissions.request(new String[]{"android.permission.ACCESS_COARSE_LOCATION"})
+                .subscribe((Consumer<Boolean>) granted -> startLocation(granted));
     }
 
     /**
@@ -179,7 +180,7 @@ public class VideoShareActivity extends BaseActivity implements AMapLocationList
         params.put("video_id", videoId);
         params.put("permission", visibility);
         loadinglayout.show();
-        compositeSubscription.a(ApiRequests.postVideo(params).b(new BaseSubscriber() {
+        compositeSubscription.add(ApiRequests.postVideoToGarnetec2(params).subscribe(new BaseSubscriber() {
             @Override
             public void onSuccess(Object o) {
                 handleSuccess((String) o);
@@ -289,8 +290,8 @@ public class VideoShareActivity extends BaseActivity implements AMapLocationList
             Bitmap videoFrame = FileUtils.getVideoFrame(videoPath);
             ivVideo.setImageBitmap(videoFrame);
         } else {
-            c_2.b(context).a(imageUrl)
-                    .a(new com.bumptech.glide.request.e().b(R.mipmap.ic_video).a(R.mipmap.ic_video)).a(ivVideo);
+            Glide.with(context).load(imageUrl)
+                    .apply(new RequestOptions().error(R.mipmap.ic_video).placeholder(R.mipmap.ic_video)).into(ivVideo);
         }
     }
 
