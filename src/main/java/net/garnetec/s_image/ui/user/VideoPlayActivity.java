@@ -10,6 +10,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.arialyy.aria.core.Aria;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
@@ -66,7 +68,7 @@ public class VideoPlayActivity extends BaseActivity {
         videoPlayer.setIsTouchWiget(true);
         // orientationUtils is only created after this builder runs, so callbacks that may fire
         // before then check it for null.
-        new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder()
+        new GSYVideoOptionBuilder()
                 //开启触摸有效
                 .setIsTouchWiget(true)
                 //自动旋转
@@ -78,7 +80,7 @@ public class VideoPlayActivity extends BaseActivity {
                 .setCacheWithPlay(false)
                 //视频标题
                 .setVideoTitle(videoTitle)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         super.onPrepared(url, objects);
@@ -141,7 +143,7 @@ public class VideoPlayActivity extends BaseActivity {
         params.put("sport_id", sportId);
         // A successful response carries a JSON string with a "Url" field, which startDownload
         // reads.
-        compositeSubscription.a(ApiRequests.getVideoDownloadLink(params).b(new BaseSubscriber() {
+        compositeSubscription.add(ApiRequests.getVideoDownloadLink(params).subscribe(new BaseSubscriber() {
             @Override
             public void onSuccess(Object o) {
                 startDownload((String) o);
