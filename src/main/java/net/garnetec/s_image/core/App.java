@@ -108,6 +108,7 @@ public class App extends Application {
     }
 
     public void iniBle() {
+        patrolcar.bobi.cn.ble.BleManager.getInstance().init(this);
     }
 
     public void initPlayer() {
