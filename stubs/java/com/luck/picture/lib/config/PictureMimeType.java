@@ -1,0 +1,14 @@
+// Stand-in for PictureSelector's media kinds (com.luck.picture.lib.config.PictureMimeType).
+package com.luck.picture.lib.config;
+
+public final class PictureMimeType {
+    public static final String PNG = ".png";
+
+    public static int ofImage() {
+        return 1;
+    }
+
+    public static int ofVideo() {
+        return 2;
+    }
+}
