@@ -22,15 +22,9 @@ public class PayTask {
     /** The result map of one payment: resultStatus, result and memo. */
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = new HashMap<>();
-        if (paidForTests) {
-            result.put("resultStatus", "9000");
-            result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"}}");
-            result.put("memo", "");
-        } else {
-            result.put("resultStatus", "6001");
-            result.put("result", "");
-            result.put("memo", "用户取消");
-        }
+        result.put("resultStatus", paidForTests ? "9000" : "6001");
+        result.put("result", "");
+        result.put("memo", paidForTests ? "" : "用户取消");
         return result;
     }
 }
