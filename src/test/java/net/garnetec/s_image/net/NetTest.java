@@ -63,11 +63,20 @@ public class NetTest {
     }
 
     public static class Events {
-        final List<Integer> flags = new ArrayList<>();
+        final List<MessageEvent> events = new ArrayList<>();
 
         @Subscribe
         public void onEvent(MessageEvent event) {
-            flags.add(event.getFlag());
+            events.add(event);
+        }
+
+        MessageEvent find(int flag) {
+            for (MessageEvent event : events) {
+                if (event.getFlag() == flag) {
+                    return event;
+                }
+            }
+            return null;
         }
     }
 
@@ -170,6 +179,6 @@ public class NetTest {
         Result<UserBean> profile = call(ApiRequests.getProfile(params));
         EventBus.getDefault().unregister(listener);
         assertEquals(20, ((ApiException) profile.failure).getCode());
-        assertEquals(1, (int) listener.flags.get(0));
+        assertEquals(1, listener.events.get(0).getFlag());
     }
 }
