@@ -6,12 +6,16 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.arialyy.aria.core.Aria;
+
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.UpdateInfo;
 import net.garnetec.s_image.util.CryptoUtils;
 import net.garnetec.s_image.util.SpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import patrolcar.bobi.cn.ble.BleManager;
 
 /**
  * 全局Application
@@ -101,15 +105,23 @@ public class App extends Application {
         }
     }
 
+    /**
+     * 下拉刷新: the refresh layout builds its own header and footer, nothing to set globally.
+     */
     public void initRefresh() {
     }
 
     public void initAria() {
+        Aria.init(this);
     }
 
     public void iniBle() {
+        BleManager.getInstance().init(this);
     }
 
+    /**
+     * 播放器: the player views keep their own settings, nothing to set globally.
+     */
     public void initPlayer() {
     }
 }
