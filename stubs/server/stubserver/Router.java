@@ -1,6 +1,9 @@
 package stubserver;
 
+import com.alibaba.fastjson.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -19,6 +22,15 @@ public final class Router {
         Object handle(Request q) throws Exception;
     }
 
+    public interface SocketHandler {
+        /**
+         * Answers a WebSocket message of the signed-in user (the socket's CreateMapping user):
+         * returns the reply (needs "Event" and "Status"; "Status":"Success" makes the app resend
+         * its pending message, so answer a repeated request with null) or null for none.
+         */
+        JSONObject handle(JSONObject user, JSONObject message) throws Exception;
+    }
+
     static final String API = "app/", SHOP = "mall/", ROOT = "";
 
     static final class Route {
@@ -34,6 +46,7 @@ public final class Router {
     }
 
     final List<Route> routes = new ArrayList<>();
+    final Map<String, SocketHandler> sockets = new HashMap<>();
 
     public Router api(String method, String path, Handler handler) {
         return add(method, API + path, handler);
@@ -45,6 +58,12 @@ public final class Router {
 
     public Router root(String method, String path, Handler handler) {
         return add(method, ROOT + path, handler);
+    }
+
+    /** Handles WebSocket messages with this "Event" (PushStream, ...). */
+    public Router socket(String event, SocketHandler handler) {
+        sockets.put(event, handler);
+        return this;
     }
 
     private Router() {

@@ -14,14 +14,17 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Stand-in server: the WebSocket the app keeps open (WebSocketHelper). CreateMapping binds the
- * socket to the token's user, HeartLink is answered, and routes push events to a user's sockets.
+ * socket to the token's user, HeartLink is answered, other events go to the routes' socket
+ * handlers, and routes push events to a user's sockets.
  */
 final class Sockets extends WebSocketServer {
     private final Map<WebSocket, Integer> users = new ConcurrentHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    private final Router router;
 
-    Sockets() {
+    Sockets(Router router) {
         super(new InetSocketAddress("127.0.0.1", 0));
+        this.router = router;
         setReuseAddr(true);
     }
 
@@ -57,6 +60,17 @@ final class Sockets extends WebSocketServer {
             conn.send(reply.toJSONString());
         } else if ("HeartLink".equals(event)) {
             conn.send(new JSONObject(true).fluentPut("Event", "heartlink").fluentPut("Status", "Success").toJSONString());
+        } else if (router.sockets.containsKey(event) && users.containsKey(conn)) {
+            JSONObject reply;
+            try {
+                reply = router.sockets.get(event).handle(Store.user(users.get(conn)), in);
+            } catch (Exception e) {
+                reply = new JSONObject(true).fluentPut("Event", event).fluentPut("Cmd", in.getString("Cmd"))
+                        .fluentPut("Status", "Fail").fluentPut("Msg", e.getMessage());
+            }
+            if (reply != null) {
+                conn.send(reply.toJSONString());
+            }
         }
     }
 

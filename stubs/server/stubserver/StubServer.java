@@ -47,7 +47,7 @@ public final class StubServer {
                 return t;
             }));
             http.start();
-            sockets = new Sockets();
+            sockets = new Sockets(router);
             sockets.startAndWait();
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server", e);
@@ -73,7 +73,11 @@ public final class StubServer {
         return base;
     }
 
-    /** Sends a WebSocket event (RecordingTimeOut, TranscodingCallBack, PushStream, GroupChange...) to the user. */
+    /**
+     * Sends a WebSocket event (RecordingTimeOut, TranscodingCallBack, PushStream, DeviceGroupChange
+     * with Cmd GroupChange...) to the user's open sockets; the app needs "Event" and "Status" in
+     * every message. Returns how many sockets got it.
+     */
     public static int push(int userId, JSONObject event) {
         return sockets.push(userId, event);
     }
