@@ -11,6 +11,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.net.WebSocketHelper;
+
+import org.java_websocket.client.WebSocketClient;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -44,7 +47,8 @@ public class TestUtil {
 
     /**
      * A new user on the server (password "123456"), its token and phone kept in App's config as
-     * the login screen keeps them. Returns the token.
+     * the login screen keeps them. A WebSocket still open from an earlier test is closed, so that
+     * it maps itself to this user again. Returns the token.
      */
     public static String login() {
         server();
@@ -53,6 +57,14 @@ public class TestUtil {
         String token = Store.token(user);
         App.getApplication().setEncryptConfig("token", token);
         App.getApplication().setConfig("phone", mobile);
+        WebSocketClient socket = WebSocketHelper.getInstance().mWebSocketClient;
+        if (socket != null && socket.isOpen()) {
+            try {
+                socket.closeBlocking();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
         return token;
     }
 }
