@@ -51,12 +51,11 @@ final class Sockets extends WebSocketServer {
         String event = in.getString("Event");
         if ("CreateMapping".equals(event)) {
             JSONObject reply = new JSONObject(true).fluentPut("Event", "CreateMapping");
-            try {
-                users.put(conn, Store.userOf(in.getString("Token")).getIntValue("id"));
-                reply.put("Status", "Success");
-            } catch (Reply.Fail fail) {
-                reply.put("Status", fail.code == Reply.TOKEN_REFRESHED ? "pleaseReconnect" : "connectAbnormal");
+            JSONObject user = Store.sessionUser(in.getString("Token"));
+            if (user != null) {
+                users.put(conn, user.getIntValue("id"));
             }
+            reply.put("Status", user != null ? "Success" : "connectAbnormal");
             conn.send(reply.toJSONString());
         } else if ("HeartLink".equals(event)) {
             conn.send(new JSONObject(true).fluentPut("Event", "heartlink").fluentPut("Status", "Success").toJSONString());

@@ -103,6 +103,12 @@ public final class Store {
         }
     }
 
+    /** The user of a known token, out of date or not; null for an unknown one. */
+    static JSONObject sessionUser(String token) {
+        long[] session = token == null ? null : sessions.get(token);
+        return session == null ? null : user((int) session[0]);
+    }
+
     /**
      * The user of a token. An unknown token fails with code 20; an out-of-date one is replaced:
      * the reply is code 21 with the new token in data.token, and the app asks again with it.

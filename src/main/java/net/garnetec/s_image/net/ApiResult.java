@@ -27,6 +27,9 @@ public class ApiResult<T> implements Func1<HttpResult, T> {
         if (clazz == HttpResult.class) {
             return (T) result;
         }
+        if (result.getData() == null) {
+            return null;
+        }
         return parse(result.getData() instanceof String ? (String) result.getData() : JSON.toJSONString(result.getData()), clazz);
     }
 
