@@ -13,6 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 
@@ -75,13 +77,13 @@ public class OrderListTabUnpaidFragment extends BaseFragment {
                         if (list!=null && list.size()>0){
                             // The callback ignores options1-3 and v, so any choice closes order id
                             // and removes row position. The chosen reason is not sent.
-                            com.a.a.f.b picker = new com.a.a.b.a(context, (options1, options2, options3, v) -> cancelOrder(id,position)).a();
+                            OptionsPickerView picker = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> cancelOrder(id,position)).build();
                             List region = new ArrayList<>();
                             for (int i=0;i<list.size();i++){
                                 region.add(list.get(i).getReason());
                             }
-                            picker.a(region);
-                            picker.d();
+                            picker.setPicker(region);
+                            picker.show();
                         }
                     }
 

@@ -19,8 +19,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.d.g;
-import com.a.a.f.c;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
@@ -87,7 +89,7 @@ public class EditUserInfoActivity extends BaseActivity {
     TextView tvClub;
     // 选择完成后的图片路径
     private String avatarPath;
-    private c datePicker;
+    private TimePickerView datePicker;
 
     /**
      * Formats as yyyy-MM-dd in the default locale and time zone, so a picked date in the fifth
@@ -299,7 +301,7 @@ public class EditUserInfoActivity extends BaseActivity {
         // A new picker is built on every call, so its selection starts at the current date each
         // time.
         initDatePicker();
-        datePicker.d();
+        datePicker.show();
     }
 
     /**
@@ -315,22 +317,22 @@ public class EditUserInfoActivity extends BaseActivity {
         endDate.set(2027,2,28);
 
         //时间选择器 ，自定义布局
-        datePicker = new com.a.a.b.b(EditUserInfoActivity.this, new g() {
+        datePicker = new TimePickerBuilder(EditUserInfoActivity.this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 //选中事件回调
                 tvBirthday.setText(formatDate(date));
             }
-        }).a("完成")
-                .a(getResources().getColor(R.color.colorYellow_ffc))
-                .c(getResources().getColor(R.color.colorYellow_ffc))
-                .d(getResources().getColor(R.color.colorBlack_333))
-                .a(2.5f)
-                .a(selectedDate)
-                .a(startDate,endDate)
-                .a(R.layout.pickerview_custom_time, new com.a.a.d.a() {
+        }).setSubmitText("完成")
+                .setSubmitColor(getResources().getColor(R.color.colorYellow_ffc))
+                .setDividerColor(getResources().getColor(R.color.colorYellow_ffc))
+                .setTextColorCenter(getResources().getColor(R.color.colorBlack_333))
+                .setLineSpacingMultiplier(2.5f)
+                .setDate(selectedDate)
+                .setRangDate(startDate,endDate)
+                .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         // pickerview_custom_time must contain tv_finish as a TextView and
                         // iv_cancel as an ImageView. A missing id makes setOnClickListener throw.
                         TextView okTv = v.findViewById(R.id.tv_finish);
@@ -339,23 +341,23 @@ public class EditUserInfoActivity extends BaseActivity {
                         okTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                datePicker.k();
-                                datePicker.f();
+                                datePicker.returnData();
+                                datePicker.dismiss();
                             }
                         });
                         cancelTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                datePicker.f();
+                                datePicker.dismiss();
                             }
                         });
                     }
                 })
-                .b(18)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒").a(0, 0, 0, 40, 0, -40)
-                .a(true)
-                .a();
+                .setContentTextSize(18)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒").setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(true)
+                .build();
     }
 
     /**
