@@ -58,8 +58,8 @@ public class CreatAddressActivity extends BaseActivity {
     LoadingLayout loadinglayout;
     private int addressId;//编辑地址Id不为0的时候开启编辑模式加载收货地址详情
 
-    private com.smarttop.library.widget.b pickerDialog;
-    private com.smarttop.library.b.a.a pickerConfig;
+    private com.smarttop.library.widget.BottomDialog pickerDialog;
+    private com.smarttop.library.db.manager.AddressDictManager pickerConfig;
     /**
      * Set from the loaded address or from the region picker. Submit requires all three to be
      * non-empty.
@@ -270,7 +270,7 @@ public class CreatAddressActivity extends BaseActivity {
         super.initData();
         // A missing extra gives 0, which selects create mode.
         addressId = getIntent().getIntExtra("id", 0);
-        pickerConfig = new com.smarttop.library.widget.a(this).a();
+        pickerConfig = new com.smarttop.library.widget.AddressSelector(this).getAddressDictManager();
         loadAddress();
     }
 
@@ -300,32 +300,32 @@ public class CreatAddressActivity extends BaseActivity {
      */
     private void showRegionPicker() {
         if (pickerDialog == null) {
-            pickerDialog = new com.smarttop.library.widget.b(this);
-            pickerDialog.a(new com.smarttop.library.widget.c() {
+            pickerDialog = new com.smarttop.library.widget.BottomDialog(this);
+            pickerDialog.setOnAddressSelectedListener(new com.smarttop.library.widget.OnAddressSelectedListener() {
                 @Override
-                public void a(com.smarttop.library.a.c province, com.smarttop.library.a.a city,
-                              com.smarttop.library.a.b district, com.smarttop.library.a.d town) {
+                public void onAddressSelected(com.smarttop.library.bean.Province province, com.smarttop.library.bean.City city,
+                              com.smarttop.library.bean.County district, com.smarttop.library.bean.Street town) {
                     StringBuilder addressBuilder = new StringBuilder();
                     // Each level is stored only when non-null, so a missing level keeps its
                     // earlier value. The town part appears in the label only and is never
                     // submitted.
                     if (province != null) {
-                        CreatAddressActivity.this.province = province.b;
+                        CreatAddressActivity.this.province = province.name;
                         addressBuilder.append(CreatAddressActivity.this.province).append(" ");
                     }
 
                     if (city != null) {
-                        CreatAddressActivity.this.city = city.b;
+                        CreatAddressActivity.this.city = city.name;
                         addressBuilder.append(CreatAddressActivity.this.city).append(" ");
                     }
 
                     if (district != null) {
-                        CreatAddressActivity.this.district = district.b;
+                        CreatAddressActivity.this.district = district.name;
                         addressBuilder.append(CreatAddressActivity.this.district).append(" ");
                     }
 
                     if (town != null) {
-                        addressBuilder.append(town.b);
+                        addressBuilder.append(town.name);
                     }
 
                     String addressName = addressBuilder.toString();
@@ -333,16 +333,16 @@ public class CreatAddressActivity extends BaseActivity {
                     pickerDialog.dismiss();
                 }
             });
-            pickerDialog.a(new com.smarttop.library.widget.a.d() {
+            pickerDialog.setDialogDismisListener(new com.smarttop.library.widget.AddressSelector.OnDialogCloseListener() {
                 @Override
-                public void a() {
+                public void dialogclose() {
                 }
             });
-            pickerDialog.a(14.0F);
-            pickerDialog.c(android.R.color.darker_gray);
-            pickerDialog.a(android.R.color.holo_orange_light);
-            pickerDialog.b(android.R.color.black);
-            pickerDialog.c(R.color.transparent);
+            pickerDialog.setTextSize(14.0F);
+            pickerDialog.setIndicatorBackgroundColor(android.R.color.darker_gray);
+            pickerDialog.setTextSelectedColor(android.R.color.holo_orange_light);
+            pickerDialog.setTextUnSelectedColor(android.R.color.black);
+            pickerDialog.setIndicatorBackgroundColor(R.color.transparent);
         }
         pickerDialog.show();
     }
