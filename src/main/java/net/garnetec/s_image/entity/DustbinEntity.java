@@ -5,6 +5,7 @@ package net.garnetec.s_image.entity;
  */
 public class DustbinEntity {
     private String id;
+    private String imgUrl;
 
     public String getId() {
         return id;
@@ -12,5 +13,13 @@ public class DustbinEntity {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 }

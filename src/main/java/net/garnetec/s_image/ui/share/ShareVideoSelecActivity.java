@@ -201,7 +201,7 @@ public class ShareVideoSelecActivity extends BaseActivity implements ScrollFinis
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     // The playback URL joins the media host setting with the object key. That URL
                     // is what gets saved to the server.
-                    String playUrl = "http://" + AppConfig.mediaUrl() + "/" + request.getObjectKey();
+                    String playUrl = AppConfig.mediaUrl() + request.getObjectKey();
                     submitVideo(playUrl, path);
                 }
 

@@ -128,7 +128,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onCheck(UserBean userBean) {
+                    public void onCheck(UserBean userBean) {
                         checkUserResult(userBean);
                     }
 
@@ -139,7 +139,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(UserBean userBean) {
+                    public void onSuccess(UserBean userBean) {
                         onUserLoaded(userBean);
                     }
                 }));
@@ -180,7 +180,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onCheck(String o) {
+                    public void onCheck(String o) {
                         checkAvatarResult(o);
                     }
 
@@ -191,7 +191,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(String o) {
+                    public void onSuccess(String o) {
                         onAvatarUploaded(o);
                     }
                 }));
@@ -240,7 +240,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onCheck(String o) {
+                    public void onCheck(String o) {
                         checkUpdateResult(o);
                     }
 
@@ -251,7 +251,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(String o) {
+                    public void onSuccess(String o) {
                         onUpdateSuccess(o);
                     }
                 }));
