@@ -51,7 +51,7 @@ public class MyShareListAda extends BaseQuickAdapter<MyShare.VideoListBean, Base
             if (actionListener != null) actionListener.onItemLongClick(holder.getAdapterPosition());
             return actionListener != null;
         });
-        holder.getView(R.id.iv_more).setOnClickListener(v -> {
+        holder.getView(R.id.tv_more).setOnClickListener(v -> {
             if (menuListener != null) menuListener.onMenuClick(holder.getAdapterPosition());
             else if (actionListener != null) actionListener.onItemClick(holder.getAdapterPosition());
         });
