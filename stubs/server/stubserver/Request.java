@@ -98,6 +98,11 @@ public final class Request {
         return json == null ? new JSONObject() : json;
     }
 
+    /** A request header, or null. */
+    public String header(String name) {
+        return exchange.getRequestHeaders().getFirst(name);
+    }
+
     /** The raw body. */
     public byte[] body() {
         return body;

@@ -5,8 +5,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +18,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 /**
@@ -35,6 +39,8 @@ public class VideoRoutes implements Routes {
     private static final List<JSONObject> videos = new CopyOnWriteArrayList<>();
     private static final List<JSONObject> shares = new CopyOnWriteArrayList<>();
     private static final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    /** The secret part of every user's OSS key: "SK" + user id + this. */
+    private static final String SECRET = Integer.toHexString(new java.security.SecureRandom().nextInt());
     private static final ScheduledExecutorService jobs = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "stub-transcoder");
         t.setDaemon(true);
@@ -50,13 +56,18 @@ public class VideoRoutes implements Routes {
     public void register(Router router) {
         router.api("POST", "video/upload_parameters", q -> {
             int user = q.user().getIntValue("id");
-            return Reply.ok(new JSONObject(true).fluentPut("accessKey", "AK" + user).fluentPut("secretKey", "SK" + user)
+            return Reply.ok(new JSONObject(true).fluentPut("accessKey", "AK" + user).fluentPut("secretKey", "SK" + user + SECRET)
                     .fluentPut("endpoint", StubServer.baseUrl() + "oss").fluentPut("bucketName", "media").fluentPut("object", "u" + user + "_"));
         });
         router.root("PUT", "oss/{bucket}/{key}", q -> {
-            String key = q.path("key");
-            if (!"media".equals(q.path("bucket")) || Store.user(idOf(key.substring(1, Math.max(1, key.indexOf('_'))))) == null) {
-                throw Reply.fail("NoSuchBucket");
+            String key = q.path("key"), user = key.substring(1, Math.max(1, key.indexOf('_')));
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(("SK" + user + SECRET).getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            String signature = Base64.getEncoder().encodeToString(mac.doFinal(("PUT\n\n" + q.header("Content-Type") + "\n"
+                    + q.header("Date") + "\n/" + q.path("bucket") + "/" + key).getBytes(StandardCharsets.UTF_8)));
+            if (!"media".equals(q.path("bucket")) || Store.user(idOf(user)) == null
+                    || !("OSS AK" + user + ":" + signature).equals(q.header("Authorization"))) {
+                throw Reply.fail("AccessDenied");
             }
             objects.put(key, q.body());
             return null;
