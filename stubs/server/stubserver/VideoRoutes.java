@@ -119,12 +119,14 @@ public class VideoRoutes implements Routes {
             JSONObject video = video(q, "1".equals(q.param("source")) ? "draft" : "cloud");
             video.put("was", video.getString("state"));
             video.put("state", "trash");
+            sharesOf(q.user());
             return Reply.ok(null);
         });
         router.api("POST", "video/trash/restore", q -> {
             for (JSONObject video : trashed(q)) {
                 video.put("state", video.getString("was"));
             }
+            sharesOf(q.user());
             return Reply.ok(null);
         });
         router.api("POST", "video/trash/delete", q -> {
@@ -161,6 +163,7 @@ public class VideoRoutes implements Routes {
                     .fluentPut("url", video.getString("playlisturl")).fluentPut("imgUrl", video.getString("imgUrl"))
                     .fluentPut("sport_id", video.getString("sport_id")).fluentPut("starttime", video.getString("starttime"))
                     .fluentPut("endtime", video.getString("endtime")).fluentPut("zan", "0").fluentPut("reads", 0));
+            sharesOf(q.user());
             return Reply.ok(null);
         });
         router.api("POST", "video/shared", q -> {
