@@ -130,7 +130,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onCheck(UserBean userBean) {
+                    public void onCheck(UserBean userBean) {
                         checkUserResult(userBean);
                     }
 
@@ -141,7 +141,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(UserBean userBean) {
+                    public void onSuccess(UserBean userBean) {
                         onUserLoaded(userBean);
                     }
                 }));
@@ -182,7 +182,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onCheck(String o) {
+                    public void onCheck(String o) {
                         checkAvatarResult(o);
                     }
 
@@ -193,7 +193,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(String o) {
+                    public void onSuccess(String o) {
                         onAvatarUploaded(o);
                     }
                 }));
@@ -242,7 +242,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onCheck(String o) {
+                    public void onCheck(String o) {
                         checkUpdateResult(o);
                     }
 
@@ -253,7 +253,7 @@ public class EditUserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void onSuccess(String o) {
+                    public void onSuccess(String o) {
                         onUpdateSuccess(o);
                     }
                 }));
