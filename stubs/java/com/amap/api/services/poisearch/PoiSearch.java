@@ -21,6 +21,9 @@ import java.util.List;
 import java.util.Locale;
 
 public class PoiSearch {
+    private static Geocoder geocoder;
+    private static Context geocoderContext;
+
     private final Context context;
     private final Query query;
     private SearchBound bound;
@@ -47,8 +50,7 @@ public class PoiSearch {
             try {
                 if (bound == null || !Geocoder.isPresent()) throw new IOException("no bound or no geocoder");
                 LatLonPoint c = bound.center;
-                List<Address> found = new Geocoder(context, Locale.getDefault())
-                        .getFromLocation(c.getLatitude(), c.getLongitude(), 20);
+                List<Address> found = geocoder(context).getFromLocation(c.getLatitude(), c.getLongitude(), 20);
                 for (Address a : found == null ? new ArrayList<Address>() : found) {
                     String line = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "";
                     String title = a.getFeatureName() != null ? a.getFeatureName() : line;
@@ -70,6 +72,16 @@ public class PoiSearch {
                 if (listener != null) listener.onPoiSearched(new PoiResult(pois), rCode);
             });
         }, "poi-search").start();
+    }
+
+    /** The one Geocoder that the searches of this application ask (tests give it their places). */
+    public static synchronized Geocoder geocoder(Context context) {
+        Context app = context.getApplicationContext();
+        if (geocoder == null || geocoderContext != app) {
+            geocoder = new Geocoder(app, Locale.getDefault());
+            geocoderContext = app;
+        }
+        return geocoder;
     }
 
     public static class Query {
