@@ -71,8 +71,8 @@ public class CreatAddressActivity extends BaseActivity {
      */
     private void loadAddress() {
         if (addressId != 0) {
-            compositeSubscription.a(ShopApi.getAddressDetail2("" + addressId)
-                    .b(new BaseSubscriber<AddressDetail>() {
+            compositeSubscription.add(ShopApi.getAddressDetail2("" + addressId)
+                    .subscribe(new BaseSubscriber<AddressDetail>() {
                         @Override
                         public void onCheck(AddressDetail addressDetail) {
                             // A reply with code 21 sends the same detail request again instead of
@@ -173,7 +173,7 @@ public class CreatAddressActivity extends BaseActivity {
         loadinglayout.show();
         // An id of zero posts a new address. Otherwise the same map is sent to edit that id.
         if (addressId == 0) {
-            compositeSubscription.a(ShopApi.addAddress(map).b(
+            compositeSubscription.add(ShopApi.addAddress(map).subscribe(
                     new BaseSubscriber<String>() {
                         @Override
                         public void onCheck(String aBoolean) {
@@ -203,7 +203,7 @@ public class CreatAddressActivity extends BaseActivity {
             ));
 
         } else {
-            compositeSubscription.a(ShopApi.editAddress("" + addressId, map).b(
+            compositeSubscription.add(ShopApi.editAddress("" + addressId, map).subscribe(
                     new BaseSubscriber<String>() {
                         @Override
                         public void onCheck(String aBoolean) {

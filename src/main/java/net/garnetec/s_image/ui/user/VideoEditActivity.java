@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.NormalGSYVideoPlayer;
 
 import java.io.File;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
-import net.garnetec.s_image.util.DensityUtil2;
+import net.garnetec.s_image.util.DensityUtil;
 import net.garnetec.s_image.util.Logger;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
@@ -125,7 +125,7 @@ public class VideoEditActivity extends BaseActivity {
             Log.d(TAG, "-------scrollX:>>>>>" + scrollX);
             // A scrollX of exactly -35dp is treated as the resting start position, so the offset
             // resets to 0.
-            if (scrollX == -DensityUtil2.dpToPx(VideoEditActivity.this, 35)) {
+            if (scrollX == -DensityUtil.dpToPx(VideoEditActivity.this, 35)) {
                 scrollOffset = 0;
             } else {
                 if (videoPlayer != null) {
@@ -134,7 +134,7 @@ public class VideoEditActivity extends BaseActivity {
                 seeking = true;
                 // Adds back the 35dp lead so the start maps to 0 ms. Example: msPerPixel 68.97,
                 // 35dp = 105 px, scrollX 100 gives (105 + 100) * 68.97 ≈ 14138 ms.
-                scrollOffset = (long) (msPerPixel * (DensityUtil2.dpToPx(VideoEditActivity.this, 35) + scrollX));
+                scrollOffset = (long) (msPerPixel * (DensityUtil.dpToPx(VideoEditActivity.this, 35) + scrollX));
                 Log.d(TAG, "-------scrollPos:>>>>>" + scrollOffset);
                 // Selection values are relative to the visible window. Adding the scroll offset
                 // makes them absolute.
@@ -181,7 +181,7 @@ public class VideoEditActivity extends BaseActivity {
     private void pausePlay() {
         seeking = false;
         if (videoPlayer != null && videoPlayer.isInPlayingState()) {
-            c_2.c();
+            GSYVideoManager.onPause();
         }
         Log.d(TAG, "----videoPause----->>>>>>>");
         if (positionIcon.getVisibility() == View.VISIBLE) {
@@ -207,7 +207,7 @@ public class VideoEditActivity extends BaseActivity {
         videoUrl = draft.getPlaylisturl();
         // The bar width leaves 70dp of screen width free. Example: 1080 px at density 3 gives 1080
         // - 210 = 870 px.
-        seekBarWidth = DensityUtil2.getScreenWidth(this) - DensityUtil2.dpToPx(this, 70);
+        seekBarWidth = DensityUtil.getScreenWidth(this) - DensityUtil.dpToPx(this, 70);
         touchSlop = (int) (ViewConfiguration.get(this).getScaledTouchSlop());
         seekBarLayout = (LinearLayout) findViewById(R.id.id_seekBarLayout);
         videoPlayer = (NormalGSYVideoPlayer) findViewById(R.id.uVideoView);
@@ -215,10 +215,10 @@ public class VideoEditActivity extends BaseActivity {
         thumbnailList = (RecyclerView) this.findViewById(R.id.id_rv_id);
         thumbnailList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // Each thumbnail is one fifteenth of the bar width, so 15 thumbnails fill the bar exactly.
-        thumbnailAdapter = new ThumbnailAdapter(this, ((DensityUtil2.getScreenWidth(this) - DensityUtil2.dpToPx(this, 70)) / 15));
+        thumbnailAdapter = new ThumbnailAdapter(this, ((DensityUtil.getScreenWidth(this) - DensityUtil.dpToPx(this, 70)) / 15));
         thumbnailList.setAdapter(thumbnailAdapter);
         thumbnailList.setNestedScrollingEnabled(false);
-        thumbnailList.a(scrollListener);
+        thumbnailList.addOnScrollListener(scrollListener);
         initPlayer();
         setupEditor();
     }
@@ -234,7 +234,7 @@ public class VideoEditActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // When this call returns true, the back press is consumed and the activity stays open.
-        if (c_2.a((Context) this)) {
+        if (GSYVideoManager.backFromWindowFull((Context) this)) {
             return;
         }
         super.onBackPressed();
@@ -246,7 +246,7 @@ public class VideoEditActivity extends BaseActivity {
         if (positionAnimator != null) {
             positionAnimator.cancel();
         }
-        thumbnailList.b(scrollListener);
+        thumbnailList.removeOnScrollListener(scrollListener);
         if (thumbnailLoader != null) {
             thumbnailLoader.cancel();
         }
@@ -256,7 +256,7 @@ public class VideoEditActivity extends BaseActivity {
         if (progressSubscription != null) {
             progressSubscription.unsubscribe();
         }
-        c_2.b();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -273,7 +273,7 @@ public class VideoEditActivity extends BaseActivity {
         // Resumes from the selection start, not from where playback stopped.
         if (videoPlayer != null ) {
             videoPlayer.seekTo((int) leftProgress);
-            c_2.b(false);
+            GSYVideoManager.onResume(false);
             startPlay();
         }
     }
@@ -315,8 +315,8 @@ public class VideoEditActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("token", App.getApplication().getEncryptConfig("token"));
         map.put("video_id", draft.getId());
-        compositeSubscription.a(ApiRequests.getVideoScreenshot(map)
-                .b(new BaseSubscriber<ImageEntity>() {
+        compositeSubscription.add(ApiRequests.getVideoScreenshot(map)
+                .subscribe(new BaseSubscriber<ImageEntity>() {
 
                     @Override
                     public void onFailed(Throwable e) {
@@ -374,7 +374,7 @@ public class VideoEditActivity extends BaseActivity {
             // Divides before multiplying. Example: 870 / 15 = 58, so 30 thumbnails give 1740 px.
             rangeWidth = seekBarWidth / 15 * thumbnailsCount;
         }
-        thumbnailList.a(new ThumbnailSpacingDecoration(DensityUtil2.dpToPx(this, 35), thumbnailsCount));
+        thumbnailList.addItemDecoration(new ThumbnailSpacingDecoration(DensityUtil.dpToPx(this, 35), thumbnailsCount));
 
         // The range bar never spans more than 60 s. Later parts are reached by scrolling the
         // strip.
@@ -444,9 +444,9 @@ public class VideoEditActivity extends BaseActivity {
      * 控制滚动播放
      */
     private void startProgressTimer() {
-        progressSubscription = Observable.a(0, 200, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.a())
-                .a(new Action1<Long>() {
+        progressSubscription = Observable.interval(0, 200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long mark) {
                         runOnUiThread(new Runnable() {
@@ -472,8 +472,8 @@ public class VideoEditActivity extends BaseActivity {
         View c = null;
         int firstVisiblePosition, scrollX;
         LinearLayoutManager layoutManager = (LinearLayoutManager) thumbnailList.getLayoutManager();
-        firstVisiblePosition = layoutManager.o();
-        c = layoutManager.c(firstVisiblePosition);
+        firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+        c = layoutManager.findViewByPosition(firstVisiblePosition);
         scrollX = firstVisiblePosition * c.getWidth() - c.getLeft();
         return scrollX;
     }
@@ -487,7 +487,7 @@ public class VideoEditActivity extends BaseActivity {
         final FrameLayout.LayoutParams icon_lp = (FrameLayout.LayoutParams) positionIcon.getLayoutParams();
         // Moves the marker across the bar in real time. Example: left 0, right 60000, offset 0,
         // 35dp = 105 px and 0.0145 px/ms animate leftMargin from 105 to 975 over 60000 ms.
-        positionAnimator = ValueAnimator.ofInt((int) (DensityUtil2.dpToPx(VideoEditActivity.this, 35) + pxPerMs * (leftProgress - scrollOffset)), (int) (DensityUtil2.dpToPx(VideoEditActivity.this, 35) + pxPerMs * (rightProgress - scrollOffset)))
+        positionAnimator = ValueAnimator.ofInt((int) (DensityUtil.dpToPx(VideoEditActivity.this, 35) + pxPerMs * (leftProgress - scrollOffset)), (int) (DensityUtil.dpToPx(VideoEditActivity.this, 35) + pxPerMs * (rightProgress - scrollOffset)))
                 .setDuration(rightProgress - scrollOffset - (leftProgress - scrollOffset));
         positionAnimator.setInterpolator(new LinearInterpolator());
         positionAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -509,8 +509,8 @@ public class VideoEditActivity extends BaseActivity {
         map.put("video_id", draft.getId());
         map.put("source", 1);
         loadinglayout.showLoading();
-        compositeSubscription.a(ApiRequests.deleteVideoToTrash(map)
-                .b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.deleteVideoToTrash(map)
+                .subscribe(new BaseSubscriber<String>() {
 
                     @Override
                     public void onFailed(Throwable e) {
@@ -542,7 +542,7 @@ public class VideoEditActivity extends BaseActivity {
                         loadinglayout.hideLoading();
                         ToastUtils.showToast(context, "视频已删除至垃圾箱");
                         // Event code 3 is posted before finishing, on both delete and cut success.
-                        EventBus.a().d(new MessageEvent(3, null));
+                        EventBus.getDefault().post(new MessageEvent(3, null));
                         finish();
                     }
                 }));
@@ -557,18 +557,17 @@ public class VideoEditActivity extends BaseActivity {
         Logger.error("left" + leftProgress);
         Logger.error("right" + rightProgress);
         Logger.error((Integer.parseInt(draft.getStarttime()) + leftProgress / 1000) + "----截取后starttime");
-        Logger.error((Integer.parseInt(draft.getEndtime()) - rightProgress / 1000) + "----截取后endtime");
+        Logger.error((Integer.parseInt(draft.getStarttime()) + rightProgress / 1000) + "----截取后endtime");
         Map map = new HashMap();
         map.put("token", App.getApplication().getEncryptConfig("token"));
         map.put("video_id", draft.getId());
-        // Moves the start forward by the left selection, truncated to whole seconds. The end is
-        // the draft end minus rightProgress/1000. Example: start 10, end 100, left 5000, right
-        // 60000 → 15 and 40.
+        // Both ends are the draft start plus the selection, truncated to whole seconds. Example:
+        // start 10, end 100, left 5000, right 60000 → 15 and 70.
         map.put("starttime", (Integer.parseInt(draft.getStarttime()) + leftProgress / 1000));
-        map.put("endtime", (Integer.parseInt(draft.getEndtime()) - rightProgress / 1000));
+        map.put("endtime", (Integer.parseInt(draft.getStarttime()) + rightProgress / 1000));
         loadinglayout.showLoading();
-        compositeSubscription.a(ApiRequests.getInterceptedValidVideo(map)
-                .b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.getInterceptedValidVideo(map)
+                .subscribe(new BaseSubscriber<String>() {
 
                     @Override
                     public void onFailed(Throwable e) {
@@ -599,7 +598,7 @@ public class VideoEditActivity extends BaseActivity {
                     private void handleSuccess(String msg) {
                         loadinglayout.hideLoading();
                         ToastUtils.showToast(context, "视频截取成功,请在我的视频查看");
-                        EventBus.a().d(new MessageEvent(3, null));
+                        EventBus.getDefault().post(new MessageEvent(3, null));
                         finish();
                     }
                 }));
