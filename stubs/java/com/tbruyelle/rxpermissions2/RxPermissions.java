@@ -18,6 +18,7 @@ public class RxPermissions {
     private static final String TAG = "RxPermissions";
     private final FragmentActivity activity;
     private final Fragment fragment;
+    private Requester requester;
 
     public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
@@ -45,7 +46,9 @@ public class RxPermissions {
 
     private Requester requester() {
         FragmentManager manager = activity != null ? activity.getSupportFragmentManager() : fragment.getChildFragmentManager();
-        Requester requester = (Requester) manager.findFragmentByTag(TAG);
+        if (requester == null) {
+            requester = (Requester) manager.findFragmentByTag(TAG);
+        }
         if (requester == null) {
             requester = new Requester();
             manager.beginTransaction().add(requester, TAG).commitAllowingStateLoss();
