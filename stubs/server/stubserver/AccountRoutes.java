@@ -2,13 +2,17 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Stand-in server: version check, SMS codes, register, login, password change and the profile.
+ * Stand-in server: version check, SMS codes, register, login, password change, the agreement and the profile.
  * Mobiles and passwords arrive AES-encrypted (CryptoUtils, the shared key, the request's "iv")
  * where the app encrypts them: the SMS request's mobile, every password. The releases in data.json
  * are the versions on offer; each gets a small placeholder package served at its apk_url.
@@ -83,6 +87,14 @@ public class AccountRoutes implements Routes {
             user.put("password", password(q));
             return Reply.ok(session(user));
         });
+        // the user agreement: one page image (a placeholder), read before sign-up, so no token
+        String agreement;
+        try {
+            agreement = Store.saveFile("agreement.png", "image/png", Files.readAllBytes(Paths.get("stubs/server/stubserver/agreement.png")));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        router.api("POST", "protocol", q -> Reply.ok(new JSONObject().fluentPut("imgUrl", agreement)));
         Router.Handler profile = q -> {
             JSONObject user = (JSONObject) q.user().clone();
             user.remove("password");
