@@ -6,5 +6,6 @@ package stubserver;
 final class AllRoutes {
     static final Routes[] ALL = {
             new AccountRoutes(),
+            new ShopRoutes(),
     };
 }

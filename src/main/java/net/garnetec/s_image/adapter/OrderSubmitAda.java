@@ -19,7 +19,7 @@ import java.util.List;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.entity.SubOrderEntity;
 import net.garnetec.s_image.entity.SubOrderEntity.DataBeanX;
-import net.garnetec.s_image.entity.SubOrderEntity.DataBeanX.ItemsBean.DataBean;
+import net.garnetec.s_image.entity.OrderDetailEntity.ItemsBean.DataBean;
 
 /**
  * Order-submit view with one row per office in data. Each row has a nested item list and a

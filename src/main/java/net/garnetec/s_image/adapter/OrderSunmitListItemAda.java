@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.List;
 
 import net.garnetec.s_image.R;
-import net.garnetec.s_image.entity.SubOrderEntity.DataBeanX.ItemsBean.DataBean;
+import net.garnetec.s_image.entity.OrderDetailEntity.ItemsBean.DataBean;
 import net.garnetec.s_image.widget.RoundedCornersTransform;
 
 /**

@@ -48,7 +48,7 @@ public class ShopCartItemAda extends BaseQuickAdapter<ShopCartEntity.ItemsBean, 
         // getProduct_sku() and its getProduct() must be non-null, because both are dereferenced
         // throughout the bind and in the click handlers.
         Glide.with(context).load(cartEntity.getProduct_sku().getProduct().getCover_url()).apply(new RequestOptions().
-                b(context.getResources().getDrawable(R.mipmap.ic_defult))).into(iv_cover);
+                error(context.getResources().getDrawable(R.mipmap.ic_defult))).into(iv_cover);
         tv_description.setText(cartEntity.getProduct_sku().getProduct().getTitle());
         tv_price.setText("单价:" + cartEntity.getProduct_sku().getPrice());
         // Appending "" turns a null SKU title into the text "null" instead of passing null to

@@ -241,7 +241,7 @@ public class CreatAddressActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        setupToolbar("收货地址",
+        setupToolbarWithIcon("收货地址",
                 getResources().getColor(R.color.colorWhite),
                 getResources().getColor(R.color.colorBlack),
                 getResources().getDrawable(R.mipmap.ic_left_gray)

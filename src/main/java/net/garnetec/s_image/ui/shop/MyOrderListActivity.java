@@ -40,7 +40,7 @@ public class MyOrderListActivity extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        setupToolbarWithTextColor("我的订单",
+        setupToolbarWithText("我的订单",
                 context.getResources().getColor(R.color.colorWhite),
                 context.getResources().getColor(R.color.colorBlack),
                 context.getResources().getDrawable(R.mipmap.ic_left_gray), "",

@@ -507,7 +507,7 @@ public class ShopDetailActivity extends BaseActivity {
 
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rootview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popupView.startAnimation(showAnimation);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
