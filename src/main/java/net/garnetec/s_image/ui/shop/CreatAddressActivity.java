@@ -339,10 +339,10 @@ public class CreatAddressActivity extends BaseActivity {
                 }
             });
             pickerDialog.setTextSize(14.0F);
-            pickerDialog.setBackgroundColor(android.R.color.darker_gray);
+            pickerDialog.setIndicatorBackgroundColor(android.R.color.darker_gray);
             pickerDialog.setTextSelectedColor(android.R.color.holo_orange_light);
             pickerDialog.setTextUnSelectedColor(android.R.color.black);
-            pickerDialog.setBackgroundColor(R.color.transparent);
+            pickerDialog.setIndicatorBackgroundColor(R.color.transparent);
         }
         pickerDialog.show();
     }
