@@ -7,5 +7,6 @@ final class AllRoutes {
     static final Routes[] ALL = {
             new AccountRoutes(),
             new ShopRoutes(),
+            new VideoRoutes(),
     };
 }
