@@ -6,6 +6,7 @@ package stubserver;
 final class AllRoutes {
     static final Routes[] ALL = {
             new AccountRoutes(),
+            new ShopRoutes(),
             new VideoRoutes(),
     };
 }
