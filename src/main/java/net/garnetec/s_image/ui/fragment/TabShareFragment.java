@@ -147,7 +147,7 @@ public class TabShareFragment extends BaseFragment {
         ta.setDuration(200);
         // The hosting activity's layout must contain R.id.rootiview. The popup is pinned to its
         // bottom centre.
-        popupWindow.showAtLocation(getActivity().findViewById(R.id.rootiview),
+        popupWindow.showAtLocation((View) getActivity().findViewById(R.id.rootiview),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         contentView.startAnimation(ta);
 

@@ -593,7 +593,7 @@ public class UserShareActivity extends BaseActivity {
         mPushUpIn.setDuration(200);
         // The window is shown before the animation starts, so the content view is attached when it
         // animates.
-        popupWindow.showAtLocation(findViewById(R.id.rootiview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rootiview), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         inflate.startAnimation(mPushUpIn);
 
         tvShare.setOnClickListener(new View.OnClickListener() {
