@@ -15,7 +15,7 @@ import java.net.URL;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class DownloadTask {
     /** At most two downloads run at once; the others wait in the queue. */
@@ -28,7 +28,8 @@ public class DownloadTask {
     private final DownloadEntity entity;
     private volatile boolean stopRequested, cancelRequested, removeFile;
     private volatile long speed;
-    private Future<?> future;
+    /** Taken by whichever comes first for the current start: its worker, or a stop or cancel while it waits. */
+    private AtomicBoolean claim;
 
     DownloadTask(DownloadEntity entity) {
         this.entity = entity;
@@ -72,26 +73,30 @@ public class DownloadTask {
         stopRequested = false;
         entity.state = AbsNormalEntity.STATE_WAIT;
         DownloadReceiver.dispatch(this, DownloadReceiver.WAIT);
-        future = WORKERS.submit(() -> run(file, resume));
+        AtomicBoolean mine = claim = new AtomicBoolean();
+        WORKERS.execute(() -> {
+            if (mine.compareAndSet(false, true)) run(file, resume);
+        });
     }
 
     synchronized void stop() {
-        if (entity.state == AbsNormalEntity.STATE_WAIT && future != null && future.cancel(false)) {
-            stopped();
-        } else if (entity.state == AbsNormalEntity.STATE_RUNNING) {
-            stopRequested = true;
-        }
+        int state = entity.state;
+        if (state != AbsNormalEntity.STATE_WAIT && state != AbsNormalEntity.STATE_RUNNING) return;
+        if (claim.compareAndSet(false, true)) stopped();
+        else stopRequested = true;
     }
 
     synchronized void cancel(boolean removeFile) {
         this.removeFile = removeFile;
-        int state = entity.state;
-        if (state == AbsNormalEntity.STATE_RUNNING) {
+        if (claim != null && !claim.compareAndSet(false, true) && isActive()) {
             cancelRequested = true;
             return;
         }
-        if (future != null) future.cancel(false);
         cancelled();
+    }
+
+    private boolean isActive() {
+        return entity.state == AbsNormalEntity.STATE_WAIT || entity.state == AbsNormalEntity.STATE_RUNNING;
     }
 
     private void stopped() {
