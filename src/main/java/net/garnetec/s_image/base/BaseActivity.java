@@ -230,10 +230,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(MessageEvent messageEvent) {
         switch (messageEvent.getFlag()) {
-            // Handled in every BaseActivity currently registered with EventBus.
+            // Handled in every BaseActivity currently registered with EventBus: each start clears
+            // the task, so one login screen is left.
             case 1://登录失效
                 ToastUtils.showToast(context, "登录失效,请重新登录");
-                startActivity(new Intent(context, LoginActivity.class));
+                startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
                 break;
             case 6:
