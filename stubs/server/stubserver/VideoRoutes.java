@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
  * Stand-in server: videos and the profile they hang on. Uploads through the OSS stand-in (PUT
  * oss/{bucket}/{key}, served under media/), the file record, posts (shares) with a tag, a place
  * and visibility, the H5 page of a share, my cloud videos, the draft box (camera recordings handed
- * in through addDraft) with its storage time and screenshots, trimming (a kept clip is a new cloud
+ * in through addVideo) with its storage time and screenshots, trimming (a kept clip is a new cloud
  * video and uses up the draft), the trash, download links that turn ready after a transcoding
  * delay and then push TranscodingCallBack over the WebSocket, image upload, profile edit,
  * background and help images. A video is {id, user, state (draft, cloud, trash), was (its state
@@ -46,11 +46,6 @@ public class VideoRoutes implements Routes {
         t.setDaemon(true);
         return t;
     });
-
-    /** A camera recording of the user (its file under url) lands in the draft box. */
-    public static JSONObject addDraft(int userId, String url, long startSec, long endSec, String sportId) {
-        return addVideo(userId, "draft", url, startSec, endSec, sportId);
-    }
 
     @Override
     public void register(Router router) {
@@ -246,7 +241,8 @@ public class VideoRoutes implements Routes {
         router.root("GET", "media/help.png", q -> png(200));
     }
 
-    private static JSONObject addVideo(int userId, String state, String url, long startSec, long endSec, String sportId) {
+    /** A video of the user, its file under url; a camera recording lands as a "draft". */
+    public static JSONObject addVideo(int userId, String state, String url, long startSec, long endSec, String sportId) {
         int id = Store.nextId();
         JSONObject video = new JSONObject(true).fluentPut("id", id).fluentPut("user", userId).fluentPut("state", state)
                 .fluentPut("playlisturl", url).fluentPut("imgUrl", StubServer.baseUrl() + "media/shot/" + id + "/0")
@@ -257,7 +253,7 @@ public class VideoRoutes implements Routes {
     }
 
     /** The user's videos in one state, newest first. */
-    private static List<JSONObject> of(JSONObject user, String state) {
+    public static List<JSONObject> of(JSONObject user, String state) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject video : videos) {
             if (video.getIntValue("user") == user.getIntValue("id") && state.equals(video.getString("state"))) {
