@@ -126,18 +126,18 @@ public class NewsListAda extends BaseMultiItemQuickAdapter {
         switch (holder.getItemViewType()) {
             case 0: {
 
-                Glide.b(context)
-                        .a(item.getCover_default_url())
-                        .a(new RequestOptions().b(R.mipmap.ic_image_err_1)).a(iv_news1);
+                Glide.with(context)
+                        .load(item.getCover_default_url())
+                        .apply(new RequestOptions().error(R.mipmap.ic_image_err_1)).into(iv_news1);
             }
             break;
 
             case 1: {
 
 
-                Glide.b(context)
-                        .a(item.getCover_default_url())
-                        .a(new RequestOptions().b(R.mipmap.ic_image_err_0)).a(iv_news1);
+                Glide.with(context)
+                        .load(item.getCover_default_url())
+                        .apply(new RequestOptions().error(R.mipmap.ic_image_err_0)).into(iv_news1);
 
             }
             break;
@@ -150,28 +150,28 @@ public class NewsListAda extends BaseMultiItemQuickAdapter {
                 ImageView iv_news4 = holder.getView(R.id.iv_cover_3);
 
 
-                Glide.b(context)
-                        .a(item.getCover_multi_url().get(0).getImage())
-                        .a(new RequestOptions().b(R.mipmap.ic_image_err_0)).a(iv_news2);
+                Glide.with(context)
+                        .load(item.getCover_multi_url().get(0).getImage())
+                        .apply(new RequestOptions().error(R.mipmap.ic_image_err_0)).into(iv_news2);
 
 
-                Glide.b(context)
-                        .a(item.getCover_multi_url().get(1).getImage())
-                        .a(new RequestOptions().b(R.mipmap.ic_image_err_0)).a(iv_news3);
+                Glide.with(context)
+                        .load(item.getCover_multi_url().get(1).getImage())
+                        .apply(new RequestOptions().error(R.mipmap.ic_image_err_0)).into(iv_news3);
 
 
-                Glide.b(context)
-                        .a(item.getCover_multi_url().get(2).getImage())
-                        .a(new RequestOptions().b(R.mipmap.ic_image_err_0)).a(iv_news4);
+                Glide.with(context)
+                        .load(item.getCover_multi_url().get(2).getImage())
+                        .apply(new RequestOptions().error(R.mipmap.ic_image_err_0)).into(iv_news4);
 
             }
             break;
 
             case 3: {
 
-                Glide.b(context)
-                        .a(item.getCover_large_url())
-                        .a(new RequestOptions().b(R.mipmap.ic_image_err_0)).a(iv_news1);
+                Glide.with(context)
+                        .load(item.getCover_large_url())
+                        .apply(new RequestOptions().error(R.mipmap.ic_image_err_0)).into(iv_news1);
 
             }
             break;

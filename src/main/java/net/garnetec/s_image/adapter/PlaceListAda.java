@@ -38,7 +38,7 @@ public class PlaceListAda extends BaseQuickAdapter<ClubePlaceEntity.DataBean, Ba
         // As in PlaceClubAda, getDecoration() must be non-null. Here the default image is passed
         // as a resource id rather than a Drawable.
         Glide.with(context).load(dataBean.getDecoration().getAvatar()).apply(new RequestOptions().
-                b(R.mipmap.ic_defult_bg))
+                error(R.mipmap.ic_defult_bg))
                 .into(iv_image);
     }
 

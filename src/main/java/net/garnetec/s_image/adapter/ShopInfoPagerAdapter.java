@@ -1,8 +1,8 @@
 package net.garnetec.s_image.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * Five tabs: news, mall, intro, camera gear, map. Fragments must follow this order, and a sixth
  * makes getPageTitle throw.
  */
-public class ShopInfoPagerAdapter extends m {
+public class ShopInfoPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
     private String[] titles={"资讯","商城","简介","摄影设备","地图"};
 
-    public ShopInfoPagerAdapter(j fm, List<Fragment> fragments) {
+    public ShopInfoPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
 
@@ -23,7 +23,7 @@ public class ShopInfoPagerAdapter extends m {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -7,7 +7,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -58,12 +59,12 @@ public class TabClubAda extends BaseQuickAdapter {
             checkBox.setChecked(true);
         }
 
-        c_2.b(context)
-                .a(t.getDecoration().getAvatar())
-                .a(new com.bumptech.glide.request.e()
-                        .a(new RoundedCornersTransform(context,5))
-                        .b(context.getResources().getDrawable(R.mipmap.ic_defult_bg)))
-                .a(ivAvatar);
+        Glide.with(context)
+                .load(t.getDecoration().getAvatar())
+                .apply(new RequestOptions()
+                        .transform(new RoundedCornersTransform(context,5))
+                        .error(context.getResources().getDrawable(R.mipmap.ic_defult_bg)))
+                .into(ivAvatar);
         holder.setText(R.id.tv_name,t.getName());
 
 

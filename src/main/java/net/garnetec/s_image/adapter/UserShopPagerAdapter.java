@@ -1,8 +1,8 @@
 package net.garnetec.s_image.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,18 +10,18 @@ import java.util.List;
  * Two tabs, user and shop. The fragment list must follow that order and hold at most two entries,
  * or getPageTitle goes out of bounds.
  */
-public class UserShopPagerAdapter extends m {
+public class UserShopPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
     private String[] titles={"用户","商铺"};
 
-    public UserShopPagerAdapter(j fm, List<Fragment> fragments) {
+    public UserShopPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

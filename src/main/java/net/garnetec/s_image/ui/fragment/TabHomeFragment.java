@@ -97,7 +97,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         map.put("longitude", "" + location.getLongitude());
         map.put("latitude", "" + location.getLatitude());
         map.put("timestamp", "" + stringTimestamp);
-        compositeSubscription.a(SocialApi.getNearbyOffice(map).b(new BaseSubscriber<NearByOffice>() {
+        compositeSubscription.add(SocialApi.getNearbyOffice(map).subscribe(new BaseSubscriber<NearByOffice>() {
             @Override
             public void onSuccess(NearByOffice nearByOffice) {
                 handleNearByOffice(nearByOffice);
@@ -162,7 +162,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
             }
             for (int i = 0; i < tabTitles.size(); i++) {
                 TabLayout.Tab tab = tablayout.newTab();
-                tab.a(tabTitles.get(i));
+                tab.setText(tabTitles.get(i));
                 tablayout.addTab(tab);
             }
             FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
@@ -171,7 +171,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
             tablayout.setupWithViewPager(viewpager);
             viewpager.setAdapter(fragmentListPagerAdapter);
             for (int i = 0; i < tablayout.getTabCount(); i++) {
-                tablayout.getTabAt(i).a(tabTitles.get(i));
+                tablayout.getTabAt(i).setText(tabTitles.get(i));
             }
         }
     }
@@ -188,7 +188,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         loadinglayout.show();
         Map map = new HashMap<>();
         map.put("include","children");
-        compositeSubscription.a(SocialApi.getCategories2(map).b(new BaseSubscriber<HomeTabEntity>() {
+        compositeSubscription.add(SocialApi.getCategories2(map).subscribe(new BaseSubscriber<HomeTabEntity>() {
             @Override
             public void onSuccess(HomeTabEntity categories) {
                 handleHomeTabs(categories);
@@ -229,7 +229,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
     @Override
     public void onViewInflated(View view) {
         super.onViewInflated(view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class HomeTabFragment extends Fragment implements BaseQuickAdapter.OnItem
      * This is created in onCreateView, and every request is added to it. It must exist before
      * initListeners runs.
      */
-    private rx.g.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private Context context;
     private View rootView;
     private int page;
@@ -75,7 +75,7 @@ public class HomeTabFragment extends Fragment implements BaseQuickAdapter.OnItem
         map.put("category_id", categoryId);
         map.put("page", page);
         map.put("page_size", 20);
-        subscriptions.a(SocialApi.getNewsList2(map).b(new BaseSubscriber() {
+        subscriptions.add(SocialApi.getNewsList2(map).subscribe(new BaseSubscriber() {
             public void handleResult(NewsListEntity data) {
                 if (data != null) {
                     // code 21: request the same page again
@@ -94,8 +94,8 @@ public class HomeTabFragment extends Fragment implements BaseQuickAdapter.OnItem
             }
 
             public void handleSuccess(NewsListEntity newsListEntity) {
-                refresh.g(true);
-                refresh.f(true);
+                refresh.finishLoadMore(true);
+                refresh.finishRefresh(true);
                 // Missing or empty data leaves the shown list unchanged.
                 if (newsListEntity.getData() != null && newsListEntity.getData().size() > 0) {
                     showNews(newsListEntity.getData(),loadMore );
@@ -113,8 +113,8 @@ public class HomeTabFragment extends Fragment implements BaseQuickAdapter.OnItem
             @Override
             public void onFailed(Throwable e) {
                 ToastUtils.showToast(context, e.getMessage());
-                refresh.f(true);
-                refresh.g(true);
+                refresh.finishRefresh(true);
+                refresh.finishLoadMore(true);
                 if (loadMore) {
                     page--;
                 }
@@ -138,7 +138,7 @@ public class HomeTabFragment extends Fragment implements BaseQuickAdapter.OnItem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
 
-        subscriptions = new rx.g.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -149,16 +149,16 @@ public class HomeTabFragment extends Fragment implements BaseQuickAdapter.OnItem
      */
     public void initListeners() {
         requestNews(false);
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestNews(false);
 
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestNews(true);
             }
         });

@@ -26,8 +26,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
     RecyclerView recyclerview;
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    private rx.g.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private Context context2;
     private View rootView2;
     private int page;
@@ -209,7 +209,7 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
         map.put("String", "");
         map.put("per_page", 20);
         map.put("page", page);
-        subscriptions.a(SocialApi.getHomeNewsList(map).b(new BaseSubscriber() {
+        subscriptions.add(SocialApi.getHomeNewsList(map).subscribe(new BaseSubscriber() {
             public void handleResult(HomeTabListEntity data) {
                 if (data != null) {
                     // code 21: request the same page again
@@ -227,8 +227,8 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
             }
 
             public void handleSuccess(HomeTabListEntity homeTabListEntity) {
-                refresh.g(true);
-                refresh.f(true);
+                refresh.finishLoadMore(true);
+                refresh.finishRefresh(true);
                 if (homeTabListEntity.getData() != null && homeTabListEntity.getData().size() > 0) {
                     updateList(homeTabListEntity.getData(),loadMore );
 
@@ -243,8 +243,8 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
             @Override
             public void onFailed(Throwable e) {
                 ToastUtils.showToast(context2, e.getMessage());
-                refresh.f(true);
-                refresh.g(true);
+                refresh.finishRefresh(true);
+                refresh.finishLoadMore(true);
                 // Roll back so the failed page is asked for again next time.
                 if (loadMore) {
                     page--;
@@ -265,16 +265,16 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
     @Override
     public void initListener() {
         requestList(false);
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestList(false);
 
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestList(true);
             }
         });
@@ -289,7 +289,7 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView2 = inflater.inflate(getLayoutId(), container, false);
 
-        subscriptions = new rx.g.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         ButterKnife.bind(this, rootView2);
         return rootView2;
     }

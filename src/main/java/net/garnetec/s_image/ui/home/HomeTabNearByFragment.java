@@ -40,7 +40,6 @@ import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.StoreDetailEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
-import net.garnetec.s_image.ui.shop.ShopCartActivity;
 import net.garnetec.s_image.ui.shop.StoreIntroductionFragment;
 import net.garnetec.s_image.ui.shop.StoreMapFragment;
 import net.garnetec.s_image.ui.shop.StoreNewListFragment;
@@ -155,11 +154,11 @@ public class HomeTabNearByFragment extends BaseFragment {
 
         tvName.setText(data.getName());
 
-        Glide.b(context).a(data.getDecoration().getAvatar()).a(new RequestOptions()
-                .b(context.getResources().getDrawable(R.mipmap.ic_defult)).a(new RoundedCornersTransform(context, 3))).a(ivLogo);
+        Glide.with(context).load(data.getDecoration().getAvatar()).apply(new RequestOptions()
+                .error(context.getResources().getDrawable(R.mipmap.ic_defult)).transform(new RoundedCornersTransform(context, 3))).into(ivLogo);
 
-        Glide.b(context).a(data.getDecoration().getSignboard_mobile_url()).a(new RequestOptions()
-                .b(context.getResources().getDrawable(R.mipmap.ic_defult))).a(ivSignboard);
+        Glide.with(context).load(data.getDecoration().getSignboard_mobile_url()).apply(new RequestOptions()
+                .error(context.getResources().getDrawable(R.mipmap.ic_defult))).into(ivSignboard);
 
         // The badge is only ever made visible here and is never hidden again.
         if (data.isIs_platform_office()) {
@@ -172,8 +171,8 @@ public class HomeTabNearByFragment extends BaseFragment {
         // The decoration include supplies getDecoration(), which provides the avatar and signboard
         // URLs used in bindStoreDetail.
         map.put("include", "decoration");
-        compositeSubscription.a(ShopApi.getStoreDetail(storeId + "", map)
-                .b(new BaseSubscriber<StoreDetailEntity>() {
+        compositeSubscription.add(ShopApi.getStoreDetail(storeId + "", map)
+                .subscribe(new BaseSubscriber<StoreDetailEntity>() {
 
                     @Override
                     public void onCheck(StoreDetailEntity data) {
@@ -213,7 +212,7 @@ public class HomeTabNearByFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_shopcart:
-                startActivity(new Intent(context, ShopCartActivity.class));
+                startActivity(new Intent().setClassName(context, "net.garnetec.s_image.ui.shop.ShopCartActivity"));
                 break;
             case R.id.tv_follow:
                 toggleFollow();
@@ -227,8 +226,8 @@ public class HomeTabNearByFragment extends BaseFragment {
     private void toggleFollow() {
         // The current label picks the direction: "关注" means follow, any other text means unfollow.
         if (tvFollow.getText().toString().equals("关注")) {
-            compositeSubscription.a(SocialApi.followOffice(storeId + "")
-                    .b(new BaseSubscriber<String>() {
+            compositeSubscription.add(SocialApi.followOffice(storeId + "")
+                    .subscribe(new BaseSubscriber<String>() {
 
                         @Override
                         public void onCheck(String data) {
@@ -247,7 +246,7 @@ public class HomeTabNearByFragment extends BaseFragment {
                             // The label flips only on success, so a failed request keeps the
                             // previous state and the next tap sends the same call.
                             tvFollow.setText("已关注");
-                            EventBus.a().d(new MessageEvent(3, null));
+                            EventBus.getDefault().post(new MessageEvent(3, null));
                         }
 
                         @Override
@@ -256,8 +255,8 @@ public class HomeTabNearByFragment extends BaseFragment {
                         }
                     }));
         } else {
-            compositeSubscription.a(SocialApi.unfollowOffice(storeId + "")
-                    .b(new BaseSubscriber<String>() {
+            compositeSubscription.add(SocialApi.unfollowOffice(storeId + "")
+                    .subscribe(new BaseSubscriber<String>() {
 
                         @Override
                         public void onCheck(String data) {
@@ -272,7 +271,7 @@ public class HomeTabNearByFragment extends BaseFragment {
                         public void onSuccess(String data) {
                             // After this flip, the next tap follows again.
                             tvFollow.setText("关注");
-                            EventBus.a().d(new MessageEvent(3, null));
+                            EventBus.getDefault().post(new MessageEvent(3, null));
                         }
 
                         @Override

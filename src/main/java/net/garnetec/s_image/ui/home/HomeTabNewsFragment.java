@@ -32,11 +32,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,6 @@ import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.HomeTabListEntity;
 import net.garnetec.s_image.entity.StoreDetailEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
-import net.garnetec.s_image.ui.shop.ProductListActivity;
 import net.garnetec.s_image.ui.shop.StoreDeviceFragment;
 import net.garnetec.s_image.ui.shop.StoreIntroductionFragment;
 import net.garnetec.s_image.ui.shop.StoreMapFragment;
@@ -64,7 +63,6 @@ import net.garnetec.s_image.ui.shop.StoreShopListFragment;
 import net.garnetec.s_image.widget.NoScrollViewPager;
 import net.garnetec.s_image.widget.RoundedCornersTransform;
 
-import rx.b_2;
 
 /**
  * With pageType 11 this shows a paged news list, filtered by categoryId unless it is 0. Any other
@@ -93,7 +91,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
     SmartRefreshLayout refresh;
     private int categoryId = 0;
 
-    private rx.g.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     @BindView(R.id.iv_signboard)
     ImageView ivSignboard;
     @BindView(R.id.iv_logo)
@@ -259,7 +257,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
                     headerView.findViewById(R.id.tv_store).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(attachedContext, ProductListActivity.class);
+                            Intent intent = new Intent().setClassName(attachedContext, "net.garnetec.s_image.ui.shop.ProductListActivity"); // by name until it is in the build
                             intent.putExtra("id", categoryId);
                             startActivity(intent);
                         }
@@ -305,11 +303,11 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
             // must stay in step.
             tvFollow.setText(storeDetail.isIs_current_user_followed() ? "已关注" : "关注");
             tvName.setText(storeDetail.getName());
-            c_2.b(attachedContext).a(storeDetail.getDecoration().getAvatar()).a(new e()
-                    .b(attachedContext.getResources().getDrawable(R.mipmap.ic_defult)).a(new RoundedCornersTransform(attachedContext, 3)))
-                    .a(ivLogo);
-            c_2.b(attachedContext).a(storeDetail.getDecoration().getSignboard_mobile_url()).a(new e()
-                    .b(attachedContext.getResources().getDrawable(R.mipmap.ic_defult))).a(ivSignboard);
+            Glide.with(attachedContext).load(storeDetail.getDecoration().getAvatar()).apply(new RequestOptions()
+                    .error(attachedContext.getResources().getDrawable(R.mipmap.ic_defult)).transform(new RoundedCornersTransform(attachedContext, 3)))
+                    .into(ivLogo);
+            Glide.with(attachedContext).load(storeDetail.getDecoration().getSignboard_mobile_url()).apply(new RequestOptions()
+                    .error(attachedContext.getResources().getDrawable(R.mipmap.ic_defult))).into(ivSignboard);
             // The platform badge is only ever shown here, never hidden.
             if (storeDetail.isIs_platform_office()) {
                 ivIsplatform.setVisibility(View.VISIBLE);
@@ -342,13 +340,13 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
         query.put("per_page", 20);
         query.put("page", pageIndex);
         query.put("include", "office.decoration,user");
-        subscriptions.a(
+        subscriptions.add(
                 SocialApi.getHomeNewsList(query)
-                        .b(new BaseSubscriber<HomeTabListEntity>() {
+                        .subscribe(new BaseSubscriber<HomeTabListEntity>() {
                             @Override
                             public void onSuccess(HomeTabListEntity dataBeanHttpResult) {
-                                refresh.g(true);
-                                refresh.f(true);
+                                refresh.finishLoadMore(true);
+                                refresh.finishRefresh(true);
                                 // An empty page leaves the list on screen as it is.
                                 if (dataBeanHttpResult.getData() != null && dataBeanHttpResult.getData().size() > 0) {
                                     updateNewsList(dataBeanHttpResult.getData(),loadMore);
@@ -373,8 +371,8 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
                             @Override
                             public void onFailed(Throwable e) {
                                 ToastUtils.showToast(attachedContext, e.getMessage());
-                                refresh.f(true);
-                                refresh.g(true);
+                                refresh.finishRefresh(true);
+                                refresh.finishLoadMore(true);
                                 // Lets the next load-more ask for the same page again.
                                 if(loadMore){
                                     pageIndex--;
@@ -401,9 +399,9 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
         }
         popupWindow.dismiss();
         ToastUtils.showToast(attachedContext, "举报成功");
-        subscriptions.a(
+        subscriptions.add(
                 SocialApi.reportContent("" + newsList.get(position).getId(), query)
-                        .b(new BaseSubscriber<String>() {
+                        .subscribe(new BaseSubscriber<String>() {
                             @Override
                             public void onSuccess(String dataBeanHttpResult) {
 
@@ -433,9 +431,9 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
     private void loadStore() {
         Map<String,Object> query = new HashMap<>();
         query.put("include", "decoration");
-        subscriptions.a(
+        subscriptions.add(
                 ShopApi.getStoreDetail("" + categoryId,query)
-                        .b(new BaseSubscriber<StoreDetailEntity>() {
+                        .subscribe(new BaseSubscriber<StoreDetailEntity>() {
                             @Override
                             public void onSuccess(StoreDetailEntity storeDetailEntity) {
                                 if (storeDetailEntity != null) {
@@ -467,8 +465,8 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
      */
     private void toggleFollow(){
         if(storeDetail != null){
-            rx.g.b compositeSubscription;
-            b_2<String> request;
+            rx.subscriptions.CompositeSubscription compositeSubscription;
+            rx.Observable<String> request;
             BaseSubscriber<String> callback;
             if(tvFollow.getText().toString().equals("关注")){
                 compositeSubscription = subscriptions;
@@ -520,7 +518,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
                     }
                 };
             }
-            compositeSubscription.a(request.b(callback));
+            compositeSubscription.add(request.subscribe(callback));
         }
 
     }
@@ -549,15 +547,15 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
      */
     public void setupRefresh() {
         loadNews(false);
-        refresh.a(new com.scwang.smartrefresh.layout.b.d() {
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadNews(false);
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadNews(true);
             }
         });
@@ -620,7 +618,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(getLayoutId(), container, false);
         // Created before any request can be added to it, since every load goes through this field.
-        this.subscriptions = new rx.g.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         ButterKnife.bind(this,rootView);
         return this.rootView;
     }

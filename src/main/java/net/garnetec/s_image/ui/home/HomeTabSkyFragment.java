@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class HomeTabSkyFragment extends BaseFragment implements CompoundButton.O
     RecyclerView recyclerview;
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
-    private rx.g.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private NewsListAda adapter;
     private int page;
 
@@ -168,17 +168,17 @@ public class HomeTabSkyFragment extends BaseFragment implements CompoundButton.O
     public void initListener() {
         loadData(false);
 
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(false);
             }
 
         });
 
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -236,7 +236,7 @@ public class HomeTabSkyFragment extends BaseFragment implements CompoundButton.O
         map.put("String", "");
         map.put("per_page", 20);
         map.put("page", page);
-        subscriptions.a(SocialApi.getHomeNewsList(map).b(new BaseSubscriber<HomeTabListEntity>() {
+        subscriptions.add(SocialApi.getHomeNewsList(map).subscribe(new BaseSubscriber<HomeTabListEntity>() {
             @Override
             public void onSuccess(HomeTabListEntity homeTabListEntity) {
                 handleData(homeTabListEntity);
@@ -245,8 +245,8 @@ public class HomeTabSkyFragment extends BaseFragment implements CompoundButton.O
             @Override
             public void onFailed(Throwable throwable) {
                 ToastUtils.showToast(attachedContext, throwable.getMessage());
-                refresh.f(true);
-                refresh.g(true);
+                refresh.finishRefresh(true);
+                refresh.finishLoadMore(true);
                 if (isAppend) {
                     page -= 1;
                 }
@@ -274,8 +274,8 @@ public class HomeTabSkyFragment extends BaseFragment implements CompoundButton.O
             }
 
             public void handleData(HomeTabListEntity bean) {
-                refresh.g(true);
-                refresh.f(true);
+                refresh.finishLoadMore(true);
+                refresh.finishRefresh(true);
                 // An empty page binds nothing, but page stays advanced.
                 if (bean.getData() != null && bean.getData().size() > 0) {
                     bindData(bean.getData(), isAppend);
@@ -332,7 +332,7 @@ public class HomeTabSkyFragment extends BaseFragment implements CompoundButton.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
-        subscriptions = new rx.g.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         ButterKnife.bind(this, rootView);
         return rootView;
     }

@@ -101,8 +101,8 @@ public class NewsDetailActivity extends BaseActivity {
     private void loadNewsDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("include", "office.decoration,user");
-        compositeSubscription.a(
-                SocialApi.getNewsDetail(newsId, map).b(new BaseSubscriber<NewsBean>() {
+        compositeSubscription.add(
+                SocialApi.getNewsDetail(newsId, map).subscribe(new BaseSubscriber<NewsBean>() {
                     @Override
                     public void onSuccess(NewsBean results) {
                         loadinglayout.hide();
@@ -138,17 +138,17 @@ public class NewsDetailActivity extends BaseActivity {
                 && !TextUtils.isEmpty(results.getUser().getName())) {
             isUserPost = true;
             tvNickname.setText(results.getUser().getName());
-            Glide.b(context)
-                    .a(results.getUser().getAvatar())
-                    .a(new RequestOptions().h())
-                    .a(ivAvatar);
+            Glide.with(context)
+                    .load(results.getUser().getAvatar())
+                    .apply(new RequestOptions().circleCrop())
+                    .into(ivAvatar);
         } else if (results.getOffice() != null) {
             isUserPost = false;
             tvNickname.setText(results.getOffice().getName());
-            Glide.b(context)
-                    .a(results.getOffice().getDecoration().getAvatar())
-                    .a(new RequestOptions().h())
-                    .a(ivAvatar);
+            Glide.with(context)
+                    .load(results.getOffice().getDecoration().getAvatar())
+                    .apply(new RequestOptions().circleCrop())
+                    .into(ivAvatar);
         }
         String created_at = results.getCreated_at();
         tvTitle.setText(results.getTitle());
@@ -227,10 +227,10 @@ public class NewsDetailActivity extends BaseActivity {
     private void toggleZan() {
         // The current icon tells whether the news is already liked
         if (ivZan.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable(R.mipmap.ic_zan_defult).getConstantState())) {
-            compositeSubscription.a(SocialApi.like2(newsId).b(new BaseSubscriber<String>() {
+            compositeSubscription.add(SocialApi.like2(newsId).subscribe(new BaseSubscriber<String>() {
                 @Override public void onSuccess(String s) {
                     ivZan.setImageDrawable(getResources().getDrawable(R.mipmap.ic_zan));
-                    EventBus.a().d(new MessageEvent(3, null));
+                    EventBus.getDefault().post(new MessageEvent(3, null));
                     loadNewsDetail();
                 }
 
@@ -250,11 +250,11 @@ public class NewsDetailActivity extends BaseActivity {
                 }
             }));
         } else {
-            compositeSubscription.a(
-                    SocialApi.cancelLike(newsId).b(new BaseSubscriber<String>() {
+            compositeSubscription.add(
+                    SocialApi.cancelLike(newsId).subscribe(new BaseSubscriber<String>() {
                         @Override public void onSuccess(String s) {
                             ivZan.setImageDrawable(getResources().getDrawable(R.mipmap.ic_zan_defult));
-                            EventBus.a().d(new MessageEvent(3, null));
+                            EventBus.getDefault().post(new MessageEvent(3, null));
                             loadNewsDetail();
                         }
 
@@ -287,10 +287,10 @@ public class NewsDetailActivity extends BaseActivity {
         if (this.btnLike.getText().toString().equals("关注")) {
             // isUserPost picks between user and office, so bindNewsData must have run before this.
             if (this.isUserPost) {
-                this.compositeSubscription.a(SocialApi.followUser("" + this.newsBean.getUser().getId()).b(new BaseSubscriber<String>() {
+                this.compositeSubscription.add(SocialApi.followUser("" + this.newsBean.getUser().getId()).subscribe(new BaseSubscriber<String>() {
                     @Override public void onSuccess(String s) {
                         btnLike.setText("已关注");
-                        EventBus.a().d(new MessageEvent(3, null));
+                        EventBus.getDefault().post(new MessageEvent(3, null));
                     }
 
                     @Override
@@ -312,10 +312,10 @@ public class NewsDetailActivity extends BaseActivity {
             }
             // Office branch. It reads getOffice(), which bindNewsData found non-null when it set
             // isUserPost to false.
-            this.compositeSubscription.a(SocialApi.followOffice("" + this.newsBean.getOffice().getId()).b(new BaseSubscriber<String>() {
+            this.compositeSubscription.add(SocialApi.followOffice("" + this.newsBean.getOffice().getId()).subscribe(new BaseSubscriber<String>() {
                 @Override public void onSuccess(String s) {
                     btnLike.setText("已关注");
-                    EventBus.a().d(new MessageEvent(3, null));
+                    EventBus.getDefault().post(new MessageEvent(3, null));
                 }
 
                 @Override
@@ -335,10 +335,10 @@ public class NewsDetailActivity extends BaseActivity {
         }
         // Unfollow path. The button returns to "关注" only after the server call succeeds.
         if (this.isUserPost) {
-            this.compositeSubscription.a(SocialApi.unfollowUser("" + this.newsBean.getUser().getId()).b(new BaseSubscriber<String>() {
+            this.compositeSubscription.add(SocialApi.unfollowUser("" + this.newsBean.getUser().getId()).subscribe(new BaseSubscriber<String>() {
                 @Override public void onSuccess(String s) {
                     btnLike.setText("关注");
-                    EventBus.a().d(new MessageEvent(3, null));
+                    EventBus.getDefault().post(new MessageEvent(3, null));
                 }
 
                 @Override
@@ -356,10 +356,10 @@ public class NewsDetailActivity extends BaseActivity {
             }));
             return;
         }
-        this.compositeSubscription.a(SocialApi.unfollowOffice("" + this.newsBean.getOffice().getId()).b(new BaseSubscriber<String>() {
+        this.compositeSubscription.add(SocialApi.unfollowOffice("" + this.newsBean.getOffice().getId()).subscribe(new BaseSubscriber<String>() {
             @Override public void onSuccess(String s) {
                 btnLike.setText("关注");
-                EventBus.a().d(new MessageEvent(3, null));
+                EventBus.getDefault().post(new MessageEvent(3, null));
             }
 
             @Override

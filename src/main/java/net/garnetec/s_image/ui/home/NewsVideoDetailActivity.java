@@ -94,7 +94,7 @@ public class NewsVideoDetailActivity extends BaseActivity {
     private void loadDetail() {
         Map<String, String> map = new HashMap<>();
         map.put("include", "office.decoration,user");
-        compositeSubscription.a(SocialApi.getNewsDetail(videoId, map).b
+        compositeSubscription.add(SocialApi.getNewsDetail(videoId, map).subscribe
                 (new BaseSubscriber<NewsBean>() {
                     @Override
                     public void onSuccess(NewsBean bean) {
@@ -122,7 +122,7 @@ public class NewsVideoDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(Throwable e) {
-                        ToastUtils.show(context, e.getMessage());
+                        ToastUtils.showToast(context, e.getMessage());
                         // The loading view is cleared on failure too, so it never stays up after a
                         // request ends.
                         loadinglayout.showContent();
@@ -161,14 +161,14 @@ public class NewsVideoDetailActivity extends BaseActivity {
             tvNickname.setText(bean.getUser().getName());
             isUserAuthor = true;
             Glide.with(context).load(bean.getUser().getAvatar())
-                    .apply(new RequestOptions().h().b(context.getResources().getDrawable(R.mipmap.ic_user_defult))).into
+                    .apply(new RequestOptions().circleCrop().error(context.getResources().getDrawable(R.mipmap.ic_user_defult))).into
                     (ivAvatar);
         } else if (bean.getOffice() != null) {
             tvNickname.setText(bean.getOffice().getName());
             isUserAuthor = false;
             Glide.with(context).load(bean.getOffice().getDecoration()
-                    .getAvatar()).apply(new RequestOptions().b(context.getResources().getDrawable(R.mipmap
-                    .ic_user_defult)).h()).into
+                    .getAvatar()).apply(new RequestOptions().error(context.getResources().getDrawable(R.mipmap
+                    .ic_user_defult)).circleCrop()).into
                     (ivAvatar);
         }
         String dateTime = bean.getCreated_at();
@@ -261,20 +261,20 @@ public class NewsVideoDetailActivity extends BaseActivity {
     private void toggleLike() {
         if (ivZan.getDrawable().getCurrent().getConstantState().equals(getResources().getDrawable
                 (R.mipmap.ic_zan_defult).getConstantState())) {
-            compositeSubscription.a(SocialApi.like(videoId).b(new BaseSubscriber<String>
+            compositeSubscription.add(SocialApi.like2(videoId).subscribe(new BaseSubscriber<String>
                     () {
                 @Override
                 public void onSuccess(String bean) {
                     ivZan.setImageDrawable(getResources().getDrawable(R.mipmap.ic_zan));
                     // Sends the same event as the follow changes, then reloads the detail so the
                     // like count matches the server.
-                    EventBus.getDefault().d(new MessageEvent(3, null));
+                    EventBus.getDefault().post(new MessageEvent(3, null));
                     loadDetail();
                 }
 
                 @Override
                 public void onFailed(Throwable e) {
-                    ToastUtils.show(context, e.getMessage());
+                    ToastUtils.showToast(context, e.getMessage());
                 }
 
                 @Override
@@ -290,18 +290,18 @@ public class NewsVideoDetailActivity extends BaseActivity {
                 }
             }));
         } else {
-            compositeSubscription.a(SocialApi.cancelLike(videoId).b(new BaseSubscriber<String>
+            compositeSubscription.add(SocialApi.cancelLike(videoId).subscribe(new BaseSubscriber<String>
                     () {
                 @Override
                 public void onSuccess(String bean) {
                     ivZan.setImageDrawable(getResources().getDrawable(R.mipmap.ic_zan_defult));
-                    EventBus.getDefault().d(new MessageEvent(3, null));
+                    EventBus.getDefault().post(new MessageEvent(3, null));
                     loadDetail();
                 }
 
                 @Override
                 public void onFailed(Throwable e) {
-                    ToastUtils.show(context, e.getMessage());
+                    ToastUtils.showToast(context, e.getMessage());
                 }
 
                 @Override
@@ -331,19 +331,19 @@ public class NewsVideoDetailActivity extends BaseActivity {
                 // If isUserAuthor is true, getUser() is non-null, because bindNews only sets true
                 // after a user with a name was found. The default true applies only while newsBean
                 // is still null, and that returns above.
-                compositeSubscription.a(SocialApi.followUser("" + newsBean
-                        .getUser().getId()).b(new BaseSubscriber<String>
+                compositeSubscription.add(SocialApi.followUser("" + newsBean
+                        .getUser().getId()).subscribe(new BaseSubscriber<String>
                         () {
                     @Override
                     public void onSuccess(String bean) {
                         btnLike.setText("已关注");
-                        EventBus.getDefault().d(new MessageEvent(3, null));
+                        EventBus.getDefault().post(new MessageEvent(3, null));
 
                     }
 
                     @Override
                     public void onFailed(Throwable e) {
-                        ToastUtils.show(context, e.getMessage());
+                        ToastUtils.showToast(context, e.getMessage());
                     }
 
                     @Override
@@ -356,19 +356,19 @@ public class NewsVideoDetailActivity extends BaseActivity {
                     }
                 }));
             } else {
-                compositeSubscription.a(SocialApi.followOffice("" + newsBean
-                        .getOffice().getId()).b(new BaseSubscriber<String>
+                compositeSubscription.add(SocialApi.followOffice("" + newsBean
+                        .getOffice().getId()).subscribe(new BaseSubscriber<String>
                         () {
                     @Override
                     public void onSuccess(String bean) {
                         btnLike.setText("已关注");
-                        EventBus.getDefault().d(new MessageEvent(3, null));
+                        EventBus.getDefault().post(new MessageEvent(3, null));
 
                     }
 
                     @Override
                     public void onFailed(Throwable e) {
-                        ToastUtils.show(context, e.getMessage());
+                        ToastUtils.showToast(context, e.getMessage());
 
                     }
 
@@ -386,18 +386,18 @@ public class NewsVideoDetailActivity extends BaseActivity {
 
         } else {
             if (isUserAuthor) {
-                compositeSubscription.a(SocialApi.unfollowUser("" + newsBean
-                        .getUser().getId()).b(new BaseSubscriber<String>
+                compositeSubscription.add(SocialApi.unfollowUser("" + newsBean
+                        .getUser().getId()).subscribe(new BaseSubscriber<String>
                         () {
                     @Override
                     public void onFailed(Throwable e) {
-                        ToastUtils.show(context, e.getMessage());
+                        ToastUtils.showToast(context, e.getMessage());
                     }
 
                     @Override
                     public void onSuccess(String bean) {
                         btnLike.setText("关注");
-                        EventBus.getDefault().d(new MessageEvent(3, null));
+                        EventBus.getDefault().post(new MessageEvent(3, null));
                     }
 
                     @Override
@@ -410,18 +410,18 @@ public class NewsVideoDetailActivity extends BaseActivity {
                     }
                 }));
             } else {
-                compositeSubscription.a(SocialApi.unfollowOffice("" + newsBean
-                        .getOffice().getId()).b(new BaseSubscriber<String>
+                compositeSubscription.add(SocialApi.unfollowOffice("" + newsBean
+                        .getOffice().getId()).subscribe(new BaseSubscriber<String>
                         () {
                     @Override
                     public void onFailed(Throwable e) {
-                        ToastUtils.show(context, e.getMessage());
+                        ToastUtils.showToast(context, e.getMessage());
                     }
 
                     @Override
                     public void onSuccess(String bean) {
                         btnLike.setText("关注");
-                        EventBus.getDefault().d(new MessageEvent(3, null));
+                        EventBus.getDefault().post(new MessageEvent(3, null));
                     }
 
                     @Override

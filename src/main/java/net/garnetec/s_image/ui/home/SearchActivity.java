@@ -27,8 +27,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -127,9 +127,9 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
      *
      * @return 返回一个订阅对象，外部进行订阅，或者观察
      */
-    private io.reactivex.subjects.a<String> createSearchSubject() {
+    private io.reactivex.subjects.PublishSubject<String> createSearchSubject() {
         //数据源
-        final io.reactivex.subjects.a<String> subject = io.reactivex.subjects.a.c();
+        final io.reactivex.subjects.PublishSubject<String> subject = io.reactivex.subjects.PublishSubject.create();
         //将搜索框的文字变化发射出去
         searchview.setOnTextChangeListener(new SearchView.OnTextChangeListener() {
             @Override
@@ -244,15 +244,15 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
         map.put("per_page", 20);
         map.put("page", page);
         map.put("include", "office.decoration,user");
-        compositeSubscription.a(SocialApi.getHomeNewsList(map).b(new BaseSubscriber<HomeTabListEntity>() {
+        compositeSubscription.add(SocialApi.getHomeNewsList(map).subscribe(new BaseSubscriber<HomeTabListEntity>() {
             @Override
             public void onSuccess(HomeTabListEntity homeTabListEntity) {
                 handleEntity(homeTabListEntity);
             }
 
             public void handleEntity(HomeTabListEntity homeTabListEntity) {
-                refresh.g(true);
-                refresh.f(true);
+                refresh.finishLoadMore(true);
+                refresh.finishRefresh(true);
                 if (homeTabListEntity != null) {
                     //加载完毕之后，更新列表
                     updateList(homeTabListEntity.getData(), isLoadmore);
@@ -262,8 +262,8 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
             @Override
             public void onFailed(Throwable throwable) {
                 ToastUtils.showToast(context, throwable.getMessage());
-                refresh.f(true);
-                refresh.g(true);
+                refresh.finishRefresh(true);
+                refresh.finishLoadMore(true);
                 if (isLoadmore) {
                     page--;//如果加载的时候失败了，就还是当前的页数
                 }
@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
         Map<String, Object> map = new HashMap<>();
 
         map.put("type", selectedTypes.get(0));
-        compositeSubscription.a(SocialApi.reportContent(dataList.get(position).getId() + "", map).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(SocialApi.reportContent(dataList.get(position).getId() + "", map).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
                 handleString(s);
@@ -333,8 +333,8 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
     public void initListener() {
         super.initListener();
         //输入停顿300毫秒之后按关键字搜索
-        createSearchSubject().a(300, TimeUnit.MILLISECONDS)
-                .a(io.reactivex.a.b.a.a()).a(new Observer<String>() {
+        createSearchSubject().debounce(300, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -371,15 +371,15 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
     @Override
     public void initData() {
         super.initData();
-        refresh.a(new d() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });
-        refresh.a(new com.scwang.smartrefresh.layout.b.b() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });

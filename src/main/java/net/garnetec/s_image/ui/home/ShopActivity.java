@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.core.AppConfig;
 import net.garnetec.s_image.widget.LoadingLayout;
 
 public class ShopActivity extends BaseActivity {
@@ -24,7 +25,7 @@ public class ShopActivity extends BaseActivity {
     WebView webview;
     @BindView(R.id.loadinglayout)
     LoadingLayout loadinglayout;
-    private String url = "http://shop.example/index.php?m=mobile&c=index&a=index&token="
+    private String url = AppConfig.webUrl() + "index.php?m=mobile&c=index&a=index&token="
             + App.getApplication().
             getEncryptConfig("token");
 

@@ -169,7 +169,7 @@ public class StoreDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(Throwable e) {
-                ToastUtils.showShort(context, e.getMessage());
+                ToastUtils.showToast(context, e.getMessage());
             }
 
             @Override
@@ -228,7 +228,7 @@ public class StoreDetailActivity extends BaseActivity {
                 toggleFollow();
                 break;
             case R.id.rl_shopcart:
-                startActivity(new Intent(this, ShopCartActivity.class));
+                startActivity(new Intent().setClassName(this, "net.garnetec.s_image.ui.shop.ShopCartActivity"));
                 break;
         }
     }
@@ -264,7 +264,7 @@ public class StoreDetailActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(Throwable e) {
-                    ToastUtils.showShort(context, e.getMessage());
+                    ToastUtils.showToast(context, e.getMessage());
                 }
 
                 @Override
@@ -296,7 +296,7 @@ public class StoreDetailActivity extends BaseActivity {
 
                 @Override
                 public void onFailed(Throwable e) {
-                    ToastUtils.showShort(context, e.getMessage());
+                    ToastUtils.showToast(context, e.getMessage());
                 }
 
                 @Override

@@ -122,7 +122,7 @@ public class StoreDeviceFragment extends BaseFragment {
 
             @Override
             public void onFailed(Throwable e) {
-                ToastUtils.showShort(context, e.getMessage());
+                ToastUtils.showToast(context, e.getMessage());
             }
 
             @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +86,7 @@ public class StoreNewListFragment extends BaseFragment implements BaseQuickAdapt
         Map<String, Object> params = new HashMap<>();
         params.put("include", "news,decoration");
         params.put("page", page);
-        compositeSubscription.a(ShopApi.getStoreDetail(storeId + "", params).b(new BaseSubscriber() {
+        compositeSubscription.add(ShopApi.getStoreDetail(storeId + "", params).subscribe(new BaseSubscriber() {
             //返回码为21时重新请求
             public void onRetryAfterLogin(StoreDetailEntity storeDetailEntity) {
                 // Code 21 repeats the same request with the same mode. Other responses go through
@@ -132,8 +132,8 @@ public class StoreNewListFragment extends BaseFragment implements BaseQuickAdapt
         super.initListener();
         //解决刷新闪烁
         RecyclerView.ItemAnimator itemAni = recyclerView.getItemAnimator();
-        if (itemAni instanceof ah) {
-            ((ah) itemAni).a(false);
+        if (itemAni instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAni).setSupportsChangeAnimations(false);
         }
         // The first page is requested once the listeners are set up.
         loadNews(false);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +96,7 @@ public class StoreShopListFragment extends BaseFragment {
                             intent = new Intent(context, CommonWebViewActivity.class);
                             intent.putExtra("url", StoreShopListFragment.this.adapter.getData().get(position).getExternal_link());
                         } else {
-                            intent = new Intent(context, ShopDetailActivity.class);
+                            intent = new Intent().setClassName(context, "net.garnetec.s_image.ui.shop.ShopDetailActivity"); // by name until it is in the build
                             intent.putExtra("id", StoreShopListFragment.this.adapter.getData().get(position).getId());
                         }
                         startActivity(intent);
@@ -118,7 +118,7 @@ public class StoreShopListFragment extends BaseFragment {
         // Only products are requested here.
         params.put("include", "products");
         params.put("page", page);
-        compositeSubscription.a(ShopApi.getStoreDetail(storeId + "", params).b(new BaseSubscriber() {
+        compositeSubscription.add(ShopApi.getStoreDetail(storeId + "", params).subscribe(new BaseSubscriber() {
             //返回码为21时重新请求
             public void onRetryAfterLogin(StoreDetailEntity shopDetailEntity) {
                 // Code 21 repeats the same request with the same mode. Other responses go through
@@ -163,14 +163,14 @@ public class StoreShopListFragment extends BaseFragment {
         super.initListener();
         //解决刷新时候闪烁的问题
         RecyclerView.ItemAnimator itemAni = recyclerView.getItemAnimator();
-        if (itemAni instanceof ah) {
-            ((ah) itemAni).a(false);
+        if (itemAni instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAni).setSupportsChangeAnimations(false);
         }
         // The first page is requested before the scroll listener is attached.
         loadProducts(false);
         // When scrolling stops within three items of the end, the next page loads. With 20 items,
         // a lastPosition of 17 or more triggers it, and each such stop sends another request.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -179,10 +179,10 @@ public class StoreShopListFragment extends BaseFragment {
                     return;
                 }
                 //获取最后一条的位置：
-                int lastPosition = layoutManager.q();
+                int lastPosition = layoutManager.findLastVisibleItemPosition();
 
                 //获取数据的总量
-                int totalCount = layoutManager.K();
+                int totalCount = layoutManager.getItemCount();
                 //接近底部时加载更多
                 if (lastPosition >= totalCount - 3) {
                     //加载更多数据

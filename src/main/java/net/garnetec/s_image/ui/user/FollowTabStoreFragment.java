@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,8 +82,8 @@ public class FollowTabStoreFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("include", "decoration");
         params.put("page", pageIndex);
-        compositeSubscription.a(ShopApi.getFollowOffice2(params)
-                .b(new BaseSubscriber<FollowOfficeEntity>() {
+        compositeSubscription.add(ShopApi.getFollowOffice2(params)
+                .subscribe(new BaseSubscriber<FollowOfficeEntity>() {
 
                     protected void checkFollowResult(FollowOfficeEntity o) {
                         // Code 21 repeats loadPage with the same isLoadMore flag. Any other result
@@ -96,28 +96,28 @@ public class FollowTabStoreFragment extends BaseFragment {
 
                     public void onFollowLoaded(FollowOfficeEntity data) {
                         // These run before the null check, and the same pair runs on failure.
-                        refresh.g(true);
-                        refresh.f(true);
+                        refresh.finishLoadMore(true);
+                        refresh.finishRefresh(true);
                         if (data != null)
                             showList(data, isLoadMore);
                     }
 
                     @Override
-                    protected void onCheck(FollowOfficeEntity followOfficeEntity) {
+                    public void onCheck(FollowOfficeEntity followOfficeEntity) {
                         checkFollowResult(followOfficeEntity);
                     }
 
                     @Override
                     public void onFailed(Throwable e) {
-                        refresh.g(true);
-                        refresh.f(true);
+                        refresh.finishLoadMore(true);
+                        refresh.finishRefresh(true);
                         if (isLoadMore)
                             pageIndex--;
                         ToastUtils.showToast(context, e.getMessage());
                     }
 
                     @Override
-                    protected void onSuccess(FollowOfficeEntity followOfficeEntity) {
+                    public void onSuccess(FollowOfficeEntity followOfficeEntity) {
                         onFollowLoaded(followOfficeEntity);
                     }
                 }));
@@ -127,14 +127,14 @@ public class FollowTabStoreFragment extends BaseFragment {
     public void onViewInflated(View view) {
         super.onViewInflated(view);
         // Callback a asks for the next page; b reloads from page 1.
-        refresh.a(new e() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadPage(true);
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadPage(false);
             }
         });

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,11 +89,11 @@ public class FollowTabUserFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", App.getApplication().getConfig("phone"));
         map.put("page", page);
-        compositeSubscription.a(ShopApi.getFollowUsers2(map).b(new BaseSubscriber<FollowUserEntity>() {
+        compositeSubscription.add(ShopApi.getFollowUsers2(map).subscribe(new BaseSubscriber<FollowUserEntity>() {
             @Override
             public void onSuccess(FollowUserEntity storesByFollowedUsersEntity) {
-                refresh.g(true);
-                refresh.f(true);
+                refresh.finishLoadMore(true);
+                refresh.finishRefresh(true);
                 if (storesByFollowedUsersEntity != null) {
                     showUsers(storesByFollowedUsersEntity,isLoadmore);
                 }
@@ -116,8 +116,8 @@ public class FollowTabUserFragment extends BaseFragment {
 
             @Override
             public void onFailed(Throwable e) {
-                refresh.g(true);
-                refresh.f(true);
+                refresh.finishLoadMore(true);
+                refresh.finishRefresh(true);
                 // Undo the forward step so the next load-more asks for this page again.
                 if (isLoadmore){
 
@@ -135,14 +135,14 @@ public class FollowTabUserFragment extends BaseFragment {
         super.onViewInflated(view);
 
         // The first callback pages further and the second reloads from page 1.
-        refresh.a(new e() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(true);
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(false);
             }
         });

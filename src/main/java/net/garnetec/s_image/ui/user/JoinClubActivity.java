@@ -48,7 +48,7 @@ public class JoinClubActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("include", "children");
-        compositeSubscription.a(SocialApi.getCategories2(map).b(new BaseSubscriber<HomeTabEntity>() {
+        compositeSubscription.add(SocialApi.getCategories2(map).subscribe(new BaseSubscriber<HomeTabEntity>() {
             @Override
             public void onSuccess(HomeTabEntity homeTabEntity) {
                 loadinglayout.hide();
@@ -96,8 +96,8 @@ public class JoinClubActivity extends BaseActivity {
             }
 
             for (int i = 0; i < titles.size(); i++) {
-                TabLayout.e tab = tablayout.newTab();
-                tab.a(titles.get(i));
+                TabLayout.Tab tab = tablayout.newTab();
+                tab.setText(titles.get(i));
                 tablayout.addTab(tab);
             }
 
@@ -106,7 +106,7 @@ public class JoinClubActivity extends BaseActivity {
             viewpager.setAdapter(adapter);
             // Pairs tab i with titles.get(i), which relies on the pager having one page per title.
             for (int i = 0; i < tablayout.getTabCount(); i++) {
-                tablayout.getTabAt(i).a(titles.get(i));
+                tablayout.getTabAt(i).setText(titles.get(i));
             }
         }
     }

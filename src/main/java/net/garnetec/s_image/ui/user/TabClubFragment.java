@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,8 +62,8 @@ public class TabClubFragment extends BaseFragment {
     private void leaveClub(int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", clubs.get(position).getId());
-        compositeSubscription.a(
-                ApiRequests.applyToJoinClub(params).b(new BaseSubscriber() {
+        compositeSubscription.add(
+                ApiRequests.applyToJoinClub(params).subscribe(new BaseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
                         String entity = (String) o;
@@ -97,8 +97,8 @@ public class TabClubFragment extends BaseFragment {
         params.put("sign", "club");
         params.put("category_id", categoryId);
         params.put("page", page);
-        compositeSubscription.a(
-                ShopApi.getOfficeList2(params).b(new BaseSubscriber() {
+        compositeSubscription.add(
+                ShopApi.getOfficeList2(params).subscribe(new BaseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
                         ClubePlaceEntity entity = (ClubePlaceEntity) o;
@@ -112,8 +112,8 @@ public class TabClubFragment extends BaseFragment {
                             // returns to 3, so the next load more asks for 4 again.
                             page--;
                         }
-                        refresh.f(true);
-                        refresh.g(true);
+                        refresh.finishRefresh(true);
+                        refresh.finishLoadMore(true);
                         ToastUtils.showToast(context, throwable.getMessage());
                     }
 
@@ -122,8 +122,8 @@ public class TabClubFragment extends BaseFragment {
                         if (entity != null) {
                             bindClubs(entity, isLoadmore);
                         }
-                        refresh.f(true);
-                        refresh.g(true);
+                        refresh.finishRefresh(true);
+                        refresh.finishLoadMore(true);
                     }
 
                     @Override
@@ -195,8 +195,8 @@ public class TabClubFragment extends BaseFragment {
      * On success page 1 is reloaded, so the rows show the server's state after the change.
      */
     private void quitClub(String id, int position) {
-        compositeSubscription.a(
-                ApiRequests.saveClubOffice(id).b(new BaseSubscriber() {
+        compositeSubscription.add(
+                ApiRequests.saveClubOffice(id).subscribe(new BaseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
                         String entity = (String) o;
@@ -219,8 +219,8 @@ public class TabClubFragment extends BaseFragment {
      * On success page 1 is reloaded, so the rows show the server's state after the change.
      */
     private void joinClub(String id, int position) {
-        compositeSubscription.a(
-                ApiRequests.cancelClubOffice(id).b(new BaseSubscriber() {
+        compositeSubscription.add(
+                ApiRequests.cancelClubOffice(id).subscribe(new BaseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
                         String entity = (String) o;
@@ -250,14 +250,14 @@ public class TabClubFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The first callback appends the next page. The second reloads from page 1.
-        refresh.a(new com.scwang.smartrefresh.layout.b.e() {
+        refresh.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadClubs(true);
             }
 
             @Override
-            public void b(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadClubs(false);
             }
         });
