@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.xlhratingbar_lib.XLHRatingBar;
-import com.example.xlhratingbar_lib.a;
+import com.example.xlhratingbar_lib.IRatingView;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -52,10 +52,10 @@ public class RePlaceListAda extends BaseQuickAdapter<Place, BaseViewHolder> {
         // The rating is fixed at 0 here, so every star resolves to the empty icon.
         stars.setRating(0);
         stars.setDividerPadding(DensityUtil.dip2px(context,4));
-        stars.setRatingView(new a() {
+        stars.setRatingView(new IRatingView() {
             //设置每颗星
             @Override
-            public int a(float starRating, int numStars, int index) {
+            public int getCurrentState(float starRating, int numStars, int index) {
                 // index is zero-based. With a rating of 3.5, index 2 gives -0.5 → 2, index 3 gives
                 // 0.5 → 1, and index 4 gives 1.5 → 0.
                 float i = index + 1 - starRating;
@@ -69,7 +69,7 @@ public class RePlaceListAda extends BaseQuickAdapter<Place, BaseViewHolder> {
             }
 
             @Override
-            public int a(int index, int status) {
+            public int getStateRes(int index, int status) {
                 // Only status 2 maps to the full star; status 1 falls through to the empty icon.
                 if (status != 0) {
                     if (status == 2) {
@@ -82,7 +82,7 @@ public class RePlaceListAda extends BaseQuickAdapter<Place, BaseViewHolder> {
             }
 
             @Override
-            public ImageView a(Context context, int index, int status) {
+            public ImageView getRatingView(Context context, int index, int status) {
                 ImageView imageView = new ImageView(context);
                 return imageView;
             }

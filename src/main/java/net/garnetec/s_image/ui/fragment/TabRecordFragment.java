@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.VisibleRegion;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,7 +126,7 @@ public class TabRecordFragment extends BaseFragment {
     private void showPlaceList(List<Place> placeList) {
         ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
         int numberSize = 4;
-        params.height = com.scwang.smartrefresh.layout.c.b.a(placeList.size() > numberSize ? 294.0F : placeList.size() * 98);
+        params.height = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(placeList.size() > numberSize ? 294.0F : placeList.size() * 98);
 
 
         recyclerView.setLayoutParams(params);
@@ -328,7 +328,7 @@ public class TabRecordFragment extends BaseFragment {
         params.put("token", App.getApplication().getEncryptConfig("token"));
         params.put("lat", currentLat);
         params.put("lng", currentLng);
-        compositeSubscription.a(PlaceApi.getNearbyPlace2(params).b(new BaseSubscriber<List<Place>>() {
+        compositeSubscription.add(PlaceApi.getNearbyPlace2(params).subscribe(new BaseSubscriber<List<Place>>() {
             @Override
             public void onCheck(List<Place> place) {
                 if (place != null) {
@@ -381,7 +381,7 @@ public class TabRecordFragment extends BaseFragment {
         params.put("lng", currentLng);
         params.put("token", App.getApplication().getEncryptConfig("token"));
 
-        compositeSubscription.a(PlaceApi.getCurrentPlace2(params).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(PlaceApi.getCurrentPlace2(params).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String place) {
                 // A response whose text contains "token" is not passed on. The request is sent
@@ -478,13 +478,13 @@ public class TabRecordFragment extends BaseFragment {
     @Override
     public void onViewInflated(View view) {
         super.onViewInflated(view);
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
 
         //关闭item变更动画
-        RecyclerView.f itemAnimator = recyclerView.getItemAnimator();
-        if (itemAnimator instanceof ah) {
-            ((ah) itemAnimator).a(false);
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
         checkLocationService();
@@ -492,8 +492,8 @@ public class TabRecordFragment extends BaseFragment {
         //定位权限
 
         rxPermissions
-                .b(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
-                .a((d<Boolean>) granted -> onPermissionResult(granted));
+                .request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
+                .subscribe((Consumer<Boolean>) granted -> onPermissionResult(granted));
     }
 
     @Override

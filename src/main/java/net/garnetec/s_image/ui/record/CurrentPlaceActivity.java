@@ -88,7 +88,9 @@ import net.garnetec.s_image.widget.ViewClickOnSubscribe;
 import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action1;
-import rx.h;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 我的位置
@@ -336,10 +338,10 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
             // Only one timer at a time, so calling this while it runs does nothing. onNext ignores
             // the emitted value and counts itself. Every place that cancels the timer also resets
             // elapsedSeconds to 0.
-            timerSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS) // 立即开始，每隔1秒发射一次
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new h<Long>() {
+            timerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS) // 立即开始，每隔1秒发射一次
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Long>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -368,7 +370,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         map.put("data", JSONArray.toJSONString(allTracks));
         map.put("place_id", placeId);
         map.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(PlaceApi.saveSportData2(map).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(PlaceApi.saveSportData2(map).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String checkResult) {
                 // A check result mentioning "token" resends the same request. There is no retry
@@ -403,7 +405,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                 for (int i = 0; i < list.size(); i++) {
                     Map map = (Map) JSON.parse(list.get(i));
                     int index = i;
-                    compositeSubscription.a(PlaceApi.getUserTrailInfo(map).b(new BaseSubscriber<String>() {
+                    compositeSubscription.add(PlaceApi.getUserTrailInfo(map).subscribe(new BaseSubscriber<String>() {
                         @Override
                         public void onCheck(String checkResult) {
                             super.onCheck(checkResult);
@@ -537,7 +539,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                 registerReceiver(locationReceiver, filter);
             }
             // Record-button clicks pass a 3-second time operator before toggling recording.
-            Observable.a(new ViewClickOnSubscribe(btn_record)).a(3L, TimeUnit.SECONDS).a(new Action1<View>() {
+            Observable.create(new ViewClickOnSubscribe(btn_record)).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new Action1<View>() {
                 @Override
                 public void call(View view) {
                     toggleRecord();
@@ -718,7 +720,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         map.put("track_id", trackId);
         map.put("flag", "" + flag);
         map.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(PlaceApi.toggleCameraRecording(map).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(PlaceApi.toggleCameraRecording(map).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String checkResult) {
                 if (!TextUtils.isEmpty(checkResult) && checkResult.contains("token")) {
@@ -794,14 +796,13 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
     }
 
     @Override
     public void initTitle() {
-        super.initTitle();
-        setTitleBar("录制", getResources().getColor(R.color.colorBlack), getResources().getColor(R.color.colorWhite),
+        setupToolbarWithIcon("录制", getResources().getColor(R.color.colorBlack), getResources().getColor(R.color.colorWhite),
                 getResources().getDrawable(R.mipmap.ic_left_wh), null);
     }
 
@@ -810,8 +811,8 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
     public void initListener() {
         super.initListener();
         rxPermissions
-                .b(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .a(granted -> onLocationPermission(granted));
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(granted -> onLocationPermission(granted));
     }
 
     @Override
@@ -879,7 +880,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         map.put("lng", currentLng);
         map.put("sport_id", sportId);
         map.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(PlaceApi.getCurrentPlace2(map).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(PlaceApi.getCurrentPlace2(map).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onFailed(Throwable e) {
                 loadinglayout.hide();
@@ -927,7 +928,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         Map hashMap = new HashMap();
         hashMap.put("place_id", placeId);
         hashMap.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(PlaceApi.getRail2(hashMap).b(new BaseSubscriber<PlaceRail>() {
+        compositeSubscription.add(PlaceApi.getRail2(hashMap).subscribe(new BaseSubscriber<PlaceRail>() {
             @Override
             public void onFailed(Throwable e) {
                 ToastUtils.showToast(context, e.getMessage());
@@ -967,7 +968,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         hashMap.put("track_id", trackId);
         hashMap.put("sport_id", sportId);
         hashMap.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(PlaceApi.getUserTrailInfo(hashMap).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(PlaceApi.getUserTrailInfo(hashMap).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onFailed(Throwable e) {
                 ToastUtils.showToast(context, "上传轨迹失败");
@@ -1008,11 +1009,11 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         stars.setNumStars(5);
         stars.setRating(5);
         stars.setDividerPadding(DensityUtil.dpToPx(context, 4));
-        stars.setRatingView(new com.example.xlhratingbar_lib.a() {
+        stars.setRatingView(new com.example.xlhratingbar_lib.IRatingView() {
 
             // 每个条目的状态由这个方法设定: 2 满, 1 半, 0 空
             @Override
-            public int a(float rating, int RatingCount, int pos) {
+            public int getCurrentState(float rating, int RatingCount, int pos) {
                 // diff = pos + 1 - rating. With rating 3.5: pos 2 gives -0.5 (full), pos 3 gives
                 // 0.5 (half), pos 4 gives 1.5 (empty).
                 float diff = pos + 1 - rating;
@@ -1026,7 +1027,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
 
             // 设置item的资源
             @Override
-            public int a(int pos, int state) {
+            public int getStateRes(int pos, int state) {
                 // State 1 (half) falls to the default and draws an empty star.
                 switch (state) {
                     case 2:
@@ -1038,7 +1039,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
 
             // 设置item布局
             @Override
-            public ImageView a(Context context, int state, int pos) {
+            public ImageView getRatingView(Context context, int pos, int state) {
                 ImageView iv = new ImageView(context);
                 return iv;
             }

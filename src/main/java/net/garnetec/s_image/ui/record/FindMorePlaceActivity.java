@@ -199,7 +199,7 @@ public class FindMorePlaceActivity extends BaseActivity {
         ViewGroup.LayoutParams lp = recyclerView.getLayoutParams();
         // Height is 98 per row while there are at most 4 places, and held at 294 above that. For
         // example, 1 place gives 98, 2 give 196, and 7 give 294.
-        lp.height = com.scwang.smartrefresh.layout.c.b.a(places.size() > 4 ? 294 : 98 * places.size());
+        lp.height = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(places.size() > 4 ? 294 : 98 * places.size());
         recyclerView.setLayoutParams(lp);
         // A new adapter is built on each call, so the list is replaced rather than updated.
         adapter = new RePlaceListAda(R.layout.item_record_place, places, context);
@@ -279,7 +279,7 @@ public class FindMorePlaceActivity extends BaseActivity {
         map.put("token", App.getApplication().getEncryptConfig("token"));
         map.put("lat", latitude);
         map.put("lng", longitude);
-        compositeSubscription.a(PlaceApi.getNearbyPlace2(map).b(new BaseSubscriber<List<Place>>() {
+        compositeSubscription.add(PlaceApi.getNearbyPlace2(map).subscribe(new BaseSubscriber<List<Place>>() {
             @Override
             public void onCheck(List<Place> places) {
                 if (places == null || places.size() == 0) {
@@ -318,7 +318,7 @@ public class FindMorePlaceActivity extends BaseActivity {
             map.put("lat", latitude);
             map.put("lng", longitude);
             map.put("token", App.getApplication().getEncryptConfig("token"));
-            compositeSubscription.a(PlaceApi.getCurrentPlace2(map).b(new BaseSubscriber<String>() {
+            compositeSubscription.add(PlaceApi.getCurrentPlace2(map).subscribe(new BaseSubscriber<String>() {
                 @Override
                 public void onCheck(String s) {
                     if (!TextUtils.isEmpty(s) && s.contains("token")) {
@@ -552,7 +552,7 @@ public class FindMorePlaceActivity extends BaseActivity {
         }
         // The result arrives later. checkLocationService and initMap run at once without waiting
         // for it.
-        rxPermissions.b(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}).a(aBoolean -> {
+        rxPermissions.request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}).subscribe(aBoolean -> {
             finishIfDenied(aBoolean);
         });
         checkLocationService();

@@ -17,7 +17,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,7 +86,7 @@ public class FindNearByPlaceActivity extends BaseActivity implements AMapLocatio
         super.initListener();
         // Location starts right after this line without waiting for the permission answer; a
         // denial only finishes the activity.
-        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).a((d<Boolean>) this::onLocationPermissionResult);
+        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe((Consumer<Boolean>) this::onLocationPermissionResult);
         // Hidden only by the success or failure callback, so it stays up while both coordinates
         // are still 0.
         loadinglayout.show();
@@ -133,9 +133,9 @@ public class FindNearByPlaceActivity extends BaseActivity implements AMapLocatio
             params.put("lat", latitude);
             params.put("lng", longitude);
             params.put("token", App.getApplication().getEncryptConfig("token"));
-            compositeSubscription.a(
+            compositeSubscription.add(
                     PlaceApi.getCurrentPlace2(params)
-                            .b(new BaseSubscriber<String>() {
+                            .subscribe(new BaseSubscriber<String>() {
                                 @Override
                                 public void onSuccess(String response) {
                                     showPlaceInfo(response);

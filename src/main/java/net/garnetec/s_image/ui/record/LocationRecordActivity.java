@@ -13,14 +13,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lansosdk.box.ViewLayerRelativeLayout;
 import com.lansosdk.box.ViewCanvasLayer;
 import com.lansosdk.videoeditor.DrawPadCameraView;
 import com.lansosdk.videoeditor.LanSongUtil;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,11 +86,11 @@ public class LocationRecordActivity extends BaseActivity implements TakePhotoBut
      * With several clubs in the same category, the last match sets the logo.
      */
     private void showUserInfo(UserBean record) {
-        c_2.b(context).a(record.getAvatar()).a(new e().h()).a(ivLogo);
+        Glide.with(context).load(record.getAvatar()).apply(new RequestOptions().circleCrop()).into(ivLogo);
         if (record != null && record.getClub() != null && record.getClub().size() > 0) {
             for (int i = 0; i < record.getClub().size(); i++) {
                 if (record.getClub().get(i).getCategory_id().equals(categoryId)) {
-                    c_2.b(context).a(record.getClub().get(i).getLogo()).a(ivClublogo);
+                    Glide.with(context).load(record.getClub().get(i).getLogo()).into(ivClublogo);
                 }
             }
         }
@@ -103,15 +103,15 @@ public class LocationRecordActivity extends BaseActivity implements TakePhotoBut
         // closes.
         rxPermissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .a((d<Boolean>) this::onPermissionResult);
+                .subscribe((Consumer<Boolean>) this::onPermissionResult);
     }
 
     private void loadUserInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(
+        compositeSubscription.add(
                 ApiRequests.getProfile(params)
-                        .b(new BaseSubscriber<UserBean>() {
+                        .subscribe(new BaseSubscriber<UserBean>() {
                             @Override
                             public void onSuccess(UserBean record) {
                                 if (record != null)

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public class PlaceCameraInfoActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("place_id", placeId);
         map.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(PlaceApi.getCameraMap(map)
-                .b(new BaseSubscriber<DeviceMapEntity>() {
+        compositeSubscription.add(PlaceApi.getCameraMap(map)
+                .subscribe(new BaseSubscriber<DeviceMapEntity>() {
                     @Override
                     public void onSuccess(DeviceMapEntity deviceMapEntity) {
                         if (deviceMapEntity != null) {
@@ -122,11 +122,11 @@ public class PlaceCameraInfoActivity extends BaseActivity {
         // An empty map URL hides both the image and its label instead of loading nothing into a
         // visible view.
         if(!TextUtils.isEmpty(entity.getCamera_map())){
-            c_2.b(context)
-                    .a(entity.getCamera_map())
-                    .a(new e().a(new RoundedCornersTransform
+            Glide.with(context)
+                    .load(entity.getCamera_map())
+                    .apply(new RequestOptions().transform(new RoundedCornersTransform
                             (context, 5)))
-                    .a(ivMap);
+                    .into(ivMap);
         }else {
             ivMap.setVisibility(View.GONE);
             tvMap.setVisibility(View.GONE);
@@ -161,11 +161,11 @@ public class PlaceCameraInfoActivity extends BaseActivity {
         }else {
             // The description value is used as an image source here, not as text; the result goes
             // into livUse.
-            c_2.b(context)
-                    .a(entity.getDescription())
-                    .a(new f() {
+            Glide.with(context)
+                    .load(entity.getDescription())
+                    .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(Object o, d transition) {
+                        public void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
                             // The resource is cast straight to Drawable, so the load must yield a
                             // drawable.
                             Drawable drawable = (Drawable) o;

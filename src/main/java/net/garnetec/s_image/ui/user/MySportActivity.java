@@ -33,6 +33,7 @@ import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.MySport;
+import net.garnetec.s_image.entity.SportDataBean;
 import net.garnetec.s_image.net.BaseSubscriber;
 import net.garnetec.s_image.widget.LoadingLayout;
 
@@ -76,7 +77,7 @@ public class MySportActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         loadinglayout.show();
         map.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(ApiRequests.calculateMotionInfo(map).b(new BaseSubscriber<MySport>() {
+        compositeSubscription.add(ApiRequests.calculateMotionInfo(map).subscribe(new BaseSubscriber<MySport>() {
             @Override
             public void onSuccess(MySport mySport) {
                 if (mySport != null) {
@@ -115,7 +116,7 @@ public class MySportActivity extends BaseActivity {
         //时长
         long sum_duration = mySport.getSum_duration();
         // sum_duration is divided by 1000 before formatting, so 3,600,000 becomes 3600.
-        String str = TimeUtils.formatDuration(sum_duration / 1000);
+        String str = TimeUtils.formatDuration((int) (sum_duration / 1000));
         tvToalTime.setText(str);
 
         //里程
@@ -168,7 +169,7 @@ public class MySportActivity extends BaseActivity {
     }
 
     private void showSportList(MySport mySport) {
-        List<MySport.AvgBean> avgBeans = mySport.getAvg();
+        List<SportDataBean> avgBeans = mySport.getAvg();
         // A null or empty avg list shows the empty text. INVISIBLE keeps the hidden view's space
         // in the layout.
         if (avgBeans != null && avgBeans.size() > 0) {
@@ -178,7 +179,7 @@ public class MySportActivity extends BaseActivity {
             SportListAda sportListAda = new SportListAda(R.layout.item_sport, avgBeans, this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context) {
                 @Override
-                public boolean h() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -190,8 +191,7 @@ public class MySportActivity extends BaseActivity {
 
                     Intent intent = new Intent(MySportActivity.this, SportDetailActivity.class);
 
-                    // The cast requires AvgBean to be Serializable; otherwise the click throws
-                    // ClassCastException.
+                    // SportDataBean is Serializable, so the record travels whole in the extra.
                     intent.putExtra("object", (Serializable) avgBeans.get(position));
 
                     startActivity(intent);

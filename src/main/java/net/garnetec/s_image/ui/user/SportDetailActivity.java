@@ -204,8 +204,8 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
         tracksMap.put("token", App.getApplication().getEncryptConfig("token"));
         tracksMap.put("t_id", sportData.getId());
         // The track request is keyed by the record's id and the stored token.
-        compositeSubscription.a(ApiRequests.getTrackData2(tracksMap)
-                .b(new BaseSubscriber<List<Track>>() {
+        compositeSubscription.add(ApiRequests.getTrackData2(tracksMap)
+                .subscribe(new BaseSubscriber<List<Track>>() {
 
                     @Override
                     public void onCheck(List<Track> list) {
@@ -264,7 +264,7 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
         rankMap.put("rank",selectedRank);
         // The loading overlay covers both outcomes. Each callback hides it.
         loadinglayout.show();
-        compositeSubscription.a(ApiRequests.addTrajectoryRank(rankMap).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.addTrajectoryRank(rankMap).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
                 // The view switches to the result only after the server accepts the rank. The
