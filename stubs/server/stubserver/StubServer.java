@@ -135,7 +135,7 @@ public final class StubServer {
                 }
             }
             byte[] bytes = reply == null ? new byte[0] : reply instanceof byte[] ? (byte[]) reply
-                    : (reply instanceof String ? (String) reply : JSON.toJSONString(reply)).getBytes(StandardCharsets.UTF_8);
+                    : (reply instanceof String ? (String) reply : JSON.toJSONString(reply, com.alibaba.fastjson.serializer.SerializerFeature.DisableCircularReferenceDetect)).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

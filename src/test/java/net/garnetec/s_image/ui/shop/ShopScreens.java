@@ -47,9 +47,13 @@ class ShopScreens {
 
     /** The screen the activity started last, opened with the intent it built. */
     static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        AtomicReference<Intent> intent = new AtomicReference<>();
+        await(() -> {
+            intent.set(shadowOf(from).getNextStartedActivity());
+            return intent.get() != null;
+        });
+        assertEquals(type.getName(), intent.get().getComponent().getClassName());
+        return open(type, intent.get());
     }
 
     /** A tap, as ButterKnife takes it: its click guard opens again once the main looper runs. */
