@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
  */
 public class VideoRoutes implements Routes {
     /** How long a download takes to transcode before its file is served. */
-    static final long TRANSCODE_MS = 300;
+    static final long TRANSCODE_MS = 1000;
     private static final List<JSONObject> videos = new CopyOnWriteArrayList<>();
     private static final List<JSONObject> shares = new CopyOnWriteArrayList<>();
     private static final Map<String, byte[]> objects = new ConcurrentHashMap<>();
