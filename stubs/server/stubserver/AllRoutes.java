@@ -6,6 +6,8 @@ package stubserver;
 final class AllRoutes {
     static final Routes[] ALL = {
             new AccountRoutes(),
+            new ShopRoutes(),
             new VideoRoutes(),
+            new HomeRoutes(),
     };
 }
