@@ -299,7 +299,7 @@ public class VideoRoutes implements Routes {
     }
 
     /** The user's shares of videos still in the cloud, newest first; keeps sharevideocount. */
-    private static List<JSONObject> sharesOf(JSONObject user) {
+    public static List<JSONObject> sharesOf(JSONObject user) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject share : shares) {
             if (share.getIntValue("user") == user.getIntValue("id")) {
