@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
  */
 public class VideoRoutes implements Routes {
     /** How long a download takes to transcode before its file is served. */
-    static final long TRANSCODE_MS = 300;
+    static final long TRANSCODE_MS = 1000;
     private static final List<JSONObject> videos = new CopyOnWriteArrayList<>();
     private static final List<JSONObject> shares = new CopyOnWriteArrayList<>();
     private static final Map<String, byte[]> objects = new ConcurrentHashMap<>();
@@ -299,7 +299,7 @@ public class VideoRoutes implements Routes {
     }
 
     /** The user's shares of videos still in the cloud, newest first; keeps sharevideocount. */
-    private static List<JSONObject> sharesOf(JSONObject user) {
+    public static List<JSONObject> sharesOf(JSONObject user) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject share : shares) {
             if (share.getIntValue("user") == user.getIntValue("id")) {
