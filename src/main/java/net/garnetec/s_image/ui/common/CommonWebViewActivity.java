@@ -3,8 +3,6 @@ package net.garnetec.s_image.ui.common;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import butterknife.BindView;
-
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.widget.LoadingLayout;
@@ -13,10 +11,7 @@ import net.garnetec.s_image.widget.LoadingLayout;
  * Shows the web page of the "url" extra (a product's external link).
  */
 public class CommonWebViewActivity extends BaseActivity {
-    @BindView(R.id.webview)
-    WebView webview;
-    @BindView(R.id.loadinglayout)
-    LoadingLayout loadinglayout;
+    private WebView webview;
 
     @Override
     protected int getLayoutId() {
@@ -26,7 +21,8 @@ public class CommonWebViewActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        loadinglayout.hide();
+        webview = findViewById(R.id.webview);
+        this.<LoadingLayout>findViewById(R.id.loadinglayout).hide();
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setWebViewClient(new WebViewClient());
         webview.loadUrl(getIntent().getStringExtra("url"));

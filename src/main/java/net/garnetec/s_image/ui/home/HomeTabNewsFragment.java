@@ -390,6 +390,8 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
     private void reportNews(final int position) {
         Map<String, Object> query = new HashMap<>();
         query.put("type", selectedReasons.get(0));
+        // The id is read before the row goes, and with a category the header shifts rows by one.
+        String newsId = "" + newsList.get(categoryId == 0 ? position : position - 1).getId();
         if(categoryId == 0){
             newsAdapter.remove(position);
         }else{
@@ -400,7 +402,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
         popupWindow.dismiss();
         ToastUtils.showToast(attachedContext, "举报成功");
         subscriptions.add(
-                SocialApi.reportContent("" + newsList.get(position).getId(), query)
+                SocialApi.reportContent(newsId, query)
                         .subscribe(new BaseSubscriber<String>() {
                             @Override
                             public void onSuccess(String dataBeanHttpResult) {

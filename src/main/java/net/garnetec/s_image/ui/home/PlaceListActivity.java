@@ -5,8 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import butterknife.BindView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -30,10 +28,8 @@ import net.garnetec.s_image.util.ToastUtils;
  * 场馆列表: paged list of the places (offices with sign "place"); a row opens the place's page.
  */
 public class PlaceListActivity extends BaseActivity {
-    @BindView(R.id.recyclerView)
-    RecyclerView recyclerView;
-    @BindView(R.id.refresh)
-    SmartRefreshLayout refresh;
+    private RecyclerView recyclerView;
+    private SmartRefreshLayout refresh;
 
     protected BaseQuickAdapter<ClubePlaceEntity.DataBean, ?> adapter;
     protected final List<ClubePlaceEntity.DataBean> dataList = new ArrayList<>();
@@ -62,6 +58,8 @@ public class PlaceListActivity extends BaseActivity {
         super.initView();
         setupToolbarWithIcon(title(), getResources().getColor(R.color.colorWhite), getResources().getColor(R.color.colorBlack),
                 getResources().getDrawable(R.mipmap.ic_left_gray), null);
+        recyclerView = findViewById(R.id.recyclerView);
+        refresh = findViewById(R.id.refresh);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);

@@ -1,0 +1,148 @@
+package net.garnetec.s_image.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.garnetec.s_image.R;
+import net.garnetec.s_image.TestUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabHomeFragmentTest {
+
+    /** The home tab as MainActivity shows it, signed in, after a location fix at the club's place. */
+    static AppCompatActivity openHomeTab(JSONObject near) throws InterruptedException {
+        TestUtil.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TabHomeFragment.newInstance()).commitNow();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(near.getDoubleValue("latitude") + 0.001);
+        fix.setLongitude(near.getDoubleValue("longitude"));
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 8);
+        fix.setExtras(extras);
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        // AMap's client starts on its own threads: keep offering the fix until the tabs are there.
+        long end = System.currentTimeMillis() + 60000;
+        while (tabs.getTabCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(manager).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        return activity;
+    }
+
+    static View page(AppCompatActivity activity, int index) {
+        activity.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).setCurrentItem(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
+        assertNotNull(page);
+        return page.getView();
+    }
+
+    static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null && list.getChildAdapterPosition(list.getChildAt(i)) != RecyclerView.NO_POSITION) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    /** The nearest club's tab first, then "全部", then each category the server shows on the home page. */
+    @Test
+    public void homeTabShowsCategoriesAndNearestClub() throws Exception {
+        JSONObject club = Store.data("clubs").getJSONObject(1);
+        AppCompatActivity activity = openHomeTab(club);
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        List<String> expected = new ArrayList<>();
+        expected.add(club.getString("name"));
+        expected.add("全部");
+        for (Object c : Store.data("categories")) {
+            if (((JSONObject) c).getIntValue("index_show") == 1) {
+                expected.add(((JSONObject) c).getString("name"));
+            }
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            shown.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        assertEquals(expected, shown);
+        assertTrue(activity.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("hometab", "").contains(expected.get(2)));
+    }
+
+    /** "全部" shows the first 20 posts, newest first; a pull at the bottom adds the rest. */
+    @Test
+    public void newsListPages() throws Exception {
+        AppCompatActivity activity = openHomeTab(Store.data("clubs").getJSONObject(0));
+        View page = page(activity, 1);
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        TestUtil.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        int total = Store.data("news").size();
+        assertTrue(total > 20);
+        page.<SmartRefreshLayout>findViewById(R.id.refresh).autoLoadMore();
+        TestUtil.await(() -> list.getAdapter().getItemCount() == total);
+    }
+
+    /** "Not interested" takes the row away at once, and the server leaves that post out from then on. */
+    @Test
+    public void reportRemovesRow() throws Exception {
+        AppCompatActivity activity = openHomeTab(Store.data("clubs").getJSONObject(0));
+        View page = page(activity, 1);
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        TestUtil.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        String reported = titles(list).get(1);
+        list.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.cb_2).performClick();
+        popup.getContentView().findViewById(R.id.btn_submit).performClick();
+        assertEquals(19, list.getAdapter().getItemCount());
+        assertFalse(titles(list).contains(reported));
+
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
+        TestUtil.await(() -> {
+            refresh.autoRefresh();
+            return list.getAdapter().getItemCount() == 20 && !titles(list).contains(reported);
+        });
+    }
+}

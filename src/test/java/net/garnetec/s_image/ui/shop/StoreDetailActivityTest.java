@@ -1,0 +1,71 @@
+package net.garnetec.s_image.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import net.garnetec.s_image.R;
+import net.garnetec.s_image.TestUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreDetailActivityTest {
+
+    static int countOf(String kind, int clubId) {
+        int n = 0;
+        for (Object o : Store.data(kind)) {
+            n += ((JSONObject) o).getIntValue("office_id") == clubId ? 1 : 0;
+        }
+        return n;
+    }
+
+    static RecyclerView list(StoreDetailActivity activity, int tab) {
+        activity.<ViewPager>findViewById(R.id.viewpager).setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab)
+                .getView().findViewById(R.id.recyclerView);
+    }
+
+    /** A club page, as an article's avatar opens it: five tabs with the club's news and products; follow toggles. */
+    @Test
+    public void clubPageShowsTabs() {
+        TestUtil.login();
+        JSONObject club = Store.data("clubs").getJSONObject(0);
+        int id = club.getIntValue("id");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class).putExtra("id", id);
+        StoreDetailActivity page = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
+        TabLayout tabs = page.findViewById(R.id.tablayout);
+        TestUtil.await(() -> tabs.getTabCount() == 5);
+        String[] titles = {"资讯", "商城", "简介", "摄影设备", "地图"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], tabs.getTabAt(i).getText());
+        }
+        assertEquals(club.getString("name"), page.<TextView>findViewById(R.id.tv_name).getText().toString());
+        RecyclerView news = list(page, 0);
+        TestUtil.await(() -> news.getAdapter() != null && news.getAdapter().getItemCount() == countOf("news", id));
+        RecyclerView products = list(page, 1);
+        TestUtil.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == countOf("products", id));
+
+        TextView follow = page.findViewById(R.id.tv_follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        TestUtil.await(() -> follow.getText().toString().equals("已关注"));
+        follow.performClick();
+        TestUtil.await(() -> follow.getText().toString().equals("关注"));
+    }
+}
