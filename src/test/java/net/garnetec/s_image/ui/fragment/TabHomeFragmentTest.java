@@ -108,6 +108,9 @@ public class TabHomeFragmentTest {
             shown.add(String.valueOf(tabs.getTabAt(i).getText()));
         }
         assertEquals(expected, shown);
+        View clubPage = page(activity, 0);
+        TestUtil.await(() -> clubPage.<TextView>findViewById(R.id.tv_name).getText().toString().equals(club.getString("name")));
+        assertEquals(5, clubPage.<TabLayout>findViewById(R.id.tablayout).getTabCount());
         assertTrue(activity.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("hometab", "").contains(expected.get(2)));
     }
 

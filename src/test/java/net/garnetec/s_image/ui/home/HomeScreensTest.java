@@ -2,16 +2,20 @@ package net.garnetec.s_image.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
+import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.core.AppConfig;
 import net.garnetec.s_image.widget.SearchView;
 
 import org.junit.Test;
@@ -56,6 +60,33 @@ public class HomeScreensTest {
         again.findViewById(R.id.iv_zan).performClick();
         TestUtil.await(() -> zan2.getText().toString().equals("" + likes));
         assertEquals(likes, post.getIntValue("liked_count"));
+    }
+
+    /** A video post, as a type-0 row opens it: a like counts on the server. */
+    @Test
+    public void videoPostLikes() {
+        JSONObject post = null;
+        for (Object item : Store.data("news")) {
+            post = ((JSONObject) item).getBooleanValue("is_video") && post == null ? (JSONObject) item : post;
+        }
+        int likes = post.getIntValue("liked_count");
+        NewsVideoDetailActivity video = open(NewsVideoDetailActivity.class, new Intent().putExtra("id", post.getString("id")));
+        TextView zan = video.findViewById(R.id.tv_zan);
+        TestUtil.await(() -> zan.getText().toString().equals("" + likes));
+        video.findViewById(R.id.iv_zan).performClick();
+        TestUtil.await(() -> zan.getText().toString().equals("" + (likes + 1)));
+        assertEquals(likes + 1, post.getIntValue("liked_count"));
+    }
+
+    /** The web shop opens on the configured host with the user's token; its "back to app" link closes it. */
+    @Test
+    public void webShopCarriesToken() {
+        ShopActivity shop = open(ShopActivity.class, new Intent());
+        String url = shadowOf(shop.<WebView>findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url.startsWith(AppConfig.webUrl() + "index.php"));
+        assertTrue(url.endsWith("token=" + App.getApplication().getEncryptConfig("token")));
+        shop.clickForLueYinApp("go_back_to_app");
+        assertTrue(shop.isFinishing());
     }
 
     /** Posts whose title has the typed keyword; a keyword nothing has shows the empty view. */
