@@ -27,8 +27,9 @@ import javax.imageio.ImageIO;
  * nearby places for a point, a place's rail, camera start and stop per track (a stop hands the
  * camera's clip to the user's draft box; a run past max_seconds stops by itself and pushes
  * RecordingTimeOut over the WebSocket), track uploads, sport records computed from the points
- * (duration ms, mileage km, speed s/m, calories), their totals, points and rating, and the camera
- * map, snapshots and usage images drawn from the place's cameras.
+ * (duration ms, mileage km, speed s/m, calories; the latest also as the user's sport_data, its
+ * duration in seconds), their totals, points and rating, and the camera map, snapshots and usage
+ * images drawn from the place's cameras.
  */
 public class RecordRoutes implements Routes {
     /** How far (metres) a place counts as the current one. */
@@ -153,6 +154,8 @@ public class RecordRoutes implements Routes {
                     .fluentPut("calorie", 60 * metres / 1000 * 1.036).fluentPut("speed", metres > 0 ? duration / 1000.0 / metres : 0)
                     .fluentPut("mileage", Math.round(metres / 10) / 100.0).fluentPut("createtime", String.valueOf(System.currentTimeMillis()))
                     .fluentPut("points", points));
+            JSONObject latest = summary(sports.get(0));
+            Store.user(user).put("sport_data", latest.fluentPut("duration", duration / 1000));
             return Reply.ok(id);
         });
         router.api("POST", "sport/summary", q -> {
@@ -162,10 +165,7 @@ public class RecordRoutes implements Routes {
             long duration = 0;
             for (JSONObject s : sports) {
                 if (s.getIntValue("user") == user) {
-                    JSONObject item = (JSONObject) s.clone();
-                    item.remove("points");
-                    item.remove("user");
-                    avg.add(item);
+                    avg.add(summary(s));
                     calorie += s.getDoubleValue("calorie");
                     mileage += s.getDoubleValue("mileage");
                     duration += s.getLongValue("duration");
@@ -188,6 +188,10 @@ public class RecordRoutes implements Routes {
                 throw Reply.fail("评价无效");
             }
             sport.put("rank", rank);
+            JSONObject latest = q.user().getJSONObject("sport_data");
+            if (latest != null && latest.getString("id").equals(sport.getString("id"))) {
+                latest.put("rank", rank);
+            }
             return Reply.ok("评价成功");
         });
         router.api("POST", "place/camera_map", q -> {
@@ -208,7 +212,7 @@ public class RecordRoutes implements Routes {
     private static void saveClip(int user, JSONObject run) {
         JSONObject place = run.getJSONObject("place");
         String url = Store.saveFile("camera_" + place.getIntValue("id") + ".mp4", "video/mp4", CLIP);
-        VideoRoutes.addDraft(user, url, run.getLongValue("start") / 1000, System.currentTimeMillis() / 1000,
+        VideoRoutes.addVideo(user, "draft", url, run.getLongValue("start") / 1000, System.currentTimeMillis() / 1000,
                 place.getString("category_id"));
     }
 
@@ -252,6 +256,14 @@ public class RecordRoutes implements Routes {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** A sport record as the lists show it: without its points and owner. */
+    private static JSONObject summary(JSONObject sport) {
+        JSONObject item = (JSONObject) sport.clone();
+        item.remove("points");
+        item.remove("user");
+        return item;
     }
 
     /** The user's sport record of "t_id" or "tra_id". */
