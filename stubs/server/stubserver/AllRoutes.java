@@ -8,6 +8,7 @@ final class AllRoutes {
             new AccountRoutes(),
             new ShopRoutes(),
             new VideoRoutes(),
+            new RecordRoutes(),
             new HomeRoutes(),
     };
 }
