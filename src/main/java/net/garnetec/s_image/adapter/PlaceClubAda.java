@@ -37,8 +37,8 @@ public class PlaceClubAda extends BaseQuickAdapter<ClubePlaceEntity.DataBean, Ba
         // getDecoration() must be non-null for every row, because the chain dereferences it
         // directly. Glide ties the load to the lifecycle of context.
         Glide.with(context).load(dataBean.getDecoration().getAvatar()).apply(new RequestOptions()
-                .a(new RoundedCornersTransform(context, 5))
-                .b(context.getResources().getDrawable(R.mipmap.ic_defult_bg))).into(iv_image);
+                .transform(new RoundedCornersTransform(context, 5))
+                .error(context.getResources().getDrawable(R.mipmap.ic_defult_bg))).into(iv_image);
         baseViewHolder.setText(R.id.tv_name, dataBean.getName()).
                 setText(R.id.tv_address, dataBean.getFull_district()).setText(R.id.tv_phone,dataBean.getContacts_phone());
     }

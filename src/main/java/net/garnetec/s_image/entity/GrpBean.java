@@ -5,6 +5,7 @@ package net.garnetec.s_image.entity;
  */
 public class GrpBean {
     private String group_id;
+    private String group_name;
 
     public String getGroup_id() {
         return group_id;
@@ -12,5 +13,13 @@ public class GrpBean {
 
     public void setGroup_id(String group_id) {
         this.group_id = group_id;
+    }
+
+    public String getGroup_name() {
+        return group_name;
+    }
+
+    public void setGroup_name(String group_name) {
+        this.group_name = group_name;
     }
 }

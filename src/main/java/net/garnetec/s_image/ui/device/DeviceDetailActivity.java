@@ -68,7 +68,7 @@ public class DeviceDetailActivity extends BaseActivity {
         Map map = new HashMap<>();
         map.put("device_id", deviceId);
         map.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(GroupApi.unbindDevice(map).b(new BaseSubscriber() {
+        compositeSubscription.add(GroupApi.unbindDevice(map).subscribe(new BaseSubscriber() {
             // Retries the request when the response mentions the token
             public void onTokenCheck(String json) {
                 // Null or empty responses, and ones without the token text, go to the base handler

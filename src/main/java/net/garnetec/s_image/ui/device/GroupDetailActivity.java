@@ -128,8 +128,8 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", App.getApplication().getEncryptConfig("token"));
         params.put("group_id", groupId);
-        compositeSubscription.a(GroupApi.getGroupDetail(params)
-                .b(new BaseSubscriber<GroupDetail>() {
+        compositeSubscription.add(GroupApi.getGroupDetail(params)
+                .subscribe(new BaseSubscriber<GroupDetail>() {
                     @Override
                     public void onSuccess(GroupDetail groupDetail) {
                         // Stored before binding because the switch, QR, picker and device submit
@@ -175,8 +175,8 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
         params.put("authority", authority == 1 ? 2 : 1);
         params.put("token", App.getApplication().getEncryptConfig("token"));
 
-        compositeSubscription.a(GroupApi.setAuthority2(params)
-                .b(new BaseSubscriber<String>() {
+        compositeSubscription.add(GroupApi.setAuthority2(params)
+                .subscribe(new BaseSubscriber<String>() {
                     @Override
                     public void onCheck(String s) {
                         // Any non-empty response containing "token" repeats the whole call. The
@@ -247,8 +247,8 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                         params.put("group_name", et_nickname.getText().toString().trim());
                         params.put("group_id", groupId);
                         params.put("token", App.getApplication().getEncryptConfig("token"));
-                        compositeSubscription.a(GroupApi.renameGroup(params)
-                                .b(new BaseSubscriber<String>() {
+                        compositeSubscription.add(GroupApi.renameGroup(params)
+                                .subscribe(new BaseSubscriber<String>() {
                                     @Override
                                     public void onCheck(String s) {
                                         if (!TextUtils.isEmpty(s) && s.contains("token")) {//token过期，则重新获取
@@ -265,7 +265,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                                         ToastUtils.showToast(context, "修改成功");
                                         // Flag 3 is posted after a rename and after quitting the
                                         // group, so other screens can refresh their group lists.
-                                        EventBus.getDefault().d(new MessageEvent(3, null));
+                                        EventBus.getDefault().post(new MessageEvent(3, null));
                                         loadGroupDetail();//本级刷新
                                     }
 
@@ -290,8 +290,8 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
         params.put("token", App.getApplication().getEncryptConfig("token"));
         params.put("group_id", groupDetail.getGroup_num());
 
-        compositeSubscription.a(GroupApi.getGroupDeviceList(params)
-                .b(new BaseSubscriber<List<DevBean>>() {
+        compositeSubscription.add(GroupApi.getGroupDeviceList(params)
+                .subscribe(new BaseSubscriber<List<DevBean>>() {
                     @Override
                     public void onSuccess(final List<DevBean> list) {
                         final RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recyclerview);
@@ -376,7 +376,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
 
             Glide.with(context)
                     .load(getResources().getDrawable(R.mipmap.ic_defult))
-                    .apply(new RequestOptions().a(new RoundedCornersTransform(context, 5)))
+                    .apply(new RequestOptions().transform(new RoundedCornersTransform(context, 5)))
                     .into(ivGroup);
 
             tv_groupid.setText(groupDetail.getGroup_num());
@@ -484,12 +484,12 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
 
 
                 Glide.with(context).load(groupDetail.getQrcode())
-                        .apply(new RequestOptions().a(new RoundedCornersTransform(context, 5)))
+                        .apply(new RequestOptions().transform(new RoundedCornersTransform(context, 5)))
                         .into(iv_qr);
 
 
                 Glide.with(context).load(getResources().getDrawable(R.mipmap.ic_defult))
-                        .apply(new RequestOptions().h())
+                        .apply(new RequestOptions().circleCrop())
                         .into(iv_group);
             }
         });
@@ -546,8 +546,8 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
         params.put("token", App.getApplication().getEncryptConfig("token"));
         params.put("device_list", joinCheckedDeviceIds(list));
 
-        compositeSubscription.a(GroupApi.updateGroupDevices(params)
-                .b(new BaseSubscriber<String>() {
+        compositeSubscription.add(GroupApi.updateGroupDevices(params)
+                .subscribe(new BaseSubscriber<String>() {
                     @Override
                     public void onCheck(String s) {
                         if (!TextUtils.isEmpty(s) && s.contains("token")) {//token过期，则重新获取
@@ -579,13 +579,13 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", App.getApplication().getEncryptConfig("token"));
         params.put("group_id", groupId);
-        compositeSubscription.a(GroupApi.quitGroup(params)
-                .b(new BaseSubscriber<String>() {
+        compositeSubscription.add(GroupApi.quitGroup(params)
+                .subscribe(new BaseSubscriber<String>() {
                     @Override
                     public void onSuccess(String s) {
                         loadinglayout.hide();
                         ToastUtils.showToast(context, "授权已撤销");
-                        EventBus.getDefault().d(new MessageEvent(3, null));
+                        EventBus.getDefault().post(new MessageEvent(3, null));
                         finish();
                     }
 

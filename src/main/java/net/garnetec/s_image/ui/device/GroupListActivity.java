@@ -43,7 +43,7 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
         Map params = new HashMap<>();
         String encryptConfig = App.getApplication().getEncryptConfig("token");
         params.put("token", encryptConfig);
-        compositeSubscription.a(GroupApi.getGroups(params).b(new BaseSubscriber() {
+        compositeSubscription.add(GroupApi.getGroups(params).subscribe(new BaseSubscriber() {
             @Override
             public void onSuccess(Object grpBeans) {
                 showGroups((List) grpBeans);

@@ -43,7 +43,7 @@ public class MoreDeviceActivity extends BaseActivity implements SwipeRefreshLayo
         Map params = new HashMap<>();
         String encryptConfig = App.getApplication().getEncryptConfig("token");
         params.put("token", encryptConfig);
-        compositeSubscription.a(GroupApi.getDeviceList(params).b(new BaseSubscriber() {
+        compositeSubscription.add(GroupApi.getDeviceList(params).subscribe(new BaseSubscriber() {
             @Override
             public void onSuccess(Object devBeans) {
                 showDevices((List) devBeans);

@@ -51,7 +51,7 @@ public class SelectGroupActivity extends BaseActivity {
         params.put("group_id", groupid);
         String encryptConfig = App.getApplication().getEncryptConfig("token");
         params.put("token", encryptConfig);
-        compositeSubscription.a(GroupApi.scanToGroup2(params).b(new BaseSubscriber() {
+        compositeSubscription.add(GroupApi.scanToGroup2(params).subscribe(new BaseSubscriber() {
             @Override
             public void onSuccess(Object s) {
                 openGroupDetail((String) s);

@@ -102,9 +102,9 @@ public class EditUserActivity extends BaseActivity {
 
     private void loadClubDecoration() {
 
-        Map<String, String> maps = new HashMap<>();
+        Map<String, Object> maps = new HashMap<>();
         maps.put("include", "decoration");
-        compositeSubscription.a(ApiRequests.getOwnedClub(maps).b(new BaseSubscriber<ClubEntity>() {
+        compositeSubscription.add(ApiRequests.getOwnedClub(maps).subscribe(new BaseSubscriber<ClubEntity>() {
             @Override
             public void onCheck(ClubEntity clubEntity) {
                 // code 21: request again
@@ -150,8 +150,8 @@ public class EditUserActivity extends BaseActivity {
                     // path exists because the picker is set to compress(true).
                     imagePath = selectList.get(0).getCompressPath();     //压缩
                     Glide.with(context).load(imagePath)
-                        .apply(new RequestOptions().b(R.mipmap.ic_avater_defult)
-                            .a(R.mipmap.ic_avater_defult).h())
+                        .apply(new RequestOptions().error(R.mipmap.ic_avater_defult)
+                            .placeholder(R.mipmap.ic_avater_defult).circleCrop())
                         .into(ivAvater);
                     break;
                 // Request code 1 is the club picker started from the club logo. The chosen club's
@@ -172,7 +172,7 @@ public class EditUserActivity extends BaseActivity {
         if (!TextUtils.isEmpty(userBean.getName())) {
             etNickname.setText(userBean.getName());
         }
-        RequestOptions options = new RequestOptions().b(R.mipmap.ic_avater_defult).a(R.mipmap.ic_avater_defult).h();
+        RequestOptions options = new RequestOptions().error(R.mipmap.ic_avater_defult).placeholder(R.mipmap.ic_avater_defult).circleCrop();
         Glide.with(context).load(userBean.getAvatar()).
             apply(options).
             into(ivAvater);
@@ -196,9 +196,9 @@ public class EditUserActivity extends BaseActivity {
     private void uploadAvatar(final String filePath) {
         File file = new File(filePath);
         // Declared as image/png, the format the picker is set to save in.
-        RequestBody requestBody = RequestBody.create(MediaType.b("image/png"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody.Part formFile = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
-        compositeSubscription.a(ApiRequests.uploadImage(formFile, "avatar", App.getApplication().getEncryptConfig("token")).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.uploadImage(formFile, "avatar", App.getApplication().getEncryptConfig("token")).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String stringBaseModel) {
                 // A response containing "token" sends the same file again. The token is read anew
@@ -235,14 +235,14 @@ public class EditUserActivity extends BaseActivity {
      */
     private void updateUserInfo(final String avatar) {
         String nickname = etNickname.getText().toString().trim();
-        Map<String, String> options = new HashMap<>();
+        Map<String, Object> options = new HashMap<>();
         options.put("avatar", avatar);
         options.put("sex", "");
         options.put("name", nickname);
         options.put("birthday", "");
         options.put("signature", "");
         options.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(ApiRequests.editProfile2(options).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.editProfile2(options).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onCheck(String stringBaseModel) {
                 // Same retry rule as the upload. The options, token included, are rebuilt on each
@@ -273,7 +273,7 @@ public class EditUserActivity extends BaseActivity {
 
     private void selectClub(String clubId) {
         // The result is not acted on either way, so a failed club save is not shown to the user.
-        compositeSubscription.a(ApiRequests.saveClubOffice(clubId).b(new BaseSubscriber<String>() {
+        compositeSubscription.add(ApiRequests.saveClubOffice(clubId).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String o) {
 

@@ -66,7 +66,7 @@ public class MotoBleManager {
                     connectedDevice = bleDevice;
                     int state = BleManager.getInstance().getConnectState(connectedDevice);
                     // Posts event code 9 with the state read right after connecting.
-                    EventBus.getDefault().d(new MessageEvent(9, state));
+                    EventBus.getDefault().post(new MessageEvent(9, state));
                 }
 
                 @Override
@@ -89,9 +89,9 @@ public class MotoBleManager {
     private void startPolling() {
         // At most one poller is created; pollTimer is never reset here, so later calls do nothing.
         if (pollTimer == null) {
-            pollTimer = Observable.a(1000L, 1000L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Action1<Long>() {
+            pollTimer = Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             // Before setConnectedDevice is given a non-null device, ticks do
@@ -100,7 +100,7 @@ public class MotoBleManager {
                                 int state = BleManager.getInstance().getConnectState(connectedDevice);
                                 // Each tick posts event code 8 with the current state, whatever it
                                 // is.
-                                EventBus.getDefault().d(new MessageEvent(8, state));
+                                EventBus.getDefault().post(new MessageEvent(8, state));
                                 switch (state) {
                                     case BluetoothProfile.STATE_CONNECTED:
                                         break;

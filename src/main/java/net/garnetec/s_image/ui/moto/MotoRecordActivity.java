@@ -276,7 +276,7 @@ public class MotoRecordActivity extends BaseActivity {
      * earlier ones.
      */
     private void bindUser(UserBean bean) {
-        Glide.with(context).load(bean.getAvatar()).apply(new RequestOptions().h()).into(ivLogo);
+        Glide.with(context).load(bean.getAvatar()).apply(new RequestOptions().circleCrop()).into(ivLogo);
         tvNickname.setText(bean.getName());
         if (bean != null && bean.getClub() != null && bean.getClub().size() > 0) {
             for (int i = 0; i < bean.getClub().size(); i++) {
@@ -344,7 +344,7 @@ public class MotoRecordActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         // Profile request with the stored token. The result is bound only when it is non-null.
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("token", App.getApplication().getEncryptConfig("token"));
         compositeSubscription.add(ApiRequests.getProfile(map).subscribe(new BaseSubscriber<UserBean>() {
             @Override

@@ -71,13 +71,13 @@ public class MotoSettingActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void requestPermissions() {
         rxPermissions
-                .b(Manifest.permission.CAMERA,
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.BLUETOOTH,
                         Manifest.permission.RECORD_AUDIO)
-                .a((Consumer<Boolean>) b -> checkPermissionResult(b));
+                .subscribe((Consumer<Boolean>) b -> checkPermissionResult(b));
     }
 
     private void openBluetoothSettings() {

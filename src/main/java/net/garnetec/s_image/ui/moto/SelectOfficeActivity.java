@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,14 +69,14 @@ public class SelectOfficeActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        refresh.a(new e() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData(true);
             }
 
             @Override
-            public void b(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData(false);
             }
         });
@@ -135,23 +135,23 @@ public class SelectOfficeActivity extends BaseActivity {
         map.put("include", "decoration");
         map.put("sign", "club");
         map.put("page", page);
-        compositeSubscription.a(ApiRequests.getClubPlaces(map)
-                .b(new BaseSubscriber<ClubePlaceEntity>() {
+        compositeSubscription.add(ApiRequests.getClubPlaces(map)
+                .subscribe(new BaseSubscriber<ClubePlaceEntity>() {
                     @Override
                     public void onSuccess(ClubePlaceEntity entity) {
                         if (entity != null) {
                             updateList(entity, loadMore);
                         }
-                        refresh.f(true);
-                        refresh.g(true);
+                        refresh.finishRefresh(true);
+                        refresh.finishLoadMore(true);
                     }
 
                     @Override
                     public void onFailed(Throwable msg) {
                         if (loadMore)
                             page -= 1;
-                        refresh.f(true);
-                        refresh.g(true);
+                        refresh.finishRefresh(true);
+                        refresh.finishLoadMore(true);
                         ToastUtils.showToast(context, msg.getMessage());
                     }
 

@@ -29,7 +29,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.VisibleRegion;
 import com.example.xlhratingbar_lib.XLHRatingBar;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -221,8 +221,8 @@ public class FindMoreGroupActivity extends BaseActivity {
     //设置星星间距
     stars.setDividerPadding(DensityUtil.dp2px(context, 4));
     //星星状态: 0 空星, 1 半星, 2 满星
-    stars.setRatingView(new com.example.xlhratingbar_lib.a() {
-      @Override public int a(float totalRating, int i, int numStars) {
+    stars.setRatingView(new com.example.xlhratingbar_lib.IRatingView() {
+      @Override public int getCurrentState(float totalRating, int i, int numStars) {
         // Worked numbers with numStars 5: totalRating 6 gives index 0 and a full star, 5.5 gives
         // 0.5 and a half star, and 5 gives 1 and an empty star.
         float index = numStars + 1 - totalRating;
@@ -237,7 +237,7 @@ public class FindMoreGroupActivity extends BaseActivity {
         }
       }
 
-      @Override public int a(int i, int statuImage) {
+      @Override public int getStateRes(int i, int statuImage) {
         // Only status 2 gets the full-star image; every other status gets the empty one.
         if (statuImage == 0) {
           return R.mipmap.ic_star_none;
@@ -247,7 +247,7 @@ public class FindMoreGroupActivity extends BaseActivity {
         return R.mipmap.ic_star_none;
       }
 
-      @Override public ImageView a(Context context, int statuImage, int position) {
+      @Override public ImageView getRatingView(Context context, int statuImage, int position) {
         return new ImageView(context);
       }
     });
@@ -263,8 +263,8 @@ public class FindMoreGroupActivity extends BaseActivity {
     params.put("token", token);
     params.put("lat", latitude);
     params.put("lng", longitude);
-    compositeSubscription.a(PlaceApi.searchGroup2(params)
-        .b(new BaseSubscriber<List<SearchGroup>>() {
+    compositeSubscription.add(PlaceApi.searchGroup2(params)
+        .subscribe(new BaseSubscriber<List<SearchGroup>>() {
           @Override public void onFailed(Throwable e) {
             loadinglayout.hide();
             ToastUtils.showToast(context, e.getMessage());
@@ -310,8 +310,8 @@ public class FindMoreGroupActivity extends BaseActivity {
       params.put("group_id", groupId);
       String token = App.getApplication().getEncryptConfig("token");
       params.put("token",token);
-      compositeSubscription.a(GroupApi.scanToGroup2(params)
-          .b(new BaseSubscriber<String>() {
+      compositeSubscription.add(GroupApi.scanToGroup2(params)
+          .subscribe(new BaseSubscriber<String>() {
             @Override public void onSuccess(String stringHttpResult) {
               showGroupDetail(stringHttpResult);
             }
@@ -372,8 +372,8 @@ public class FindMoreGroupActivity extends BaseActivity {
     super.initListener();
     // Location permission is requested, but initMap runs at once without waiting for the answer. A
     // later denial finishes the activity.
-    rxPermissions.b(new String[] { Manifest.permission.ACCESS_COARSE_LOCATION })
-        .a((d<Boolean>) (granted) -> {
+    rxPermissions.request(new String[] { Manifest.permission.ACCESS_COARSE_LOCATION })
+        .subscribe((Consumer<Boolean>) (granted) -> {
           handleLocationPermission(granted);
         });
     initMap();

@@ -17,7 +17,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
-import io.reactivex.b.d;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class FindNearByGroupActivity extends BaseActivity implements AMapLocatio
         super.initListener();
         // Location starts right after this line without waiting for the permission answer; a
         // denial only finishes the activity.
-        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).a((d<Boolean>) this::onLocationPermissionResult);
+        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe((Consumer<Boolean>) this::onLocationPermissionResult);
         // Stays shown until the first group request reports success or failure.
         lodinglayout.show();
         locationClient = new AMapLocationClient(this);
@@ -120,9 +120,9 @@ public class FindNearByGroupActivity extends BaseActivity implements AMapLocatio
         params.put("lat", latitude);
         params.put("lng", longitude);
         params.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(
+        compositeSubscription.add(
                 PlaceApi.getCurrentGroup2(params)
-                        .b(new BaseSubscriber<String>() {
+                        .subscribe(new BaseSubscriber<String>() {
                             @Override
                             public void onSuccess(String response) {
                                 showGroupInfo(response);

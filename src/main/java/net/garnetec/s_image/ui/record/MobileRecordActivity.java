@@ -57,9 +57,11 @@ import net.garnetec.s_image.util.TimeUtils;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.widget.LoadingLayout;
 
-import rx.b_2;
-import rx.h;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Records a track while push streaming is on. Location events draw the path and collect Track
@@ -112,7 +114,7 @@ public class MobileRecordActivity extends BaseActivity {
     private boolean firstCameraChange = true;
     private List<Polyline> polylines = new ArrayList<>();
     //Timer计时器
-    private i timerSubscription;
+    private Subscription timerSubscription;
 
     @Override
     public void initView() {
@@ -124,8 +126,8 @@ public class MobileRecordActivity extends BaseActivity {
     public void initListener() {
         super.initListener();
         // Location permission is requested first; if it is refused, the screen closes.
-        rxPermissions.b(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .a(granted -> handleLocationPermission(granted));
+        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(granted -> handleLocationPermission(granted));
         initMap();
         checkLocationSettings();
         serviceIntent = new Intent(this, LocationSevice.class);
@@ -286,7 +288,7 @@ public class MobileRecordActivity extends BaseActivity {
      * unsubscribes the timer and resets both.
      */
     private void startTimer() {
-        timerSubscription = b_2.a(0L, 1L, TimeUnit.SECONDS).b(rx.f.a.b()).a(rx.a.b.a.a()).b(new h() {
+        timerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
 
             public void onTick(Long aLong) {
                 elapsedSeconds++;
@@ -302,8 +304,8 @@ public class MobileRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(Object o) {
-                onTick((Long) o);
+            public void onNext(Long o) {
+                onTick(o);
             }
         });
     }
@@ -491,8 +493,8 @@ public class MobileRecordActivity extends BaseActivity {
         Map<String, String> postMap = new HashMap<>();
         postMap.put("data", JSONArray.toJSONString(tracks));
         postMap.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.a(PlaceApi.getUserTrailInfo(postMap)
-                .b(new BaseSubscriber() {
+        compositeSubscription.add(PlaceApi.getUserTrailInfo(postMap)
+                .subscribe(new BaseSubscriber() {
                     @Override
                     public void onCheck(Object str) {
                         checkToken((String) str);
