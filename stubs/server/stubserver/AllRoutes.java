@@ -8,5 +8,6 @@ final class AllRoutes {
             new AccountRoutes(),
             new ShopRoutes(),
             new VideoRoutes(),
+            new DeviceRoutes(),
     };
 }
