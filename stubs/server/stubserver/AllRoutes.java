@@ -9,5 +9,6 @@ final class AllRoutes {
             new ShopRoutes(),
             new VideoRoutes(),
             new DeviceRoutes(),
+            new HomeRoutes(),
     };
 }
