@@ -74,10 +74,7 @@ public class DeviceRoutes implements Routes {
             return Reply.ok(new JSONObject().fluentPut("group_id", record(g)));
         });
         r.api("POST", "group/scan", q -> {
-            JSONObject user = q.user(), g = group(q.required("group_id"));
-            if (!join(g, user)) {
-                throw Reply.fail("已在群中");
-            }
+            join(group(q.required("group_id")), q.user());
             return Reply.ok(null);
         });
         r.api("POST", "group/detail", q -> {
@@ -326,13 +323,11 @@ public class DeviceRoutes implements Routes {
         return g;
     }
 
-    private static boolean join(JSONObject g, JSONObject user) {
-        if (g.getJSONArray("members").contains(user.getIntValue("id"))) {
-            return false;
+    private static void join(JSONObject g, JSONObject user) {
+        if (!g.getJSONArray("members").contains(user.getIntValue("id"))) {
+            g.getJSONArray("members").add(user.getIntValue("id"));
+            changed(g, user.getIntValue("id"));
         }
-        g.getJSONArray("members").add(user.getIntValue("id"));
-        changed(g, user.getIntValue("id"));
-        return true;
     }
 
     /** Tells the group's other members that it changed. */
