@@ -1,0 +1,145 @@
+package net.garnetec.s_image.ui.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.garnetec.s_image.R;
+import net.garnetec.s_image.TestUtil;
+import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.net.ApiClient;
+import net.garnetec.s_image.net.WebSocketHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupDetailActivityTest {
+
+    static JSONObject group(String id) {
+        for (Object g : Store.data("groups")) {
+            if (((JSONObject) g).getString("group_id").equals(id)) {
+                return (JSONObject) g;
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    /** A face-to-face group built at a fix in Chongli with the code given. */
+    static String build(String code) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, new Intent(app, CreateGroupActivity.class)).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(40.97);
+        fix.setLongitude(115.28);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 8);
+        fix.setExtras(extras);
+        ((EditText) create.findViewById(R.id.et_code)).setText(code);
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(create).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            create.findViewById(R.id.btn_submit).performClick();
+            TestUtil.await(() -> true);
+        }
+        TestUtil.await(() -> shadowOf(create).peekNextStartedActivity() != null);
+        assertTrue(create.isFinishing());
+        return shadowOf(create).getNextStartedActivity().getStringExtra("id");
+    }
+
+    static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return window.getContentView();
+    }
+
+    @Test
+    public void renamePrivacyDevicesAndQuit() throws Exception {
+        TestUtil.login();
+        int me = Store.userByMobile((String) App.getApplication().getConfig("phone")).getIntValue("id");
+        JSONObject mine = MoreDeviceActivityTest.bind(4301);
+        String id = build("2468");
+        JSONObject g = group(id);
+        assertEquals(me, g.getIntValue("owner"));
+
+        WebSocketHelper.getInstance().initSocket(null);
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("id", id)).setup().get();
+        TextView name = detail.findViewById(R.id.tv_groupname);
+        TestUtil.await(() -> "设备群".equals(name.getText().toString()));
+        assertEquals(id, ((TextView) detail.findViewById(R.id.tv_groupid)).getText().toString());
+
+        // rename through the toolbar's edit icon
+        detail.findViewById(R.id.iv_right).performClick();
+        ((EditText) popup().findViewById(R.id.et_nickname)).setText(" 周末车队 ");
+        popup().findViewById(R.id.tv_save).performClick();
+        TestUtil.await(() -> "周末车队".equals(name.getText().toString()));
+
+        // privacy: the owner makes the group public (公开, the left half)
+        assertEquals("1", g.getString("private"));
+        ((ViewGroup) detail.findViewById(R.id.switchbutton)).getChildAt(0).performClick();
+        TestUtil.await(() -> "2".equals(g.getString("private")));
+
+        // add my device through the picker
+        detail.findViewById(R.id.iv_add_device).performClick();
+        RecyclerView picker = popup().findViewById(R.id.recyclerview);
+        TestUtil.await(() -> picker.getChildCount() == 1);
+        picker.getChildAt(0).performClick();
+        popup().findViewById(R.id.btn_submit).performClick();
+        RecyclerView devices = detail.findViewById(R.id.rv_device);
+        TestUtil.await(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 1);
+        assertTrue(g.getJSONArray("devices").contains(mine.getIntValue("id")));
+
+        // another rider joins by id: the server tells this screen, which shows two members
+        String other = Store.token(Store.newUser("13600000001", "123456"));
+        Map<String, Object> join = new HashMap<>();
+        join.put("token", other);
+        join.put("group_id", id);
+        assertEquals(200, ApiClient.getInstance().getApiService().scanToGroup(join).toBlocking().first().getCode());
+        TextView count = detail.findViewById(R.id.tv_group_num);
+        TestUtil.await(() -> "共2人".equals(count.getText().toString()));
+
+        // quitting takes my device out of the group and hands it to the other rider
+        detail.findViewById(R.id.btn_dropout).performClick();
+        TestUtil.await(detail::isFinishing);
+        assertFalse(g.getJSONArray("members").contains(me));
+        assertTrue(g.getJSONArray("devices").isEmpty());
+        assertEquals(Store.userByMobile("13600000001").getIntValue("id"), g.getIntValue("owner"));
+
+        // a screen opened on a group one has left is refused
+        GroupDetailActivity again = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("id", id)).setup().get();
+        TestUtil.await(() -> "未加入该群".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
+}
