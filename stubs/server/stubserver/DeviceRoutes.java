@@ -197,18 +197,6 @@ public class DeviceRoutes implements Routes {
             }
             throw Reply.fail("俱乐部不存在");
         });
-        r.api("POST", "sport/trail", q -> {
-            JSONObject user = q.user();
-            JSONArray points = JSONArray.parseArray(q.required("data"));
-            if (points.isEmpty()) {
-                throw Reply.fail("没有轨迹");
-            }
-            if (user.getJSONArray("trails") == null) {
-                user.put("trails", new JSONArray());
-            }
-            user.getJSONArray("trails").add(points);
-            return Reply.ok(null);
-        });
         r.socket("PushStream", (user, message) -> {
             int id = user.getIntValue("id");
             String cmd = message.getString("Cmd");

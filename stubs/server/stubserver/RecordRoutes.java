@@ -126,7 +126,17 @@ public class RecordRoutes implements Routes {
             throw Reply.fail("未知的录制操作");
         });
         router.api("POST", "sport/trail", q -> {
-            int user = q.user().getIntValue("id");
+            JSONObject owner = q.user();
+            if (q.param("track_id") == null) {
+                // a group's push-stream recording (MobileRecordActivity) sends its points without a track
+                JSONArray points = points(q);
+                if (owner.getJSONArray("trails") == null) {
+                    owner.put("trails", new JSONArray());
+                }
+                owner.getJSONArray("trails").add(points);
+                return Reply.ok(null);
+            }
+            int user = owner.getIntValue("id");
             JSONObject[] found = track(q.intParam("track_id", 0));
             if (found[0].getIntValue("id") != q.intParam("place_id", 0)) {
                 throw Reply.fail("赛道不属于该场馆");

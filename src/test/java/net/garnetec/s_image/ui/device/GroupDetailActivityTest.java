@@ -121,7 +121,8 @@ public class GroupDetailActivityTest {
         assertTrue(g.getJSONArray("devices").contains(mine.getIntValue("id")));
 
         // another rider joins by id: the server tells this screen, which shows two members
-        String other = Store.token(Store.newUser("13600000001", "123456"));
+        JSONObject rider = Store.newUser("13600000001", "123456");
+        String other = Store.token(rider);
         Map<String, Object> join = new HashMap<>();
         join.put("token", other);
         join.put("group_id", id);
@@ -134,7 +135,7 @@ public class GroupDetailActivityTest {
         TestUtil.await(detail::isFinishing);
         assertFalse(g.getJSONArray("members").contains(me));
         assertTrue(g.getJSONArray("devices").isEmpty());
-        assertEquals(Store.userByMobile("13600000001").getIntValue("id"), g.getIntValue("owner"));
+        assertEquals(rider.getIntValue("id"), g.getIntValue("owner"));
 
         // a screen opened on a group one has left is refused
         GroupDetailActivity again = Robolectric.buildActivity(GroupDetailActivity.class,
