@@ -48,10 +48,15 @@ public class OrderListTest {
         assertTrue(stubserver.ShopRoutes.subOrders.stream().anyMatch(s -> s.getIntValue("order_id") == id && s.getBooleanValue("closed")));
     }
 
-    /** A delivered order's receipt is confirmed and it leaves the delivered tab. */
+    /** A paid order waits in the pending tab; once delivered, its receipt is confirmed and it leaves that tab. */
     @Test
     public void confirmReceiptOfADeliveredOrder() {
-        ship(placeOrder(), "delivered");
+        int id = placeOrder();
+        ship(id, "pending");
+        OrderListTabPendingFragment pending = tab(open(MyOrderListActivity.class, new Intent(app, MyOrderListActivity.class)), 1);
+        RecyclerView paid = pending.getView().findViewById(R.id.recyclerview);
+        await(() -> paid.getAdapter() != null && paid.getAdapter().getItemCount() == 1);
+        ship(id, "delivered");
         OrderListTabDeliveredFragment delivered = tab(open(MyOrderListActivity.class, new Intent(app, MyOrderListActivity.class)), 2);
         RecyclerView orders = delivered.getView().findViewById(R.id.recyclerview);
         await(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 1);

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -29,6 +31,7 @@ import net.garnetec.s_image.entity.UserAddresses;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -56,9 +59,13 @@ class ShopScreens {
         return open(type, intent.get());
     }
 
-    /** A tap, as ButterKnife takes it: its click guard opens again once the main looper runs. */
+    /**
+     * A tap, as ButterKnife takes it: its click guard opens again once the main looper runs, or,
+     * when an earlier test ended before that, when the guard is reset here.
+     */
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
     }
 

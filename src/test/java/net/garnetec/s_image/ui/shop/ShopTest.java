@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.api.ShopApi;
+import net.garnetec.s_image.ui.fragment.TabAttentionFragment;
 import net.garnetec.s_image.entity.SubOrderEntity;
 import net.garnetec.s_image.widget.SearchView;
 
@@ -30,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +53,23 @@ public class ShopTest {
     @After
     public void tearDown() {
         PayTask.setPaidForTests(false);
+    }
+
+    /** The shop tab (as MainActivity adds it) shows the index's new products and opens a category. */
+    @Test
+    public void shopTabShowsTheIndexAndOpensACategory() {
+        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TabAttentionFragment.newInstance()).commitNow();
+        await(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof ShopNewFragment && f.getView() != null));
+        Fragment tab = main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecyclerView newest = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ShopNewFragment)
+                .findFirst().get().getView().findViewById(R.id.recyclerView);
+        assertEquals("699.00,299.00,1599.00,1299.00,89.00,399.00", prices(newest));
+        click(tab.getView().findViewById(R.id.tv_moto));
+        Intent category = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(2, category.getIntExtra("id", 0));
     }
 
     /** A category opened from the shop tab (extra "id"), sorted by price one way, then the other. */
@@ -85,12 +106,23 @@ public class ShopTest {
         ShopDetailActivity detail = open(ShopDetailActivity.class, new Intent(app, ShopDetailActivity.class).putExtra("id", 1));
         TextView count = detail.findViewById(R.id.tv_cartnum);
         await(() -> "全能滑雪板".equals(((TextView) detail.findViewById(R.id.tv_description)).getText().toString()));
-        addSku(detail, 0);
+        chooseSku(detail, R.id.tv_addshopcar, 0);
         await(() -> "1".equals(count.getText().toString()));
-        addSku(detail, 1);
+        chooseSku(detail, R.id.tv_addshopcar, 1);
         await(() -> "2".equals(count.getText().toString()));
         assertEquals("商品已添加到购物车", ShadowToast.getTextOfLatestToast());
         assertEquals(2, call(ShopApi.getCartList2()).getItems().size());
+    }
+
+    /** Buy now takes the chosen SKU straight to checkout, without the rest of the cart. */
+    @Test
+    public void buyNowGoesToCheckoutWithTheChosenSku() throws Exception {
+        addToCart(21, 1);
+        ShopDetailActivity detail = open(ShopDetailActivity.class, new Intent(app, ShopDetailActivity.class).putExtra("id", 1));
+        await(() -> "全能滑雪板".equals(((TextView) detail.findViewById(R.id.tv_description)).getText().toString()));
+        chooseSku(detail, R.id.tv_gotoshoping, 1);
+        OrderDetailActivity order = next(detail, OrderDetailActivity.class);
+        await(() -> "¥1399.00".equals(((TextView) order.findViewById(R.id.tv_price)).getText().toString()));
     }
 
     /** In the cart an amount changes the total, and a long press deletes a line. */
@@ -171,9 +203,9 @@ public class ShopTest {
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
-    /** Taps the SKU at the position in the SKU popup, then its submit button. */
-    private static void addSku(ShopDetailActivity detail, int position) throws Exception {
-        click(detail.findViewById(R.id.tv_addshopcar));
+    /** Opens the SKU popup with the button, taps the SKU at the position, then the popup's submit. */
+    private static void chooseSku(ShopDetailActivity detail, int button, int position) throws Exception {
+        click(detail.findViewById(button));
         Field field = ShopDetailActivity.class.getDeclaredField("popupView");
         field.setAccessible(true);
         View popup = (View) field.get(detail);
