@@ -8,6 +8,8 @@ final class AllRoutes {
             new AccountRoutes(),
             new ShopRoutes(),
             new VideoRoutes(),
+            new RecordRoutes(),
+            new DeviceRoutes(),
             new HomeRoutes(),
     };
 }
