@@ -1,0 +1,141 @@
+package net.garnetec.s_image.ui.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import net.garnetec.s_image.R;
+import net.garnetec.s_image.TestUtil;
+import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.ui.user.PoiActivity;
+import net.garnetec.s_image.ui.user.TopicSelectActivity;
+import net.garnetec.s_image.ui.user.UserShareActivity;
+import net.garnetec.s_image.ui.user.VideoShareActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.Store;
+import stubserver.VideoRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShareVideoSelecActivityTest.Places.class)
+public class ShareVideoSelecActivityTest {
+
+    /** Android's geocoder as a map service would answer: one place at every point. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address place = new Address(Locale.CHINA);
+            place.setFeatureName("南山滑雪场");
+            place.setAddressLine(0, "密云区河南寨镇");
+            place.setLatitude(lat);
+            place.setLongitude(lng);
+            return Collections.singletonList(place);
+        }
+    }
+
+    /** A picked video is uploaded, saved and posted with a tag and a place; the public page lists it. */
+    @Test
+    public void pickedVideoIsUploadedAndPosted() throws Exception {
+        TestUtil.login();
+        JSONObject user = Store.userByMobile((String) App.getApplication().getConfig("phone"));
+        ShareVideoSelecActivity select = Robolectric.buildActivity(ShareVideoSelecActivity.class,
+                new Intent(App.getContext(), ShareVideoSelecActivity.class)).setup().get();
+        File video = new File(select.getCacheDir(), "ride.mp4");
+        Files.write(video.toPath(), "ride video".getBytes("UTF-8"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        select.findViewById(R.id.ll_location).performClick();
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+        TestUtil.await(() -> shadowOf(select).peekNextStartedActivity() != null);
+
+        shadowOf(select.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        VideoShareActivity share = Robolectric.buildActivity(VideoShareActivity.class,
+                shadowOf(select).getNextStartedActivity()).setup().get();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(40.36);
+        fix.setLongitude(116.87);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 8);
+        fix.setExtras(extras);
+        LocationManager manager = (LocationManager) share.getSystemService(Context.LOCATION_SERVICE);
+        long end = System.currentTimeMillis() + 60000;
+        while (ReflectionHelpers.getField(share, "poiItems") == null && System.currentTimeMillis() < end) {
+            shadowOf(manager).simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+
+        share.findViewById(R.id.tv_location).performClick();
+        Intent toPlaces = shadowOf(share).getNextStartedActivity();
+        PoiActivity places = Robolectric.buildActivity(PoiActivity.class, toPlaces).setup().get();
+        ((RecyclerView) places.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        shadowOf(share).receiveResult(toPlaces, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        share.findViewById(R.id.iv_topic).performClick();
+        Intent toTags = shadowOf(share).getNextStartedActivity();
+        TopicSelectActivity tags = Robolectric.buildActivity(TopicSelectActivity.class, toTags).setup().get();
+        RecyclerView tagList = tags.findViewById(R.id.recyclerview);
+        TestUtil.await(() -> tagList.getChildCount() > 1);
+        tagList.getChildAt(1).performClick();
+        shadowOf(share).receiveResult(toTags, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+
+        ((EditText) share.findViewById(R.id.et_title)).setText("第一滑");
+        ((EditText) share.findViewById(R.id.et_content)).setText("雪道很好");
+        shadowOf(Looper.getMainLooper()).idle();
+        share.findViewById(R.id.btn_submit).performClick();
+        TestUtil.await(share::isFinishing);
+
+        UserShareActivity page = Robolectric.buildActivity(UserShareActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        TestUtil.await(() -> list.getChildCount() == 1);
+        assertEquals("第一滑", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        JSONObject shared = VideoRoutes.sharesOf(user).get(0);
+        assertEquals("摩托", shared.getString("tag"));
+        assertEquals("密云区河南寨镇", shared.getString("locahost"));
+        assertEquals("1", shared.getString("permission"));
+    }
+}
