@@ -47,13 +47,7 @@ public class HomeRoutes implements Routes {
                 office.put("news", new JSONObject().fluentPut("data", q.page(news(user, office.getString("id"), null, null))));
             }
             if (include.contains("products")) {
-                List<JSONObject> own = new ArrayList<>();
-                for (Object p : Store.data("products")) {
-                    if (office.getString("id").equals(((JSONObject) p).getString("office_id"))) {
-                        own.add((JSONObject) p);
-                    }
-                }
-                office.put("products", new JSONObject().fluentPut("data", q.page(own)));
+                office.put("products", new JSONObject().fluentPut("data", q.page(ShopRoutes.products(null, office.getString("id"), null, ""))));
             }
             return Reply.ok().fluentPutAll(office);
         });
