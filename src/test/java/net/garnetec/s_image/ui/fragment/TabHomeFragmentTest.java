@@ -127,25 +127,36 @@ public class TabHomeFragmentTest {
         TestUtil.await(() -> list.getAdapter().getItemCount() == total);
     }
 
-    /** "Not interested" takes the row away at once, and the server leaves that post out from then on. */
+    /**
+     * "Not interested" takes the row away at once and the server leaves that post out from then on:
+     * on "全部" and on a category page, whose header shifts the rows by one.
+     */
     @Test
     public void reportRemovesRow() throws Exception {
         AppCompatActivity activity = openHomeTab(Store.data("clubs").getJSONObject(0));
-        View page = page(activity, 1);
-        RecyclerView list = page.findViewById(R.id.recyclerview);
-        TestUtil.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
-        String reported = titles(list).get(1);
-        list.getChildAt(1).findViewById(R.id.iv_delete).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.cb_2).performClick();
-        popup.getContentView().findViewById(R.id.btn_submit).performClick();
-        assertEquals(19, list.getAdapter().getItemCount());
-        assertFalse(titles(list).contains(reported));
+        String category = Store.data("categories").getJSONObject(0).getString("id");
+        for (int index = 1; index <= 2; index++) {
+            int inPage = 0;
+            for (Object post : Store.data("news")) {
+                inPage += index == 1 || category.equals(((JSONObject) post).getString("category_id")) ? 1 : 0;
+            }
+            int header = index == 1 ? 0 : 1, shown = Math.min(20, inPage) + header, left = Math.min(20, inPage - 1) + header;
+            View page = page(activity, index);
+            RecyclerView list = page.findViewById(R.id.recyclerview);
+            TestUtil.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == shown);
+            String reported = titles(list).get(1);
+            list.getChildAt(1 + header).findViewById(R.id.iv_delete).performClick();
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            popup.getContentView().findViewById(R.id.cb_2).performClick();
+            popup.getContentView().findViewById(R.id.btn_submit).performClick();
+            assertEquals(shown - 1, list.getAdapter().getItemCount());
+            assertFalse(titles(list).contains(reported));
 
-        SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
-        TestUtil.await(() -> {
-            refresh.autoRefresh();
-            return list.getAdapter().getItemCount() == 20 && !titles(list).contains(reported);
-        });
+            SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
+            TestUtil.await(() -> {
+                refresh.autoRefresh();
+                return list.getAdapter().getItemCount() == left && !titles(list).contains(reported);
+            });
+        }
     }
 }
