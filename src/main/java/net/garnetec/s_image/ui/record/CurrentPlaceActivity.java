@@ -435,7 +435,10 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
     private void saveTrail(Map trackLog) {
         String jsonString = JSON.toJSONString(trackLog);
         List<String> cachedTrails = loadCachedTrails();
-        if (cachedTrails != null && cachedTrails.size() > 0 && !TextUtils.isEmpty(jsonString)) {
+        if (cachedTrails == null) {
+            cachedTrails = new ArrayList<>();
+        }
+        if (!TextUtils.isEmpty(jsonString)) {
             cachedTrails.add(jsonString);
         }
         String json = JSON.toJSONString(cachedTrails);
