@@ -9,6 +9,7 @@ final class AllRoutes {
             new ShopRoutes(),
             new VideoRoutes(),
             new RecordRoutes(),
+            new DeviceRoutes(),
             new HomeRoutes(),
     };
 }
