@@ -23,6 +23,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.api.ShopApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class AddressTest {
     @Before
     public void setUp() {
         TestUtil.login();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     /** An address is added (after the form's own check of an empty field), edited and deleted. */

@@ -16,6 +16,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.api.ShopApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class OrderListTest {
     @Before
     public void setUp() {
         TestUtil.login();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     /** An unpaid order is cancelled with a reason from the server's list. */

@@ -69,6 +69,11 @@ class ShopScreens {
         view.performClick();
     }
 
+    /** Runs what the main looper holds, so ButterKnife's click guard is open for the next test. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The row at the position, after laying the list out. */
     static View row(RecyclerView rv, int position) {
         layout(rv);

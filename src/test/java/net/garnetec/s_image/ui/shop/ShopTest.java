@@ -53,6 +53,7 @@ public class ShopTest {
     @After
     public void tearDown() {
         PayTask.setPaidForTests(false);
+        settle();
     }
 
     /** The shop tab (as MainActivity adds it) shows the index's new products and opens a category. */
