@@ -1,0 +1,77 @@
+package net.garnetec.s_image.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.garnetec.s_image.R;
+import net.garnetec.s_image.TestUtil;
+import net.garnetec.s_image.api.ApiRequests;
+import net.garnetec.s_image.core.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Store;
+import stubserver.VideoRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabShareFragmentTest {
+
+    /**
+     * The tab in a host laid out as the main screen (activity_main: rootiview, the content frame
+     * the tabs go in), as MainActivity adds it; returns the tab's view.
+     */
+    static View openTab(Fragment tab) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        host.setContentView(R.layout.activity_main);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.main_layout_content, tab).commitNow();
+        return tab.getView();
+    }
+
+    /** A posted video shows on the share tab; its popup makes it private. */
+    @Test
+    public void sharedVideoTurnsPrivate() {
+        TestUtil.login();
+        JSONObject user = Store.userByMobile((String) App.getApplication().getConfig("phone"));
+        JSONObject video = VideoRoutes.addVideo(user.getIntValue("id"), "cloud", Store.saveFile("v.mp4", "video/mp4", new byte[]{1}), 10, 40, "9");
+        Map<String, Object> post = new HashMap<>();
+        post.put("token", App.getApplication().getEncryptConfig("token"));
+        post.put("title", "夜骑");
+        post.put("content", "环湖");
+        post.put("tag", 3);
+        post.put("locahost", "");
+        post.put("video_id", video.getString("id"));
+        post.put("permission", 1);
+        boolean[] posted = {false};
+        ApiRequests.postVideoToGarnetec2(post).subscribe(s -> posted[0] = true);
+        TestUtil.await(() -> posted[0]);
+
+        RecyclerView list = openTab(TabShareFragment.newInstance()).findViewById(R.id.recyclerview);
+        TestUtil.await(() -> list.getChildCount() == 1);
+        TextView permission = list.getChildAt(0).findViewById(R.id.tv_permission);
+        assertEquals("公开", permission.getText().toString());
+        list.getChildAt(0).performClick();
+        TextView makePrivate = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_private);
+        assertEquals("设为私密", makePrivate.getText().toString());
+        makePrivate.performClick();
+        TestUtil.await(() -> "0".equals(VideoRoutes.sharesOf(user).get(0).getString("permission")));
+        TestUtil.await(() -> "私密".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_permission)).getText().toString()));
+    }
+}
