@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 import stubserver.VideoRoutes;
@@ -25,7 +26,10 @@ import stubserver.VideoRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class DustbinActivityTest {
 
-    /** Two drafts to the trash by long press; one restored to the drafts, the other deleted for good. */
+    /**
+     * Two drafts to the trash by long press; deleting with none selected is refused; one is
+     * restored to the drafts, the other deleted for good.
+     */
     @Test
     public void trashedVideosAreRestoredOrDeletedForGood() {
         JSONObject user = VideoEditActivityTest.userWithDraft(20);
@@ -45,6 +49,9 @@ public class DustbinActivityTest {
                 new Intent(App.getContext(), DustbinActivity.class)).setup().get();
         RecyclerView trash = dustbin.findViewById(R.id.recyclerview);
         TestUtil.await(() -> trash.getChildCount() == 2);
+        dustbin.findViewById(R.id.tv_delete).performClick();
+        TestUtil.await(() -> "请选择视频".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, VideoRoutes.of(user, "trash").size());
         trash.getChildAt(0).performClick();
         dustbin.findViewById(R.id.tv_recover).performClick();
         TestUtil.await(() -> VideoRoutes.of(user, "draft").size() == 1 && trash.getChildCount() == 1);
