@@ -40,6 +40,7 @@ import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.StoreDetailEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.ui.shop.ShopCartActivity;
 import net.garnetec.s_image.ui.shop.StoreIntroductionFragment;
 import net.garnetec.s_image.ui.shop.StoreMapFragment;
 import net.garnetec.s_image.ui.shop.StoreNewListFragment;
@@ -212,7 +213,7 @@ public class HomeTabNearByFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_shopcart:
-                startActivity(new Intent().setClassName(context, "net.garnetec.s_image.ui.shop.ShopCartActivity"));
+                startActivity(new Intent(context, ShopCartActivity.class));
                 break;
             case R.id.tv_follow:
                 toggleFollow();

@@ -55,6 +55,7 @@ import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.HomeTabListEntity;
 import net.garnetec.s_image.entity.StoreDetailEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.ui.shop.ProductListActivity;
 import net.garnetec.s_image.ui.shop.StoreDeviceFragment;
 import net.garnetec.s_image.ui.shop.StoreIntroductionFragment;
 import net.garnetec.s_image.ui.shop.StoreMapFragment;
@@ -257,7 +258,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
                     headerView.findViewById(R.id.tv_store).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent().setClassName(attachedContext, "net.garnetec.s_image.ui.shop.ProductListActivity"); // by name until it is in the build
+                            Intent intent = new Intent(attachedContext, ProductListActivity.class);
                             intent.putExtra("id", categoryId);
                             startActivity(intent);
                         }

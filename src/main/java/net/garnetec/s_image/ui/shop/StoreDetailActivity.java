@@ -228,7 +228,7 @@ public class StoreDetailActivity extends BaseActivity {
                 toggleFollow();
                 break;
             case R.id.rl_shopcart:
-                startActivity(new Intent().setClassName(this, "net.garnetec.s_image.ui.shop.ShopCartActivity"));
+                startActivity(new Intent(this, ShopCartActivity.class));
                 break;
         }
     }

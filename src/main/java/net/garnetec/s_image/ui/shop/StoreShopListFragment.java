@@ -96,7 +96,7 @@ public class StoreShopListFragment extends BaseFragment {
                             intent = new Intent(context, CommonWebViewActivity.class);
                             intent.putExtra("url", StoreShopListFragment.this.adapter.getData().get(position).getExternal_link());
                         } else {
-                            intent = new Intent().setClassName(context, "net.garnetec.s_image.ui.shop.ShopDetailActivity"); // by name until it is in the build
+                            intent = new Intent(context, ShopDetailActivity.class);
                             intent.putExtra("id", StoreShopListFragment.this.adapter.getData().get(position).getId());
                         }
                         startActivity(intent);
