@@ -132,6 +132,8 @@ public final class StubServer {
                 }
                 if (reply instanceof byte[]) {
                     type = "application/octet-stream";
+                } else if (reply instanceof String && ((String) reply).startsWith("<html")) {
+                    type = "text/html; charset=utf-8";
                 }
             }
             byte[] bytes = reply == null ? new byte[0] : reply instanceof byte[] ? (byte[]) reply
