@@ -23,7 +23,7 @@ import javax.imageio.ImageIO;
  * group_id, "private" 1 (hidden from the nearby search) or 2 (public). My devices and unbinding;
  * the groups: list, face-to-face build by a four-digit code at one spot, join by id, detail with
  * its QR image, rename, privacy (owner only), the group's devices, add or drop, quit, nearest
- * and search by point; the owned club; track upload; the WebSocket PushStream and GroupChange
+ * and search by point; the owned club; the WebSocket PushStream and GroupChange
  * events to the other members.
  */
 public class DeviceRoutes implements Routes {
