@@ -52,6 +52,8 @@ public class BleListActivityTest {
 
     /** The remote as Robolectric plays it: named "Simage M1", with the notify characteristic. */
     static BluetoothDevice remote(String mac) {
+        // the helper is one per process: a scan or link left by an earlier test ends here
+        BleManager.getInstance().release();
         BluetoothDevice device = adapter().getRemoteDevice(mac);
         shadowOf(device).setName("Simage M1");
         return device;
