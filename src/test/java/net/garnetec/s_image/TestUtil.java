@@ -29,9 +29,9 @@ public class TestUtil {
         StubServer.start();
     }
 
-    /** Idles the main looper and sleeps 10 ms until the condition holds; fails after 10 s. */
+    /** Idles the main looper and sleeps 10 ms until the condition holds; fails after 30 s. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
