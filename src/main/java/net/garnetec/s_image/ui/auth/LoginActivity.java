@@ -19,6 +19,7 @@ import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.Register;
+import net.garnetec.s_image.ui.MainActivity;
 import net.garnetec.s_image.util.KeyboardUtils;
 import net.garnetec.s_image.widget.LoadingLayout;
 
@@ -89,8 +90,7 @@ public class LoginActivity extends BaseActivity {
     void onLogin(Register register, String mobile) {
         App.getApplication().setEncryptConfig("token", register.getToken());
         App.getApplication().setConfig("phone", mobile);
-        // by name until MainActivity (it needs every tab) is in the build; then MainActivity.class
-        startActivity(new Intent().setClassName(context, "net.garnetec.s_image.ui.MainActivity"));
+        startActivity(new Intent(context, MainActivity.class));
         finish();
     }
 

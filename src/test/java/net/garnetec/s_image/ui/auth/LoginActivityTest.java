@@ -3,10 +3,12 @@ package net.garnetec.s_image.ui.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,9 @@ import android.widget.EditText;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.ui.MainActivity;
+import net.garnetec.s_image.ui.WelcomeActivityTest;
+import net.garnetec.s_image.ui.fragment.TabHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +53,13 @@ public class LoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Sign-up with the SMS code, then login with the same phone and password: both open MainActivity. */
+    /** From the launcher: sign-up with the SMS code, then login with the same phone and password; the home tab shows. */
     @Test
     public void signUpThenLogin() {
         String mobile = "13700000001";
-        LoginActivity signUp = open();
+        Intent first = WelcomeActivityTest.launch();
+        assertEquals(LoginActivity.class.getName(), first.getComponent().getClassName());
+        LoginActivity signUp = Robolectric.buildActivity(LoginActivity.class, first).setup().get();
         click(signUp.findViewById(R.id.ll_regist));
         assertEquals(1, signUp.viewpager.getCurrentItem());
         View regist = tab(signUp, TabRegistFragment.class);
@@ -63,7 +70,7 @@ public class LoginActivityTest {
         type(regist, R.id.et_paseword, "secret1");
         click(regist.findViewById(R.id.btn_submit));
         TestUtil.await(() -> shadowOf(signUp).peekNextStartedActivity() != null);
-        assertEquals("net.garnetec.s_image.ui.MainActivity", shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
         assertEquals(mobile, App.getApplication().getConfig("phone"));
 
         App.getApplication().setConfig("token", "");
@@ -73,8 +80,12 @@ public class LoginActivityTest {
         type(tab, R.id.et_paseword, "secret1");
         click(tab.findViewById(R.id.btn_submit));
         TestUtil.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals("net.garnetec.s_image.ui.MainActivity", shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(true, App.getApplication().isLogin());
+        assertTrue(App.getApplication().isLogin());
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        TestUtil.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_layout_content) instanceof TabHomeFragment);
+        assertEquals(R.id.nav_home, ((BottomNavigationView) main.findViewById(R.id.main_bottom_nav)).getSelectedItemId());
     }
 
     @Test
