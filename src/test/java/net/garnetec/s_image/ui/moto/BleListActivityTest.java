@@ -52,7 +52,8 @@ public class BleListActivityTest {
 
     /** The remote as Robolectric plays it: named "Simage M1", with the notify characteristic. */
     static BluetoothDevice remote(String mac) {
-        // the helper is one per process: a scan or link left by an earlier test ends here
+        // the helpers are one per process: a scan, link or watched remote left by an earlier test ends here
+        MotoBleManager.getInstance().setConnectedDevice(null);
         BleManager.getInstance().release();
         BluetoothDevice device = adapter().getRemoteDevice(mac);
         shadowOf(device).setName("Simage M1");
