@@ -169,7 +169,7 @@ public class FindNearByPlaceActivity extends BaseActivity implements AMapLocatio
     private void showPlaceInfo(String response) {
         JSONObject jSONObject = JSON.parseObject(response);
         if (jSONObject != null) {
-            placeName = jSONObject.getString("place_name");
+            placeName = jSONObject.getString("name");
             deviceCount = jSONObject.getIntValue("count") + "";
             placeId = jSONObject.getIntValue("id");
             ll_top.setVisibility(View.VISIBLE);
