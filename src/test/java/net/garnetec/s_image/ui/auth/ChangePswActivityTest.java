@@ -39,7 +39,7 @@ public class ChangePswActivityTest {
         View root = reset.getWindow().getDecorView();
         LoginActivityTest.type(root, R.id.et_phone, mobile);
         LoginActivityTest.click(reset.btn_getverification);
-        TestUtil.await(() -> AccountRoutes.smsCode(mobile) != null);
+        TestUtil.await(() -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
         LoginActivityTest.type(root, R.id.et_verification, AccountRoutes.smsCode(mobile));
         LoginActivityTest.type(root, R.id.et_paseword, "newsecret");
         LoginActivityTest.click(reset.btn_submit);
