@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -51,6 +53,8 @@ public class CurrentPlaceActivityTest {
     CurrentPlaceActivity activity;
     LocationManager manager;
     long time = System.currentTimeMillis();
+    /** Fence broadcasts seen: AMap's geofence reports the start fence (in) and the end fence (out) once they are added. */
+    int fenceEvents;
 
     /** At the track's start fence, the place and its rails loaded. */
     void open() {
@@ -62,6 +66,12 @@ public class CurrentPlaceActivityTest {
     void open(double[] point, BooleanSupplier until) {
         TestUtil.login();
         Application app = RuntimeEnvironment.getApplication();
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                fenceEvents++;
+            }
+        }, new IntentFilter("com.location.apis.geofencedemo.broadcast"), Context.RECEIVER_EXPORTED);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         screen = Robolectric.buildActivity(CurrentPlaceActivity.class, new Intent(app, CurrentPlaceActivity.class).putExtra("id", 1)).setup();
         activity = screen.get();
@@ -102,10 +112,13 @@ public class CurrentPlaceActivityTest {
         assertTrue(until.getAsBoolean());
     }
 
-    /** Start at the start fence (the button takes one click in 3 s). */
+    /**
+     * Start at the start fence once both fences have reported (the button takes one click in 3 s).
+     * A fence report that came after the start would end the new track at once.
+     */
     void start() {
         sleep(3000);
-        at(RUN[0], () -> true);
+        at(RUN[0], () -> fenceEvents >= 2);
         activity.btn_record.performClick();
     }
 
