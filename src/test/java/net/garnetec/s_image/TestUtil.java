@@ -3,7 +3,10 @@ package net.garnetec.s_image;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -12,8 +15,11 @@ import java.util.function.BooleanSupplier;
 
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.net.WebSocketHelper;
+import net.garnetec.s_image.ui.MainActivity;
 
 import org.java_websocket.client.WebSocketClient;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -66,5 +72,21 @@ public class TestUtil {
             }
         }
         return token;
+    }
+
+    /**
+     * The main screen as the start opens it (its permissions granted), switched by its bottom bar
+     * to the tab navId; returns the tab's fragment.
+     */
+    public static Fragment mainTab(int navId) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BottomNavigationView nav = main.findViewById(R.id.main_bottom_nav);
+        if (nav.getSelectedItemId() != navId) {
+            nav.setSelectedItemId(navId);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get();
     }
 }

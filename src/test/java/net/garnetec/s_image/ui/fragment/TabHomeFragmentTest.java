@@ -32,7 +32,6 @@ import net.garnetec.s_image.TestUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,8 +45,7 @@ public class TabHomeFragmentTest {
         TestUtil.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TabHomeFragment.newInstance()).commitNow();
+        AppCompatActivity activity = (AppCompatActivity) TestUtil.mainTab(R.id.nav_home).getActivity();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(near.getDoubleValue("latitude") + 0.001);
         fix.setLongitude(near.getDoubleValue("longitude"));

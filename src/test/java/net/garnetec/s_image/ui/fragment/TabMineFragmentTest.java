@@ -28,7 +28,7 @@ public class TabMineFragmentTest {
         user.put("sport_data", new JSONObject().fluentPut("id", "5").fluentPut("place_name", "南山").fluentPut("duration", 3725)
                 .fluentPut("calorie", 12.5).fluentPut("speed", 0.27).fluentPut("mileage", 3.2)
                 .fluentPut("createtime", String.valueOf(System.currentTimeMillis())));
-        View tab = TabShareFragmentTest.openTab(TabMineFragment.newInstance());
+        View tab = TestUtil.mainTab(R.id.nav_mine).getView();
         TestUtil.await(() -> user.getString("nickname").equals(text(tab, R.id.tv_nickname)));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_sport).getVisibility());
         assertEquals("3.2", text(tab, R.id.tv_mileage));

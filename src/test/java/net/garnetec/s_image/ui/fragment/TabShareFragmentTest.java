@@ -3,8 +3,6 @@ package net.garnetec.s_image.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,9 +19,7 @@ import net.garnetec.s_image.core.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
@@ -31,19 +27,6 @@ import stubserver.VideoRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabShareFragmentTest {
-
-    /**
-     * The tab in a host laid out as the main screen (activity_main: rootiview, the content frame
-     * the tabs go in), as MainActivity adds it; returns the tab's view.
-     */
-    static View openTab(Fragment tab) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity host = controller.setup().get();
-        host.setContentView(R.layout.activity_main);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.main_layout_content, tab).commitNow();
-        return tab.getView();
-    }
 
     /** A posted video shows on the share tab; its popup makes it private. */
     @Test
@@ -63,7 +46,7 @@ public class TabShareFragmentTest {
         ApiRequests.postVideoToGarnetec2(post).subscribe(s -> posted[0] = true);
         TestUtil.await(() -> posted[0]);
 
-        RecyclerView list = openTab(TabShareFragment.newInstance()).findViewById(R.id.recyclerview);
+        RecyclerView list = TestUtil.mainTab(R.id.nav_device).getView().findViewById(R.id.recyclerview);
         TestUtil.await(() -> list.getChildCount() == 1);
         TextView permission = list.getChildAt(0).findViewById(R.id.tv_permission);
         assertEquals("公开", permission.getText().toString());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +24,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.api.ShopApi;
-import net.garnetec.s_image.ui.fragment.TabAttentionFragment;
 import net.garnetec.s_image.entity.SubOrderEntity;
 import net.garnetec.s_image.widget.SearchView;
 
@@ -33,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,19 +53,16 @@ public class ShopTest {
         settle();
     }
 
-    /** The shop tab (as MainActivity adds it) shows the index's new products and opens a category. */
+    /** The shop tab, from MainActivity's bottom bar, shows the index's new products and opens a category. */
     @Test
     public void shopTabShowsTheIndexAndOpensACategory() {
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, TabAttentionFragment.newInstance()).commitNow();
-        await(() -> main.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager()
-                .getFragments().stream().anyMatch(f -> f instanceof ShopNewFragment && f.getView() != null));
-        Fragment tab = main.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        Fragment tab = TestUtil.mainTab(R.id.nav_attention);
+        await(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ShopNewFragment && f.getView() != null));
         RecyclerView newest = tab.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof ShopNewFragment)
                 .findFirst().get().getView().findViewById(R.id.recyclerView);
         assertEquals("699.00,299.00,1599.00,1299.00,89.00,399.00", prices(newest));
         click(tab.getView().findViewById(R.id.tv_moto));
-        Intent category = shadowOf(main).getNextStartedActivity();
+        Intent category = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), category.getComponent().getClassName());
         assertEquals(2, category.getIntExtra("id", 0));
     }
