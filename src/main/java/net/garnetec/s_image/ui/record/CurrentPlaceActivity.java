@@ -395,8 +395,8 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
     }
 
     /**
-     * Resends each cached request map. A success removes the entry at the index it had in the list
-     * loaded at the start of this call. Any exception while parsing or sending is swallowed.
+     * Resends each cached request map. A success removes that entry from the cache. Any exception
+     * while parsing or sending is swallowed.
      */
     private void uploadCachedTrails() {
         try {
@@ -404,7 +404,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     Map map = (Map) JSON.parse(list.get(i));
-                    int index = i;
+                    String trail = list.get(i);
                     compositeSubscription.add(PlaceApi.getUserTrailInfo(map).subscribe(new BaseSubscriber<String>() {
                         @Override
                         public void onCheck(String checkResult) {
@@ -413,7 +413,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
 
                         @Override
                         public void onSuccess(String result) {
-                            removeTrail(index);
+                            removeTrail(trail);
                         }
 
                         @Override
@@ -447,10 +447,10 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
 
     }
 
-    private void removeTrail(int index) {
+    private void removeTrail(String trail) {
         List<String> cachedTrails = loadCachedTrails();
         if (cachedTrails != null && cachedTrails.size() > 0) {
-            cachedTrails.remove(index);
+            cachedTrails.remove(trail);
         }
         String json = JSON.toJSONString(cachedTrails);
         if (!TextUtils.isEmpty(json))

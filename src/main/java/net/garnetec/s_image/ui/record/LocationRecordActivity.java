@@ -247,7 +247,7 @@ public class LocationRecordActivity extends BaseActivity implements TakePhotoBut
         super.initListener();
         LanSongUtil.hideBottomUIMenu(this);
         requestPermissions();
-        categoryId = getIntent().getStringExtra("id");
+        categoryId = String.valueOf(getIntent().getIntExtra("id", 0));
     }
 
 

@@ -192,22 +192,26 @@ public class CurrentPlaceActivityTest {
         }
     }
 
-    /** A track upload that fails is kept, and sent again after the next upload goes through. */
+    /** Track uploads that fail are kept, and all are sent again after the next upload goes through. */
     @Test
-    public void failedTrackUploadIsKeptAndSentAgain() throws Exception {
+    public void failedTrackUploadsAreKeptAndSentAgain() throws Exception {
         open();
         String url = System.getProperty("s_image.api.url");
-        start();
-        at(RUN[1], () -> true);
-        apiUrl("http://127.0.0.1:1/app/");
-        try {
-            runAndStop();
-            TestUtil.await(() -> trailCache().startsWith("["));
-        } finally {
-            apiUrl(url);
+        for (int cached = 1; cached <= 2; cached++) {
+            int size = cached;
+            start();
+            at(RUN[1], () -> true);
+            apiUrl("http://127.0.0.1:1/app/");
+            try {
+                runAndStop();
+                TestUtil.await(() -> trailCache().startsWith("[") && JSON.parseArray(trailCache()).size() == size);
+            } finally {
+                apiUrl(url);
+            }
         }
-        assertEquals(1, JSON.parseArray(trailCache()).size());
-        assertEquals("1011", JSON.parseObject(JSON.parseArray(trailCache()).getString(0)).getString("track_id"));
+        for (Object trail : JSON.parseArray(trailCache())) {
+            assertEquals("1011", JSON.parseObject((String) trail).getString("track_id"));
+        }
 
         start();
         runAndStop();

@@ -34,7 +34,7 @@ public class LocationRecordActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(app, LocationRecordActivity.class);
-        intent.putExtra("id", "1");
+        intent.putExtra("id", 1);
         return Robolectric.buildActivity(LocationRecordActivity.class, intent).setup().get();
     }
 
