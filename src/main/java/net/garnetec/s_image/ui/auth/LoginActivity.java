@@ -19,10 +19,13 @@ import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.Register;
+import net.garnetec.s_image.net.BaseSubscriber;
 import net.garnetec.s_image.ui.MainActivity;
 import net.garnetec.s_image.util.KeyboardUtils;
+import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.widget.LoadingLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -82,6 +85,27 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.rootiview)
     void onViewClicked() {
         KeyboardUtils.hideSoftInput(context, rootiview);
+    }
+
+    /**
+     * The reply to a login or sign-up of the tabs: the loading view shows until it comes; a success
+     * logs in, a failure shows the server's message.
+     */
+    BaseSubscriber<Register> loginReply(String mobile) {
+        EventBus.getDefault().post(new MessageEvent(666, null));
+        return new BaseSubscriber<Register>() {
+            @Override
+            public void onSuccess(Register entity) {
+                EventBus.getDefault().post(new MessageEvent(888, null));
+                onLogin(entity, mobile);
+            }
+
+            @Override
+            public void onFailed(Throwable e) {
+                EventBus.getDefault().post(new MessageEvent(888, null));
+                ToastUtils.showToast(context, e.getMessage());
+            }
+        };
     }
 
     /**

@@ -15,13 +15,7 @@ import java.util.Map;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseFragment;
-import net.garnetec.s_image.entity.MessageEvent;
-import net.garnetec.s_image.entity.Register;
-import net.garnetec.s_image.net.BaseSubscriber;
 import net.garnetec.s_image.util.CryptoUtils;
-import net.garnetec.s_image.util.ToastUtils;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * 手机号 + 密码登录
@@ -67,19 +61,6 @@ public class TabLoginFragment extends BaseFragment {
             e.printStackTrace();
             return;
         }
-        EventBus.getDefault().post(new MessageEvent(666, null));
-        compositeSubscription.add(ApiRequests.login2(p).subscribe(new BaseSubscriber<Register>() {
-            @Override
-            public void onSuccess(Register entity) {
-                EventBus.getDefault().post(new MessageEvent(888, null));
-                ((LoginActivity) context).onLogin(entity, mobile);
-            }
-
-            @Override
-            public void onFailed(Throwable e) {
-                EventBus.getDefault().post(new MessageEvent(888, null));
-                ToastUtils.showToast(context, e.getMessage());
-            }
-        }));
+        compositeSubscription.add(ApiRequests.login2(p).subscribe(((LoginActivity) context).loginReply(mobile)));
     }
 }
