@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
@@ -83,19 +82,5 @@ public class OrderListTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> orders.getAdapter().getItemCount() == 0);
         assertEquals(0, call(ShopApi.getSubOrderList(status("ship_received"))).getData().size());
-    }
-
-    /** The fragment of the order tab, shown. */
-    @SuppressWarnings("unchecked")
-    private static <T> T tab(MyOrderListActivity orders, int index) {
-        android.support.v4.view.ViewPager pager = orders.findViewById(R.id.viewpager);
-        pager.setCurrentItem(index);
-        layout(pager);
-        AtomicReference<Object> fragment = new AtomicReference<>();
-        await(() -> {
-            fragment.set(pager.getAdapter().instantiateItem(pager, index));
-            return ((android.support.v4.app.Fragment) fragment.get()).getView() != null;
-        });
-        return (T) fragment.get();
     }
 }

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.entity.ProductsBean;
@@ -165,5 +166,19 @@ class ShopScreens {
         Map<String, Object> params = new HashMap<>();
         params.put("status", status);
         return params;
+    }
+
+    /** The fragment of the order tab, shown. */
+    @SuppressWarnings("unchecked")
+    static <T> T tab(MyOrderListActivity orders, int index) {
+        android.support.v4.view.ViewPager pager = orders.findViewById(R.id.viewpager);
+        pager.setCurrentItem(index);
+        layout(pager);
+        AtomicReference<Object> fragment = new AtomicReference<>();
+        await(() -> {
+            fragment.set(pager.getAdapter().instantiateItem(pager, index));
+            return ((android.support.v4.app.Fragment) fragment.get()).getView() != null;
+        });
+        return (T) fragment.get();
     }
 }

@@ -19,7 +19,6 @@ import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.atomic.AtomicReference;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
@@ -206,19 +205,5 @@ public class ShopTest {
         View popup = (View) field.get(detail);
         click(row(popup.findViewById(R.id.recyclerView), position));
         click(popup.findViewById(R.id.tv_submit));
-    }
-
-    /** The fragment of the order tab, shown. */
-    @SuppressWarnings("unchecked")
-    private static <T> T tab(MyOrderListActivity orders, int index) {
-        android.support.v4.view.ViewPager pager = orders.findViewById(R.id.viewpager);
-        pager.setCurrentItem(index);
-        layout(pager);
-        AtomicReference<Object> fragment = new AtomicReference<>();
-        await(() -> {
-            fragment.set(pager.getAdapter().instantiateItem(pager, index));
-            return ((android.support.v4.app.Fragment) fragment.get()).getView() != null;
-        });
-        return (T) fragment.get();
     }
 }
