@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +17,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,23 +52,11 @@ public class GroupDetailActivityTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, new Intent(app, CreateGroupActivity.class)).setup().get();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(40.97);
-        fix.setLongitude(115.28);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        Bundle extras = new Bundle();
-        extras.putInt("satellites", 8);
-        fix.setExtras(extras);
         ((EditText) create.findViewById(R.id.et_code)).setText(code);
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(create).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
-            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TestUtil.locate(40.97, 115.28, () -> {
             create.findViewById(R.id.btn_submit).performClick();
-            TestUtil.await(() -> true);
-        }
-        TestUtil.await(() -> shadowOf(create).peekNextStartedActivity() != null);
+            return shadowOf(create).peekNextStartedActivity() != null;
+        });
         assertTrue(create.isFinishing());
         return shadowOf(create).getNextStartedActivity().getStringExtra("id");
     }

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -23,7 +20,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,28 +37,13 @@ import stubserver.Store;
 public class TabHomeFragmentTest {
 
     /** The home tab as MainActivity shows it, signed in, after a location fix at the club's place. */
-    static AppCompatActivity openHomeTab(JSONObject near) throws InterruptedException {
+    static AppCompatActivity openHomeTab(JSONObject near) {
         TestUtil.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         AppCompatActivity activity = (AppCompatActivity) TestUtil.mainTab(R.id.nav_home).getActivity();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(near.getDoubleValue("latitude") + 0.001);
-        fix.setLongitude(near.getDoubleValue("longitude"));
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        Bundle extras = new Bundle();
-        extras.putInt("satellites", 8);
-        fix.setExtras(extras);
-        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         TabLayout tabs = activity.findViewById(R.id.tablayout);
-        // AMap's client starts on its own threads: keep offering the fix until the tabs are there.
-        long end = System.currentTimeMillis() + 60000;
-        while (tabs.getTabCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(manager).simulateLocation(fix);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        TestUtil.locate(near.getDoubleValue("latitude") + 0.001, near.getDoubleValue("longitude"), () -> tabs.getTabCount() > 0);
         return activity;
     }
 

@@ -5,16 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
@@ -29,25 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FindNearByGroupActivityTest {
 
-    /** Location fixes at the ski resort until the condition holds. */
-    static void locateUntil(BooleanSupplier done) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(40.45);
-        fix.setLongitude(115.97);
-        fix.setAccuracy(5);
-        Bundle extras = new Bundle();
-        extras.putInt("satellites", 8);
-        fix.setExtras(extras);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(manager).simulateLocation(fix);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        TestUtil.await(done);
-    }
-
     static <T extends Activity> T open(Class<T> type) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
@@ -58,7 +33,7 @@ public class FindNearByGroupActivityTest {
         TestUtil.login();
         FindNearByGroupActivity near = open(FindNearByGroupActivity.class);
         TextView name = near.findViewById(R.id.tv_groupname);
-        locateUntil(() -> name.getText().length() > 0);
+        TestUtil.locate(40.45, 115.97, () -> name.getText().length() > 0);
         assertEquals("附近的有加入的群:雪场便携设备群,2台便携设备可用", name.getText().toString());
         near.findViewById(R.id.ll_top).performClick();
         Intent detail = shadowOf(near).getNextStartedActivity();

@@ -5,14 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -22,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -91,21 +86,7 @@ public class ShareVideoSelecActivityTest {
                 Manifest.permission.ACCESS_FINE_LOCATION);
         VideoShareActivity share = Robolectric.buildActivity(VideoShareActivity.class,
                 shadowOf(select).getNextStartedActivity()).setup().get();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(40.36);
-        fix.setLongitude(116.87);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        Bundle extras = new Bundle();
-        extras.putInt("satellites", 8);
-        fix.setExtras(extras);
-        LocationManager manager = (LocationManager) share.getSystemService(Context.LOCATION_SERVICE);
-        long end = System.currentTimeMillis() + 60000;
-        while (ReflectionHelpers.getField(share, "poiItems") == null && System.currentTimeMillis() < end) {
-            shadowOf(manager).simulateLocation(fix);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        TestUtil.locate(40.36, 116.87, () -> ReflectionHelpers.getField(share, "poiItems") != null);
 
         share.findViewById(R.id.tv_location).performClick();
         Intent toPlaces = shadowOf(share).getNextStartedActivity();
