@@ -35,8 +35,8 @@ public class TimeUtils {
 
                 //计算年份
                 age = yearNow - yearBirth;
-                if (dayOfMonthNow > dayOfMonthBirth) {
-                    age++;
+                if (dayOfMonthNow < dayOfMonthBirth) {
+                    age--;
                 }
             }
         } catch (Exception e) {

@@ -2,6 +2,8 @@ package net.garnetec.s_image.util;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 
 public class TimeUtilsTest {
@@ -12,5 +14,14 @@ public class TimeUtilsTest {
         assertEquals("00:00:59", TimeUtils.formatDuration(59));
         assertEquals("01:01:01", TimeUtils.formatDuration(3661));
         assertEquals("100:00:00", TimeUtils.formatDuration(360000));
+    }
+
+    /** The profile screens show ages through this rule: a birthday still ahead this year does not count. */
+    @Test
+    public void getAgeCountsOnlyBirthdaysPassed() {
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -28);
+        birthday.add(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(27, TimeUtils.getAge(birthday.getTime()));
     }
 }
