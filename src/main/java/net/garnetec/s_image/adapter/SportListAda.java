@@ -6,6 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import net.garnetec.s_image.R;
@@ -47,7 +49,7 @@ public class SportListAda extends BaseQuickAdapter<SportDataBean, BaseViewHolder
             sportTime = (m ==0 ? "00" : m+"")+"′"+(s ==0 ? "00" : s+"")+"″";
         }
         baseViewHolder.setText(R.id.tv_speed,sportTime);
-        baseViewHolder.setText(R.id.tv_createtime, sportDataBean.getCreatetime())
+        baseViewHolder.setText(R.id.tv_createtime, new SimpleDateFormat("yyy/MM/dd HH:mm").format(new Date(Long.parseLong(sportDataBean.getCreatetime()))))
                 .setText(R.id.tv_mileage, sportDataBean.getMileage() + "")
                 .setText(R.id.tv_duration, TimeUtils.formatDuration(sportDataBean.getDuration()/1000));
     }

@@ -68,6 +68,7 @@ public class MySportActivityTest {
         SportDetailActivity activity = Robolectric.buildActivity(SportDetailActivity.class, detail).setup().get();
         TestUtil.await(() -> text(activity, R.id.tv_mileage).length() > 0);
         assertEquals("2.00", text(activity, R.id.tv_duration));
+        assertEquals(text(activity, R.id.tv_time), ((TextView) list.getChildAt(0).findViewById(R.id.tv_createtime)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_select_rank).getVisibility());
         activity.findViewById(R.id.iv_rank2).performClick();
         TestUtil.await(() -> activity.findViewById(R.id.rank_result).getVisibility() == View.VISIBLE);
