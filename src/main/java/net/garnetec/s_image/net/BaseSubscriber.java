@@ -1,8 +1,6 @@
 package net.garnetec.s_image.net;
 
-import net.garnetec.s_image.entity.MessageEvent;
-
-import org.greenrobot.eventbus.EventBus;
+import net.garnetec.s_image.core.App;
 
 import rx.Subscriber;
 
@@ -24,7 +22,7 @@ public abstract class BaseSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         if (e instanceof ApiException && ((ApiException) e).getCode() == HttpResult.TOKEN_INVALID) {
-            EventBus.getDefault().post(new MessageEvent(1, null));
+            App.getApplication().logout();
         }
         onFailed(e);
     }

@@ -173,6 +173,7 @@ public class NetTest {
         assertTrue(version.failure instanceof ApiException);
         assertTrue(version.checked.isEmpty());
 
+        TestUtil.login();
         Events listener = new Events();
         EventBus.getDefault().register(listener);
         params.put("token", "unknown");
@@ -180,5 +181,6 @@ public class NetTest {
         EventBus.getDefault().unregister(listener);
         assertEquals(20, ((ApiException) profile.failure).getCode());
         assertEquals(1, listener.events.get(0).getFlag());
+        assertEquals("", App.getApplication().getEncryptConfig("token"));
     }
 }
