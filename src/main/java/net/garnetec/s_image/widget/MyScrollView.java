@@ -1,13 +1,13 @@
 package net.garnetec.s_image.widget;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
  * A ScrollView that reports its scroll position.
  */
-public class MyScrollView extends ScrollView {
+public class MyScrollView extends NestedScrollView {
 
     private OnScrollListener listener;
 

@@ -19,11 +19,14 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
+import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.ui.user.PoiActivity;
 import net.garnetec.s_image.ui.user.TopicSelectActivity;
@@ -67,11 +70,21 @@ public class ShareVideoSelecActivityTest {
         }
     }
 
-    /** A picked video is uploaded, saved and posted with a tag and a place; the public page lists it. */
+    /** A picked video is uploaded, saved and posted with a tag and a place; the public page lists it under an earlier post. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void pickedVideoIsUploadedAndPosted() throws Exception {
         TestUtil.login();
         JSONObject user = Store.userByMobile((String) App.getApplication().getConfig("phone"));
+        Map<String, Object> earlier = new HashMap<>();
+        earlier.put("token", App.getApplication().getEncryptConfig("token"));
+        earlier.put("title", "早先");
+        earlier.put("content", "旧帖");
+        earlier.put("tag", 3);
+        earlier.put("video_id", VideoRoutes.addVideo(user.getIntValue("id"), "cloud", Store.saveFile("v.mp4", "video/mp4", new byte[]{1}), 10, 40, "9").getString("id"));
+        boolean[] posted = {false};
+        ApiRequests.postVideoToGarnetec2(earlier).subscribe(s -> posted[0] = true);
+        TestUtil.await(() -> posted[0]);
         ShareVideoSelecActivity select = Robolectric.buildActivity(ShareVideoSelecActivity.class,
                 new Intent(App.getContext(), ShareVideoSelecActivity.class)).setup().get();
         File video = new File(select.getCacheDir(), "ride.mp4");
@@ -112,8 +125,12 @@ public class ShareVideoSelecActivityTest {
         UserShareActivity page = Robolectric.buildActivity(UserShareActivity.class,
                 shadowOf(share).getNextStartedActivity()).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerview);
-        TestUtil.await(() -> list.getChildCount() == 1);
+        TestUtil.await(() -> list.getChildCount() == 2);
         assertEquals("第一滑", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        int[] bar = new int[2], header = new int[2];
+        page.findViewById(R.id.main_toolbar).getLocationInWindow(bar);
+        page.findViewById(R.id.iv_header).getLocationInWindow(header);
+        assertEquals("the toolbar lies over the top of the header", header[1], bar[1]);
         JSONObject shared = VideoRoutes.sharesOf(user).get(0);
         assertEquals("摩托", shared.getString("tag"));
         assertEquals("密云区河南寨镇", shared.getString("locahost"));
