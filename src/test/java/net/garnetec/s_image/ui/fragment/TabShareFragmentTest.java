@@ -28,26 +28,28 @@ import stubserver.VideoRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class TabShareFragmentTest {
 
-    /** A posted video shows on the share tab; its popup makes it private. */
+    /** Posted videos all show on the share tab; the first one's popup makes it private. */
     @Test
     public void sharedVideoTurnsPrivate() {
         TestUtil.login();
         JSONObject user = Store.userByMobile((String) App.getApplication().getConfig("phone"));
-        JSONObject video = VideoRoutes.addVideo(user.getIntValue("id"), "cloud", Store.saveFile("v.mp4", "video/mp4", new byte[]{1}), 10, 40, "9");
-        Map<String, Object> post = new HashMap<>();
-        post.put("token", App.getApplication().getEncryptConfig("token"));
-        post.put("title", "夜骑");
-        post.put("content", "环湖");
-        post.put("tag", 3);
-        post.put("locahost", "");
-        post.put("video_id", video.getString("id"));
-        post.put("permission", 1);
-        boolean[] posted = {false};
-        ApiRequests.postVideoToGarnetec2(post).subscribe(s -> posted[0] = true);
-        TestUtil.await(() -> posted[0]);
+        for (int i = 0; i < 3; i++) { // three posts, more than the tab's height shows at once
+            JSONObject video = VideoRoutes.addVideo(user.getIntValue("id"), "cloud", Store.saveFile("v.mp4", "video/mp4", new byte[]{1}), 10, 40, "9");
+            Map<String, Object> post = new HashMap<>();
+            post.put("token", App.getApplication().getEncryptConfig("token"));
+            post.put("title", "夜骑");
+            post.put("content", "环湖");
+            post.put("tag", 3);
+            post.put("locahost", "");
+            post.put("video_id", video.getString("id"));
+            post.put("permission", 1);
+            boolean[] posted = {false};
+            ApiRequests.postVideoToGarnetec2(post).subscribe(s -> posted[0] = true);
+            TestUtil.await(() -> posted[0]);
+        }
 
         RecyclerView list = TestUtil.mainTab(R.id.nav_device).getView().findViewById(R.id.recyclerview);
-        TestUtil.await(() -> list.getChildCount() == 1);
+        TestUtil.await(() -> list.getChildCount() == 3);
         TextView permission = list.getChildAt(0).findViewById(R.id.tv_permission);
         assertEquals("公开", permission.getText().toString());
         list.getChildAt(0).performClick();
