@@ -1,6 +1,8 @@
 // Stand-in for Aria's running download (com.arialyy.aria.core.download.DownloadTask): fetches the
-// URL over HTTP into the target file on a worker thread, resumes a stopped file with a Range
-// request, and reports wait/start/resume/progress/stop/cancel/fail/complete to the receivers.
+// URL over HTTP on a worker thread into a ".part" file beside the target, moved into place on
+// completion (so the target exists only once the download is complete), resumes a stopped part
+// with a Range request, and reports wait/start/resume/progress/stop/cancel/fail/complete to the
+// receivers.
 package com.arialyy.aria.core.download;
 
 import com.arialyy.aria.core.inf.AbsNormalEntity;
@@ -12,6 +14,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -69,7 +73,7 @@ public class DownloadTask {
         File file = new File(entity.downloadPath);
         if (state == AbsNormalEntity.STATE_COMPLETE && file.exists()) return;
         boolean resume = (state == AbsNormalEntity.STATE_STOP || state == AbsNormalEntity.STATE_FAIL)
-                && file.length() > 0;
+                && part(file).length() > 0;
         stopRequested = false;
         entity.state = AbsNormalEntity.STATE_WAIT;
         DownloadReceiver.dispatch(this, DownloadReceiver.WAIT);
@@ -108,14 +112,22 @@ public class DownloadTask {
     private void cancelled() {
         speed = 0;
         entity.state = AbsNormalEntity.STATE_CANCEL;
-        if (removeFile && entity.downloadPath != null) new File(entity.downloadPath).delete();
+        if (removeFile && entity.downloadPath != null) {
+            new File(entity.downloadPath).delete();
+            part(new File(entity.downloadPath)).delete();
+        }
         DownloadReceiver.dispatch(this, DownloadReceiver.CANCEL);
+    }
+
+    /** Where the download is written until it is complete. */
+    private static File part(File file) {
+        return new File(file.getPath() + ".part");
     }
 
     private void run(File file, boolean resume) {
         HttpURLConnection c = null;
         try {
-            long from = resume ? file.length() : 0;
+            long from = resume ? part(file).length() : 0;
             c = (HttpURLConnection) new URL(entity.getUrl()).openConnection();
             c.setConnectTimeout(10000);
             c.setReadTimeout(20000);
@@ -129,7 +141,7 @@ public class DownloadTask {
             if (file.getParentFile() != null) file.getParentFile().mkdirs();
             entity.state = AbsNormalEntity.STATE_RUNNING;
             DownloadReceiver.dispatch(this, from > 0 ? DownloadReceiver.RESUME : DownloadReceiver.START);
-            try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(file, from > 0)) {
+            try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(part(file), from > 0)) {
                 byte[] buf = new byte[16 * 1024];
                 long mark = System.currentTimeMillis(), markBytes = from;
                 int n;
@@ -150,6 +162,7 @@ public class DownloadTask {
             } else if (stopRequested) {
                 stopped();
             } else {
+                Files.move(part(file).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 if (entity.fileSize < 0) entity.fileSize = entity.currentProgress;
                 speed = 0;
                 entity.state = AbsNormalEntity.STATE_COMPLETE;
