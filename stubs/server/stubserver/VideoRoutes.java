@@ -92,7 +92,8 @@ public class VideoRoutes implements Routes {
         router.api("POST", "video/screenshot", q -> {
             JSONObject video = video(q, "draft");
             JSONArray urls = new JSONArray();
-            for (int i = 0; i < 15; i++) {
+            long seconds = video.getLongValue("endtime") - video.getLongValue("starttime");
+            for (int i = 0; i < Math.max(15, seconds * 15 / 60); i++) {
                 urls.add(StubServer.baseUrl() + "media/shot/" + video.getString("id") + "/" + i);
             }
             return Reply.ok(new JSONObject().fluentPut("imgUrl", urls));

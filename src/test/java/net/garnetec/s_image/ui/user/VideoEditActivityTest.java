@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -59,5 +60,29 @@ public class VideoEditActivityTest {
         assertEquals(30, cloud.get(0).getLongValue("endtime") - cloud.get(0).getLongValue("starttime"));
         assertTrue(VideoRoutes.of(user, "draft").isEmpty());
         TestUtil.await(() -> drafts.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+    }
+
+    /** A 120 s draft gets a strip of 30 thumbnails, which scrolls to a clip past the first minute. */
+    @Test
+    public void longDraftIsTrimmedPastItsFirstMinute() {
+        JSONObject user = userWithDraft(120);
+        long start = VideoRoutes.of(user, "draft").get(0).getLongValue("starttime");
+        VideoDraftActivity drafts = Robolectric.buildActivity(VideoDraftActivity.class,
+                new Intent(App.getContext(), VideoDraftActivity.class)).setup().get();
+        RecyclerView list = drafts.findViewById(R.id.recyclerview);
+        TestUtil.await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class,
+                shadowOf(drafts).getNextStartedActivity()).setup().get();
+        RecyclerView thumbnails = editor.findViewById(R.id.id_rv_id);
+        TestUtil.await(() -> thumbnails.getAdapter().getItemCount() == 30);
+        shadowOf(Looper.getMainLooper()).idle();
+        thumbnails.scrollBy(100000, 0);
+        editor.findViewById(R.id.btn_save).performClick();
+        TestUtil.await(editor::isFinishing);
+
+        JSONObject clip = VideoRoutes.of(user, "cloud").get(0);
+        assertTrue(clip.getLongValue("endtime") - start > 60);
     }
 }
