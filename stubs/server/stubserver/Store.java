@@ -80,7 +80,7 @@ public final class Store {
         int id = nextId();
         JSONObject user = new JSONObject(true)
                 .fluentPut("id", id).fluentPut("mobile", mobile).fluentPut("password", password)
-                .fluentPut("name", "用户" + mobile.substring(mobile.length() - 4)).fluentPut("nickname", "用户" + id)
+                .fluentPut("name", "用户" + id).fluentPut("nickname", "用户" + id)
                 .fluentPut("avatar", "").fluentPut("sex", "1").fluentPut("birthday", "").fluentPut("signature", "")
                 .fluentPut("funs", "0").fluentPut("sharevideocount", "0").fluentPut("readcount", "0")
                 .fluentPut("club", new JSONArray());

@@ -227,7 +227,7 @@ public class VideoRoutes implements Routes {
             if (!q.param("avatar", "").isEmpty()) {
                 user.put("avatar", q.param("avatar"));
             }
-            user.fluentPut("name", name).fluentPut("sex", q.param("sex", "0")).fluentPut("birthday", birthday)
+            user.fluentPut("name", name).fluentPut("nickname", name).fluentPut("sex", q.param("sex", "0")).fluentPut("birthday", birthday)
                     .fluentPut("signature", q.param("signature", ""));
             return Reply.ok(null);
         });

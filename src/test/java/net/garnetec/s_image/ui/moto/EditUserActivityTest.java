@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -72,6 +73,8 @@ public class EditUserActivityTest {
         edit.findViewById(R.id.tv_submit).performClick();
         TestUtil.await(edit::isFinishing);
         assertEquals("骑士阿飞", me.getString("name"));
+        View mine = TestUtil.mainTab(R.id.nav_mine).getView();
+        TestUtil.await(() -> "骑士阿飞".equals(((TextView) mine.findViewById(R.id.tv_nickname)).getText().toString()));
         assertTrue(me.getString("avatar").startsWith(stubserver.StubServer.baseUrl() + "files/"));
 
         // opened again, the screen shows the club's logo in place of its name
