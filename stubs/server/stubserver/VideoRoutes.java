@@ -92,7 +92,8 @@ public class VideoRoutes implements Routes {
         router.api("POST", "video/screenshot", q -> {
             JSONObject video = video(q, "draft");
             JSONArray urls = new JSONArray();
-            for (int i = 0; i < 15; i++) {
+            long seconds = video.getLongValue("endtime") - video.getLongValue("starttime");
+            for (int i = 0; i < Math.max(15, seconds * 15 / 60); i++) {
                 urls.add(StubServer.baseUrl() + "media/shot/" + video.getString("id") + "/" + i);
             }
             return Reply.ok(new JSONObject().fluentPut("imgUrl", urls));
@@ -226,7 +227,7 @@ public class VideoRoutes implements Routes {
             if (!q.param("avatar", "").isEmpty()) {
                 user.put("avatar", q.param("avatar"));
             }
-            user.fluentPut("name", name).fluentPut("sex", q.param("sex", "0")).fluentPut("birthday", birthday)
+            user.fluentPut("name", name).fluentPut("nickname", name).fluentPut("sex", q.param("sex", "0")).fluentPut("birthday", birthday)
                     .fluentPut("signature", q.param("signature", ""));
             return Reply.ok(null);
         });
