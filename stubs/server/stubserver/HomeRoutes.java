@@ -3,6 +3,8 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in server: the home area. Offices are the clubs (sign "club") and places (sign "place")
  * of data.json: the nearest club, one office with its news and products, the lists by sign and
  * category with the user's joined clubs; the news of data.json (list by category, search,
- * detail, likes, reports that hide a post from the reporter, its web page); follows of users and
+ * detail, likes, reports that hide a post from the reporter, its web page, its video file from
+ * this folder, its author when a rider of data.json's users wrote it); follows of users and
  * offices with the lists; applying to and keeping or dropping a club. A club's categories are its
  * own category_id or else those of its products.
  */
@@ -126,6 +129,8 @@ public class HomeRoutes implements Routes {
             return "<html><head><meta charset=\"utf-8\"><title>" + item.getString("title") + "</title></head><body>"
                     + item.getString("body") + "</body></html>";
         });
+
+        r.root("GET", "web/video/{id}", q -> Files.readAllBytes(Paths.get("stubs/server/stubserver", newsById(q.path("id")).getString("video_url"))));
 
         r.root("GET", "web/index.php", q -> {
             JSONObject user = Store.sessionUser(q.token());
@@ -324,9 +329,12 @@ public class HomeRoutes implements Routes {
         }
         news.put("cover_multi_url", multi);
         news.put("access_link", StubServer.baseUrl() + "web/news/" + item.getIntValue("id"));
-        JSONObject office = office(officeById(item.getString("office_id")), user);
+        news.put("video_url", item.getString("video_url").isEmpty() ? "" : StubServer.baseUrl() + "web/video/" + item.getIntValue("id"));
+        JSONObject office = office(officeById(item.getString("office_id")), user), author = Store.user(item.getIntValue("user_id"));
         news.put("office", office);
-        news.put("is_current_user_followed", office.getBooleanValue("is_current_user_followed"));
+        news.put("user", author == null ? null : new JSONObject(true).fluentPutAll(author).fluentRemove("password"));
+        news.put("is_current_user_followed", author == null ? office.getBooleanValue("is_current_user_followed")
+                : user != null && set(followedUsers, user).contains(author.getIntValue("id")));
         news.put("is_current_user_liked", user != null && set(likes, user).contains(item.getIntValue("id")));
         return news;
     }

@@ -16,7 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in server: the in-memory state every area shares. Shared seed data comes from data.json
- * (one top-level key per kind); users, sessions and uploaded files live here.
+ * (one top-level key per kind); users (the seeded ones of data.json and those who sign up), sessions
+ * and uploaded files live here.
  */
 public final class Store {
     /** How long a token stays valid; after that the next call gets code 21 and a fresh token. */
@@ -27,6 +28,12 @@ public final class Store {
     private static final Map<String, long[]> sessions = new ConcurrentHashMap<>();
     static final Map<String, Object[]> files = new ConcurrentHashMap<>();
     private static JSONObject data;
+
+    static {
+        for (Object user : data("users")) {
+            users.add((JSONObject) user);
+        }
+    }
 
     private Store() {
     }

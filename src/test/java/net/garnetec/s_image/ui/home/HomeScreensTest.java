@@ -11,6 +11,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import java.net.URL;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
@@ -62,9 +65,9 @@ public class HomeScreensTest {
         assertEquals(likes, post.getIntValue("liked_count"));
     }
 
-    /** A video post, as a type-0 row opens it: a like counts on the server. */
+    /** A video post, as a type-0 row opens it: its served video plays; a like counts on the server. */
     @Test
-    public void videoPostLikes() {
+    public void videoPostLikes() throws Exception {
         JSONObject post = null;
         for (Object item : Store.data("news")) {
             post = ((JSONObject) item).getBooleanValue("is_video") && post == null ? (JSONObject) item : post;
@@ -73,6 +76,8 @@ public class HomeScreensTest {
         NewsVideoDetailActivity video = open(NewsVideoDetailActivity.class, new Intent().putExtra("id", post.getString("id")));
         TextView zan = video.findViewById(R.id.tv_zan);
         TestUtil.await(() -> zan.getText().toString().equals("" + likes));
+        StandardGSYVideoPlayer player = video.findViewById(R.id.video_player);
+        assertTrue(player.getCurrentState() == StandardGSYVideoPlayer.CURRENT_STATE_PLAYING && new URL(player.getUrl()).openStream().read() >= 0);
         video.findViewById(R.id.iv_zan).performClick();
         TestUtil.await(() -> zan.getText().toString().equals("" + (likes + 1)));
         assertEquals(likes + 1, post.getIntValue("liked_count"));

@@ -23,6 +23,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.api.SocialApi;
 import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.ui.home.NewsDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,12 +52,21 @@ public class ClubAndFollowTest {
         TestUtil.await(() -> done.get() == 1);
     }
 
-    /** A user and two offices followed: "我的关注" lists the user on its first tab, the offices on its second. */
+    /** A rider followed from their article and two offices followed: "我的关注" lists the rider on its first tab, the offices on its second. */
     @Test
     public void followListsShowWhatWasFollowed() {
         TestUtil.login();
-        JSONObject other = Store.newUser("13600000001", "123456");
-        done(SocialApi.followUser(other.getString("id")));
+        JSONObject post = null;
+        for (Object item : Store.data("news")) {
+            post = ((JSONObject) item).getIntValue("user_id") != 0 ? (JSONObject) item : post;
+        }
+        JSONObject other = Store.user(post.getIntValue("user_id"));
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NewsDetailActivity.class).putExtra("id", post.getString("id"))).setup().get();
+        TextView author = article.findViewById(R.id.tv_nickname), follow = article.findViewById(R.id.btn_like);
+        TestUtil.await(() -> author.getText().toString().equals(other.getString("name")) && follow.getText().toString().equals("关注"));
+        follow.performClick();
+        TestUtil.await(() -> follow.getText().toString().equals("已关注"));
         done(SocialApi.followOffice(Store.data("clubs").getJSONObject(1).getString("id")));
         done(SocialApi.followOffice(Store.data("places").getJSONObject(0).getString("id")));
         MyFollowListActivity follows = open(MyFollowListActivity.class);
