@@ -16,8 +16,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in server (not the real shop server): the shop of ShopService. Products, their SKUs and
- * stock, clubs and categories come from data.json; carts, orders with their sub-orders (one per
- * club) and addresses live here per user. Totals and stock are computed from this state. The
+ * stock, clubs and categories come from data.json (each category's record menu image is a plain
+ * one of its own colour, served here); carts, orders with their sub-orders (one per club) and
+ * addresses live here per user. Totals and stock are computed from this state. The
  * Alipay order info is a plain order string; nothing is charged, so orders stay unpaid.
  */
 public class ShopRoutes implements Routes {
@@ -31,7 +32,19 @@ public class ShopRoutes implements Routes {
 
     @Override
     public void register(Router r) {
+        for (Object c : Store.data("categories")) {
+            ((JSONObject) c).put("record_image_url", StubServer.baseUrl() + "web/record/" + ((JSONObject) c).getIntValue("id"));
+        }
         r.shop("GET", "api/categories", q -> Reply.ok(Store.data("categories")));
+        r.root("GET", "web/record/{id}", q -> {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(30, 10, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics g = image.getGraphics();
+            g.setColor(new java.awt.Color(java.awt.Color.HSBtoRGB(Integer.parseInt(q.path("id")) * 0.3f, 0.6f, 0.9f)));
+            g.fillRect(0, 0, 30, 10);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        });
         r.shop("GET", "api/index", q -> {
             List<JSONObject> newest = products(null, null, null, "");
             List<JSONObject> hot = products(null, null, null, "sold_count_desc");

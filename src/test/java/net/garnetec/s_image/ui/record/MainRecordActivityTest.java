@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import net.garnetec.s_image.R;
+import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.entity.HomeTabEntity;
 import net.garnetec.s_image.util.SpUtils;
 
@@ -28,15 +29,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-/** A sandbox of its own (no server needed here): the menu left in the shared one broke a later WebSocket screen's test. */
+/** A sandbox of its own: the menu left in the shared one broke a later WebSocket screen's test. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class MainRecordActivityTest {
 
-    /** The record menu over the categories the home tab cached (plus one not open yet): each opens its mode. */
+    /** The record menu over the categories the home tab cached (plus one not open yet): each shows its image and opens its mode. */
     @Test
     public void opensTheThreeModes() {
         Application app = RuntimeEnvironment.getApplication();
+        TestUtil.server();
         JSONArray categories = (JSONArray) Store.data("categories").clone();
         categories.add(new JSONObject().fluentPut("id", 9).fluentPut("name", "骑行").fluentPut("record_show", true)
                 .fluentPut("record_available", false).fluentPut("record_mode", "internet"));
@@ -47,6 +49,7 @@ public class MainRecordActivityTest {
         MainRecordActivity menu = controller.get();
         LinearLayout list = menu.findViewById(R.id.ll_list);
         assertEquals(4, list.getChildCount());
+        TestUtil.await(() -> list.getChildAt(0).getHeight() > 0 && list.getChildAt(1).getHeight() > 0 && list.getChildAt(2).getHeight() > 0);
         String[] screens = {CurrentPlaceActivity.class.getName(), "net.garnetec.s_image.ui.moto.MotoSettingActivity",
                 LocationRecordActivity.class.getName()};
         for (int i = 0; i < screens.length; i++) {
