@@ -22,9 +22,9 @@ import javax.imageio.ImageIO;
  * users; groups of data.json hold members (user ids) and devices (device ids), a six-digit
  * group_id, "private" 1 (hidden from the nearby search) or 2 (public). My devices and unbinding;
  * the groups: list, face-to-face build by a four-digit code at one spot, join by id, detail with
- * its QR image, rename, privacy (owner only), the group's devices, add or drop, quit, nearest
- * and search by point; the owned club; the WebSocket PushStream and GroupChange
- * events to the other members.
+ * its QR image (its devices unticked, as the screen's selection starts), rename, privacy (owner
+ * only), the group's devices (ticked when in the group), add or drop, quit, nearest and search by
+ * point; the owned club; the WebSocket PushStream and GroupChange events to the other members.
  */
 public class DeviceRoutes implements Routes {
     private static final Map<Integer, JSONArray> pushing = new ConcurrentHashMap<>();
@@ -82,7 +82,7 @@ public class DeviceRoutes implements Routes {
             JSONArray devices = new JSONArray(), users = new JSONArray();
             for (Object d : Store.data("devices")) {
                 if (g.getJSONArray("devices").contains(((JSONObject) d).getIntValue("id"))) {
-                    devices.add(bean((JSONObject) d, g));
+                    devices.add(bean((JSONObject) d, g).fluentPut("ischecked", false));
                 }
             }
             for (Object m : g.getJSONArray("members")) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -102,6 +103,12 @@ public class GroupDetailActivityTest {
         RecyclerView devices = detail.findViewById(R.id.rv_device);
         TestUtil.await(() -> devices.getAdapter() != null && devices.getAdapter().getItemCount() == 1);
         assertTrue(g.getJSONArray("devices").contains(mine.getIntValue("id")));
+
+        // tick it in the grid and start a recording with it
+        TestUtil.await(() -> devices.getChildCount() == 1);
+        devices.getChildAt(0).performClick();
+        detail.findViewById(R.id.btn_record).performClick();
+        assertEquals(Arrays.asList(mine.getIntValue("device")), shadowOf(detail).getNextStartedActivity().getSerializableExtra("device_list"));
 
         // another rider joins by id: the server tells this screen, which shows two members
         JSONObject rider = Store.newUser("13600000001", "123456");
