@@ -38,20 +38,25 @@ public class VideoEditActivityTest {
         return user;
     }
 
+    /** Edit on the draft box's only row; returns the editor once its strip has the thumbnails. */
+    static VideoEditActivity edit(VideoDraftActivity drafts, int thumbnails) {
+        RecyclerView list = drafts.findViewById(R.id.recyclerview);
+        TestUtil.await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.tv_edit).performClick();
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class,
+                shadowOf(drafts).getNextStartedActivity()).setup().get();
+        RecyclerView strip = editor.findViewById(R.id.id_rv_id);
+        TestUtil.await(() -> strip.getAdapter().getItemCount() == thumbnails);
+        return editor;
+    }
+
     /** Drafts -> edit -> save: the kept clip is a new cloud video, the draft is used up. */
     @Test
     public void trimmedDraftIsKeptAsCloudVideo() {
         JSONObject user = userWithDraft(30);
         VideoDraftActivity drafts = Robolectric.buildActivity(VideoDraftActivity.class,
                 new Intent(App.getContext(), VideoDraftActivity.class)).setup().get();
-        RecyclerView list = drafts.findViewById(R.id.recyclerview);
-        TestUtil.await(() -> list.getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.tv_edit).performClick();
-
-        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class,
-                shadowOf(drafts).getNextStartedActivity()).setup().get();
-        RecyclerView thumbnails = editor.findViewById(R.id.id_rv_id);
-        TestUtil.await(() -> thumbnails.getAdapter().getItemCount() == 15);
+        VideoEditActivity editor = edit(drafts, 15);
         editor.findViewById(R.id.btn_save).performClick();
         TestUtil.await(editor::isFinishing);
 
@@ -69,14 +74,8 @@ public class VideoEditActivityTest {
         long start = VideoRoutes.of(user, "draft").get(0).getLongValue("starttime");
         VideoDraftActivity drafts = Robolectric.buildActivity(VideoDraftActivity.class,
                 new Intent(App.getContext(), VideoDraftActivity.class)).setup().get();
-        RecyclerView list = drafts.findViewById(R.id.recyclerview);
-        TestUtil.await(() -> list.getChildCount() == 1);
-        list.getChildAt(0).findViewById(R.id.tv_edit).performClick();
-
-        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class,
-                shadowOf(drafts).getNextStartedActivity()).setup().get();
+        VideoEditActivity editor = edit(drafts, 30);
         RecyclerView thumbnails = editor.findViewById(R.id.id_rv_id);
-        TestUtil.await(() -> thumbnails.getAdapter().getItemCount() == 30);
         shadowOf(Looper.getMainLooper()).idle();
         thumbnails.scrollBy(100000, 0);
         editor.findViewById(R.id.btn_save).performClick();
