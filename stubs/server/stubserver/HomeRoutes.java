@@ -145,15 +145,7 @@ public class HomeRoutes implements Routes {
             }
             return page.append("<a href=\"javascript:android.clickForLueYinApp('go_back_to_app')\">返回</a></body></html>").toString();
         });
-        r.root("GET", "web/cover/{id}/{i}", q -> {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 9, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = image.getGraphics();
-            g.setColor(new java.awt.Color(java.awt.Color.HSBtoRGB(id(q.path("id")) * 0.13f + id(q.path("i")) * 0.3f, 0.5f, 0.9f)));
-            g.fillRect(0, 0, 16, 9);
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "png", out);
-            return out.toByteArray();
-        });
+        r.root("GET", "web/cover/{id}/{i}", q -> solid(16, 9, id(q.path("id")) * 0.13f + id(q.path("i")) * 0.3f, 0.5f));
 
         r.shop("POST", "api/user/follow_user/{id}", q -> follow(followedUsers, q, Store.user(id(q.path("id"))) != null));
         r.shop("DELETE", "api/user/un_follow_user/{id}", q -> unfollow(followedUsers, q));
@@ -337,5 +329,16 @@ public class HomeRoutes implements Routes {
                 : user != null && set(followedUsers, user).contains(author.getIntValue("id")));
         news.put("is_current_user_liked", user != null && set(likes, user).contains(item.getIntValue("id")));
         return news;
+    }
+
+    /** A small PNG of one colour of the given hue (news covers, the record menu's images). */
+    static byte[] solid(int width, int height, float hue, float saturation) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(new java.awt.Color(java.awt.Color.HSBtoRGB(hue, saturation, 0.9f)));
+        g.fillRect(0, 0, width, height);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

@@ -36,15 +36,7 @@ public class ShopRoutes implements Routes {
             ((JSONObject) c).put("record_image_url", StubServer.baseUrl() + "web/record/" + ((JSONObject) c).getIntValue("id"));
         }
         r.shop("GET", "api/categories", q -> Reply.ok(Store.data("categories")));
-        r.root("GET", "web/record/{id}", q -> {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(30, 10, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = image.getGraphics();
-            g.setColor(new java.awt.Color(java.awt.Color.HSBtoRGB(Integer.parseInt(q.path("id")) * 0.3f, 0.6f, 0.9f)));
-            g.fillRect(0, 0, 30, 10);
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "png", out);
-            return out.toByteArray();
-        });
+        r.root("GET", "web/record/{id}", q -> HomeRoutes.solid(30, 10, Integer.parseInt(q.path("id")) * 0.3f, 0.6f));
         r.shop("GET", "api/index", q -> {
             List<JSONObject> newest = products(null, null, null, "");
             List<JSONObject> hot = products(null, null, null, "sold_count_desc");

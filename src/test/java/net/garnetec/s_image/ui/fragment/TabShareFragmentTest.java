@@ -28,24 +28,29 @@ import stubserver.VideoRoutes;
 @RunWith(RobolectricTestRunner.class)
 public class TabShareFragmentTest {
 
+    /** A new cloud video of the signed-in user, posted in public through the app's request. */
+    public static void postVideo(JSONObject user) {
+        JSONObject video = VideoRoutes.addVideo(user.getIntValue("id"), "cloud", Store.saveFile("v.mp4", "video/mp4", new byte[]{1}), 10, 40, "9");
+        Map<String, Object> post = new HashMap<>();
+        post.put("token", App.getApplication().getEncryptConfig("token"));
+        post.put("title", "夜骑");
+        post.put("content", "环湖");
+        post.put("tag", 3);
+        post.put("locahost", "");
+        post.put("video_id", video.getString("id"));
+        post.put("permission", 1);
+        boolean[] posted = {false};
+        ApiRequests.postVideoToGarnetec2(post).subscribe(s -> posted[0] = true);
+        TestUtil.await(() -> posted[0]);
+    }
+
     /** Posted videos all show on the share tab; the first one's popup makes it private. */
     @Test
     public void sharedVideoTurnsPrivate() {
         TestUtil.login();
         JSONObject user = Store.userByMobile((String) App.getApplication().getConfig("phone"));
         for (int i = 0; i < 3; i++) { // three posts, more than the tab's height shows at once
-            JSONObject video = VideoRoutes.addVideo(user.getIntValue("id"), "cloud", Store.saveFile("v.mp4", "video/mp4", new byte[]{1}), 10, 40, "9");
-            Map<String, Object> post = new HashMap<>();
-            post.put("token", App.getApplication().getEncryptConfig("token"));
-            post.put("title", "夜骑");
-            post.put("content", "环湖");
-            post.put("tag", 3);
-            post.put("locahost", "");
-            post.put("video_id", video.getString("id"));
-            post.put("permission", 1);
-            boolean[] posted = {false};
-            ApiRequests.postVideoToGarnetec2(post).subscribe(s -> posted[0] = true);
-            TestUtil.await(() -> posted[0]);
+            postVideo(user);
         }
 
         RecyclerView list = TestUtil.mainTab(R.id.nav_device).getView().findViewById(R.id.recyclerview);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.ui.device.GroupDetailActivity;

@@ -19,15 +19,13 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
-import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.ui.fragment.TabShareFragmentTest;
 import net.garnetec.s_image.ui.user.PoiActivity;
 import net.garnetec.s_image.ui.user.TopicSelectActivity;
 import net.garnetec.s_image.ui.user.UserShareActivity;
@@ -76,15 +74,7 @@ public class ShareVideoSelecActivityTest {
     public void pickedVideoIsUploadedAndPosted() throws Exception {
         TestUtil.login();
         JSONObject user = Store.userByMobile((String) App.getApplication().getConfig("phone"));
-        Map<String, Object> earlier = new HashMap<>();
-        earlier.put("token", App.getApplication().getEncryptConfig("token"));
-        earlier.put("title", "早先");
-        earlier.put("content", "旧帖");
-        earlier.put("tag", 3);
-        earlier.put("video_id", VideoRoutes.addVideo(user.getIntValue("id"), "cloud", Store.saveFile("v.mp4", "video/mp4", new byte[]{1}), 10, 40, "9").getString("id"));
-        boolean[] posted = {false};
-        ApiRequests.postVideoToGarnetec2(earlier).subscribe(s -> posted[0] = true);
-        TestUtil.await(() -> posted[0]);
+        TabShareFragmentTest.postVideo(user);
         ShareVideoSelecActivity select = Robolectric.buildActivity(ShareVideoSelecActivity.class,
                 new Intent(App.getContext(), ShareVideoSelecActivity.class)).setup().get();
         File video = new File(select.getCacheDir(), "ride.mp4");

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.api.ShopApi;
