@@ -26,16 +26,18 @@ public class TimeUtils {
             if (!calBirth.after(calNow)) {
                 //当前年份
                 int yearNow = calNow.get(Calendar.YEAR);
+                int monthNow = calNow.get(Calendar.MONTH);
                 //当前日期
-                int dayOfMonthNow = calNow.get(Calendar.DAY_OF_YEAR);
+                int dayOfMonthNow = calNow.get(Calendar.DAY_OF_MONTH);
                 //出生的年份
                 int yearBirth = calBirth.get(Calendar.YEAR);
+                int monthBirth = calBirth.get(Calendar.MONTH);
                 //出生的日期
-                int dayOfMonthBirth = calBirth.get(Calendar.DAY_OF_YEAR);
+                int dayOfMonthBirth = calBirth.get(Calendar.DAY_OF_MONTH);
 
                 //计算年份
                 age = yearNow - yearBirth;
-                if (dayOfMonthNow < dayOfMonthBirth) {
+                if (monthNow < monthBirth || monthNow == monthBirth && dayOfMonthNow < dayOfMonthBirth) {
                     age--;
                 }
             }

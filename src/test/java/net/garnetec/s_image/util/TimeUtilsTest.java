@@ -3,6 +3,7 @@ package net.garnetec.s_image.util;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import org.junit.Test;
 
@@ -23,5 +24,15 @@ public class TimeUtilsTest {
         birthday.add(Calendar.YEAR, -28);
         birthday.add(Calendar.DAY_OF_MONTH, 1);
         assertEquals(27, TimeUtils.getAge(birthday.getTime()));
+
+        // Today's month and day in a year of the other length (leap or not) is a birthday passed today.
+        GregorianCalendar other = new GregorianCalendar();
+        int year = other.get(Calendar.YEAR);
+        int years = 30;
+        while (other.isLeapYear(year - years) == other.isLeapYear(year)) {
+            years++;
+        }
+        other.add(Calendar.YEAR, -years);
+        assertEquals(years, TimeUtils.getAge(other.getTime()));
     }
 }

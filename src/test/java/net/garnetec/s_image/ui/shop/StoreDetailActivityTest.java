@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -56,6 +57,7 @@ public class StoreDetailActivityTest {
             assertEquals(titles[i], tabs.getTabAt(i).getText());
         }
         assertEquals(club.getString("name"), page.<TextView>findViewById(R.id.tv_name).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_isplatform).getVisibility());
         RecyclerView news = list(page, 0);
         TestUtil.await(() -> news.getAdapter() != null && news.getAdapter().getItemCount() == countOf("news", id));
         RecyclerView products = list(page, 1);
@@ -67,5 +69,13 @@ public class StoreDetailActivityTest {
         TestUtil.await(() -> follow.getText().toString().equals("已关注"));
         follow.performClick();
         TestUtil.await(() -> follow.getText().toString().equals("关注"));
+
+        // A club that the platform does not run shows no badge.
+        JSONObject other = Store.data("clubs").getJSONObject(1);
+        intent.putExtra("id", other.getIntValue("id"));
+        StoreDetailActivity otherPage = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
+        TextView otherName = otherPage.findViewById(R.id.tv_name);
+        TestUtil.await(() -> otherName.getText().toString().equals(other.getString("name")));
+        assertEquals(View.INVISIBLE, otherPage.findViewById(R.id.iv_isplatform).getVisibility());
     }
 }
