@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -130,7 +129,7 @@ public class HomeRoutes implements Routes {
                     + item.getString("body") + "</body></html>";
         });
 
-        r.root("GET", "web/video/{id}", q -> Files.readAllBytes(Paths.get("stubs/server/stubserver", newsById(q.path("id")).getString("video_url"))));
+        r.root("GET", "web/video/{id}", q -> Files.readAllBytes(Store.DATA.resolveSibling(newsById(q.path("id")).getString("video_url"))));
 
         r.root("GET", "web/index.php", q -> {
             JSONObject user = Store.sessionUser(q.token());

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,8 @@ public final class Store {
     private static final List<JSONObject> users = new CopyOnWriteArrayList<>();
     private static final Map<String, long[]> sessions = new ConcurrentHashMap<>();
     static final Map<String, Object[]> files = new ConcurrentHashMap<>();
+    /** data.json; the files that its entries name (news videos) lie beside it. */
+    static final Path DATA = Paths.get(System.getProperty("s_image.stub.data", "stubs/server/stubserver/data.json"));
     private static JSONObject data;
 
     static {
@@ -42,8 +45,7 @@ public final class Store {
     public static synchronized JSONArray data(String key) {
         if (data == null) {
             try {
-                String path = System.getProperty("s_image.stub.data", "stubs/server/stubserver/data.json");
-                data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8));
+                data = JSON.parseObject(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8));
             } catch (Exception e) {
                 throw new IllegalStateException("stand-in server data", e);
             }
