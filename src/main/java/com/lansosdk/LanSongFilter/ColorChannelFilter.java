@@ -1,5 +1,7 @@
 package com.lansosdk.LanSongFilter;
 
+import android.opengl.GLES20;
+
 import com.lansosdk.box.BoxGLES;
 
 /**
@@ -73,6 +75,11 @@ public class ColorChannelFilter extends BaseFilter {
         super.onDrawStart();
         // Uploaded on every draw, so a new strength shows on the next frame.
         BoxGLES.glUniform4fv(paramsLocation, 1, params, 0);
+        int program = getProgram();
+        GLES20.glUniform1f(BoxGLES.glGetUniformLocation(program, "redPercent"), params[0]);
+        GLES20.glUniform1f(BoxGLES.glGetUniformLocation(program, "greenPercent"), params[1]);
+        GLES20.glUniform1f(BoxGLES.glGetUniformLocation(program, "bluePercent"), params[2]);
+        GLES20.glUniform1f(BoxGLES.glGetUniformLocation(program, "alphaPercent"), params[3]);
     }
 
     @Override
