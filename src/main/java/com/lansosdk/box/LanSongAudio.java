@@ -23,9 +23,9 @@ public class LanSongAudio {
 	 */
 	public static int processAudio(byte[] audio1buf,byte[] audio2buf,float audio2Percent,byte[] mixAudiobuf){
 		
-		// audio2Percent goes into the audio1Percent position and the second weight is fixed at
+		// audio2Percent goes into the audio2Percent position and the first weight is fixed at
 		// 1.0. The audio type is always 2.
-		return audio2(2,audio1buf,audio2buf,audio2Percent,1.0f,mixAudiobuf);
+		return audio2(2,audio1buf,audio2buf,1.0f,audio2Percent,mixAudiobuf);
 	}
 	
 }
