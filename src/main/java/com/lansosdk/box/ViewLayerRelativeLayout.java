@@ -55,6 +55,10 @@ public class ViewLayerRelativeLayout extends RelativeLayout  {
         // passed in is not drawn. If lockCanvas returns null, nothing is drawn this frame.
         if (filter != null) {
             synchronized (lock) {
+                if (filter == null) {
+                    super.draw(canvas);
+                    return;
+                }
                 // draw into the layer's canvas instead of the view's own
                 final Canvas c = filter.lockCanvas();
                 if (c != null) {
