@@ -45,6 +45,7 @@ public class ResourceCopier {
         }catch (Exception e) {
             // Any failure ends in a null return.
             e.printStackTrace();
+            new File(dstName).delete();
         }
         return null;
     }
