@@ -75,6 +75,8 @@ public class NewsListAda extends BaseMultiItemQuickAdapter {
 
         // A nonzero user_id shows the user's name. Zero falls back to the office name, and with no
         // office both the author label and the delete icon are hidden.
+        tv_user.setVisibility(View.VISIBLE);
+        iv_delete.setVisibility(View.VISIBLE);
         if (item.getUser_id() != 0) {
             if (item.getUser() != null) {
                 String username = item.getUser().getName();
