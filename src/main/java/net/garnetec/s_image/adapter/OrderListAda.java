@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +55,7 @@ public class OrderListAda extends BaseQuickAdapter {
                         .error(context.getResources().getDrawable(R.mipmap.ic_user_defult)).circleCrop().dontAnimate()).into(iv_avatar);
 
         List<CartItemsBean> inItems = new ArrayList<>();
-        double totalPrice = 0;
+        BigDecimal totalPrice = BigDecimal.ZERO;
         // Every row rescans all of cartItems and keeps those whose office id equals this office's
         // id. An office with no match shows 0 items and ¥0.0.
         for (int i = 0; i < cartItems.size(); i++) {
@@ -63,14 +64,14 @@ public class OrderListAda extends BaseQuickAdapter {
                 inItems.add(cartItems.get(i));
                 // The price is a string. For example "12.50" with amount 2 adds 25.0, and a
                 // non-numeric price throws NumberFormatException.
-                double price = Double.parseDouble(cartItems.get(i).getProduct_sku().getPrice()) * cartItems.get(i).getAmount();
-                totalPrice += price;
+                BigDecimal price = new BigDecimal(cartItems.get(i).getProduct_sku().getPrice().trim()).multiply(BigDecimal.valueOf(cartItems.get(i).getAmount()));
+                totalPrice = totalPrice.add(price);
             }
         }
 
         tv_amount.setText("共计" + inItems.size() + "件商品:小计");
         // Concatenating a double always prints a decimal part, e.g. ¥25.0.
-        tv_totalprice.setText("¥" + totalPrice + "");
+        tv_totalprice.setText("¥" + totalPrice.doubleValue() + "");
 
         // A new child adapter is built on every bind, so the nested list always holds this
         // office's current matches.
