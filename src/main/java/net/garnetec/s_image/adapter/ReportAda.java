@@ -20,10 +20,9 @@ public class ReportAda extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     /**
-     * The bound string is not used. Text comes from contents at the holder's position, so contents
-     * must cover every shown row.
+     * Text comes from the bound string of the row.
      */
     protected void bindReportItem(BaseViewHolder baseViewHolder, String string) {
-        baseViewHolder.setText(R.id.tv_content,contents.get(baseViewHolder.getPosition()));
+        baseViewHolder.setText(R.id.tv_content,string);
     }
 }
