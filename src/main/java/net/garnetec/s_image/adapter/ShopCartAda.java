@@ -57,6 +57,7 @@ public class ShopCartAda extends BaseQuickAdapter<ShopCartEntity.OfficesBean, Ba
         TextView tv_officename = baseViewHolder.getView(R.id.tv_officename);
         tv_officename.setText(officeBean.getName());
         // 判断是否全选
+        cb_office.setOnCheckedChangeListener(null);
         cb_office.setChecked(officeBean.isIschecked());
         Glide.with(context).load(officeBean.getDecoration().getAvatar_url()).apply(new RequestOptions().skipMemoryCache(false).
                 error(context.getResources().getDrawable(R.mipmap.ic_user_defult)).circleCrop().dontAnimate())
