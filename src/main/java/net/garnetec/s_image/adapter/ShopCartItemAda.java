@@ -54,7 +54,9 @@ public class ShopCartItemAda extends BaseQuickAdapter<ShopCartEntity.ItemsBean, 
         // Appending "" turns a null SKU title into the text "null" instead of passing null to
         // setText.
         tv_rating.setText(cartEntity.getProduct_sku().getTitle() + "");
+        cb_product.setOnCheckedChangeListener(null);
         cb_product.setChecked(cartEntity.isIs_checked());
+        av_productnum.setOnAmountChangeListener(null);
         av_productnum.setAmount(cartEntity.getAmount());
         cb_product.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
