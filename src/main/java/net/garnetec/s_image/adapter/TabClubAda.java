@@ -53,10 +53,13 @@ public class TabClubAda extends BaseQuickAdapter {
 
         // Clubs the user has already joined always show a checked checkbox, overriding the
         // permission choice above.
+        checkBox.setOnCheckedChangeListener(null);
         if (t.getUser_join()){
             btnJoin.setVisibility(View.GONE);
             checkBox.setVisibility(View.VISIBLE);
             checkBox.setChecked(true);
+        }else {
+            checkBox.setChecked(false);
         }
 
         Glide.with(context)
