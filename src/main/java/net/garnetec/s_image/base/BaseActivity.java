@@ -114,6 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             compositeSubscription.unsubscribe();
         }
         EventBus.getDefault().unregister(this);
+        Aria.download(this).unRegister();
         AppManager.getAppManager().finishActivity(this);
     }
 

@@ -46,6 +46,13 @@ public class DownloadReceiver {
         }
     }
 
+    /** Stops delivering task events to the caller. */
+    public void unRegister() {
+        synchronized (LISTENERS) {
+            LISTENERS.remove(obj);
+        }
+    }
+
     public DownloadTarget load(String url) {
         return new DownloadTarget(url);
     }
