@@ -137,6 +137,18 @@ public class HomeTabListEntity extends BaseEntity implements Parcelable {
             video_url = in.readString();
             office = in.readParcelable(OfficeBean.class.getClassLoader());
             office_id = in.readInt();
+            cover_default_url = in.readString();
+            cover_large_url = in.readString();
+            // A count of -1 marks a null cover list.
+            int coverCount = in.readInt();
+            if (coverCount >= 0) {
+                cover_multi_url = new ArrayList<CoverBean>(coverCount);
+                for (int i = 0; i < coverCount; i++) {
+                    CoverBean coverBean = new CoverBean();
+                    coverBean.setImage(in.readString());
+                    cover_multi_url.add(coverBean);
+                }
+            }
         }
 
         public int getCategory_id() {
@@ -331,6 +343,14 @@ public class HomeTabListEntity extends BaseEntity implements Parcelable {
             dest.writeString(this.video_url);
             dest.writeParcelable(this.office, flags);
             dest.writeInt(this.office_id);
+            dest.writeString(this.cover_default_url);
+            dest.writeString(this.cover_large_url);
+            dest.writeInt(this.cover_multi_url == null ? -1 : this.cover_multi_url.size());
+            if (this.cover_multi_url != null) {
+                for (CoverBean coverBean : this.cover_multi_url) {
+                    dest.writeString(coverBean == null ? null : coverBean.getImage());
+                }
+            }
         }
 
         /**
