@@ -296,15 +296,15 @@ public class NewsBean extends BaseEntity implements MultiItemEntity {
             this.user_id = user_id;
         }
 
-        public static final Creator<HomeTabListEntity.DataBean.OfficeBean> CREATOR = new Creator<HomeTabListEntity.DataBean.OfficeBean>() {
+        public static final Creator<OfficeBean> CREATOR = new Creator<OfficeBean>() {
             @Override
-            public HomeTabListEntity.DataBean.OfficeBean createFromParcel(Parcel in) {
-                return new HomeTabListEntity.DataBean.OfficeBean(in);
+            public OfficeBean createFromParcel(Parcel in) {
+                return new OfficeBean(in);
             }
 
             @Override
-            public HomeTabListEntity.DataBean.OfficeBean[] newArray(int size) {
-                return new HomeTabListEntity.DataBean.OfficeBean[size];
+            public OfficeBean[] newArray(int size) {
+                return new OfficeBean[size];
             }
         };
 
@@ -358,15 +358,15 @@ public class NewsBean extends BaseEntity implements MultiItemEntity {
                 signboard = in.readString();
             }
 
-            public static final Creator<HomeTabListEntity.DataBean.OfficeBean.DecorationBean> CREATOR = new Creator<HomeTabListEntity.DataBean.OfficeBean.DecorationBean>() {
+            public static final Creator<DecorationBean> CREATOR = new Creator<DecorationBean>() {
                 @Override
-                public HomeTabListEntity.DataBean.OfficeBean.DecorationBean createFromParcel(Parcel in) {
-                    return new HomeTabListEntity.DataBean.OfficeBean.DecorationBean(in);
+                public DecorationBean createFromParcel(Parcel in) {
+                    return new DecorationBean(in);
                 }
 
                 @Override
-                public HomeTabListEntity.DataBean.OfficeBean.DecorationBean[] newArray(int size) {
-                    return new HomeTabListEntity.DataBean.OfficeBean.DecorationBean[size];
+                public DecorationBean[] newArray(int size) {
+                    return new DecorationBean[size];
                 }
             };
 
