@@ -80,6 +80,7 @@ public class WebSocketHelper {
             Logger.info("token present:" + !TextUtils.isEmpty(token));
             if (mWebSocketClient == null || mWebSocketClient.isClosed()) {
                 mWebSocketClient = new WebSocketClient(uri) {
+                    private boolean mapSent = false;
 
                     @Override
                     public void onOpen(ServerHandshake handshakedata) {
@@ -108,7 +109,8 @@ public class WebSocketHelper {
                                     if (jsonObject.get("Status").equals("Success")) {
                                         openTimer();
                                         time = 1000;
-                                        if (map != null && map.size() > 0) {
+                                        if (!mapSent && map != null && map.size() > 0) {
+                                            mapSent = true;
                                             senMessage(map);
                                         }
                                     }
@@ -138,6 +140,9 @@ public class WebSocketHelper {
 
                     @Override
                     public void onClose(int code, String reason, boolean remote) {
+                        if (mWebSocketClient != null && mWebSocketClient != this) {
+                            return;
+                        }
                         if (mWebSocketClient != null) {
                             mWebSocketClient.close();
                         }
