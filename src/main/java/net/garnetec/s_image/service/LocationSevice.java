@@ -34,6 +34,7 @@ public class LocationSevice extends Service implements AMapLocationListener {
 
     private AMapLocationClient locationClient;
     private AMapLocationClientOption clientOption;
+    private LocationListener gpsListener;
 
 
 
@@ -42,10 +43,10 @@ public class LocationSevice extends Service implements AMapLocationListener {
         locationManager.getProvider(LocationManager.GPS_PROVIDER);
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ||
                 locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300, 0.3f, new LocationListener() {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300, 0.3f, gpsListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     EventBus.getDefault().post(new MessageEvent(null, 5, location));
@@ -104,6 +105,10 @@ public class LocationSevice extends Service implements AMapLocationListener {
     public void onDestroy() {
         super.onDestroy();
         locationClient.onDestroy();
+        if (gpsListener != null) {
+            ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(gpsListener);
+            gpsListener = null;
+        }
     }
 
     @Override
