@@ -51,6 +51,7 @@ public class SafeService extends Service {
     public void onDestroy() {
         super.onDestroy();
         player.stop();
+        player.release();
     }
 
     @Override
