@@ -153,7 +153,9 @@ public class MainActivity extends BaseActivity {
                     case R.id.nav_device:
                         if (currentTabIndex != 2) {
                             currentTabIndex = 2;//选中我的推荐
-                            fragments.remove(2);
+                            Fragment oldShareFragment = fragments.remove(2);
+                            if (oldShareFragment.isAdded())
+                                getSupportFragmentManager().beginTransaction().remove(oldShareFragment).commit();
                             fragments.add(2, TabShareFragment.newInstance());
                             switchFragment(fragments.get(currentTabIndex));
                             StatusBarUtil.setStatusBarStyle((Activity) context, false);
