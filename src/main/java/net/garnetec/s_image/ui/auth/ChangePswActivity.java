@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -58,6 +59,7 @@ public class ChangePswActivity extends BaseActivity {
      * 0.
      */
     private int countdownSeconds = 5 * 60;
+    private Subscription countdownSubscription;
 
     @Override
     protected void initStatusBar() {
@@ -85,6 +87,7 @@ public class ChangePswActivity extends BaseActivity {
 
             }
         });
+        updateVerifyButton(et_phone.getText().toString());
     }
 
     @Override
@@ -95,6 +98,14 @@ public class ChangePswActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -177,8 +188,12 @@ public class ChangePswActivity extends BaseActivity {
     @SuppressLint("NewApi")
     private void updateVerifyButton(String phone) {
         if (phone == null || phone.length() != 11) {
+            btn_getverification.setClickable(false);
             btn_getverification.setTextColor(getResources().getColor(R.color.colorWhite));
             btn_getverification.setBackground(getResources().getDrawable(R.drawable.shape_bg_submit_gray));
+            return;
+        }
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
             return;
         }
         btn_getverification.setClickable(true);
@@ -221,7 +236,7 @@ public class ChangePswActivity extends BaseActivity {
     private void startCountdown() {
         // The interval starts at 0, and take(countdownSeconds + 1) keeps ticks 0..300, which map
         // to 300..0 seconds left. That gives 301 labels over about 300 s before onCompleted.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(countdownSeconds + 1)
@@ -235,6 +250,7 @@ public class ChangePswActivity extends BaseActivity {
                         btn_getverification.setBackground(getResources().getDrawable(R.drawable.bg_submit_selector));
                         btn_getverification.setText("获取验证码");
                         btn_getverification.setTextColor(getResources().getColor(R.color.colorGray_666));
+                        updateVerifyButton(et_phone.getText().toString());
                     }
 
                     @Override
