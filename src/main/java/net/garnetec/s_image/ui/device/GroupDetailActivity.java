@@ -394,6 +394,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
             rv_group.setLayoutManager(linearLayoutManager);
             rv_group.setAdapter(groupMemberListAda);
 
+            selectedDeviceIds.clear();
             final GroupDeviceListAda groupDeviceListAda = new GroupDeviceListAda(R.layout.item_group_device, groupDetail.getDevice(), context);
             GridLayoutManager devicemanager = new GridLayoutManager(context, 4);
             rv_device.setLayoutManager(devicemanager);
@@ -565,6 +566,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
 
                     @Override
                     public void onFailed(Throwable throwable) {
+                        loadinglayout.hide();
                         ToastUtils.showToast(context, throwable.getMessage());
                     }
                 }));
@@ -573,8 +575,8 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
     /*退出群*/
     private void dropOutGroup() {
         loadinglayout.show();
-        // Set before the request and never cleared. After any drop-out attempt, group-change
-        // pushes are ignored for the rest of this screen.
+        // Set before the request and cleared if it fails. While a drop-out is pending or done,
+        // group-change pushes are ignored.
         isDropOutRequested = true;
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", App.getApplication().getEncryptConfig("token"));
@@ -601,6 +603,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
 
                     @Override
                     public void onFailed(Throwable throwable) {
+                        isDropOutRequested = false;
                         loadinglayout.hide();
                         ToastUtils.showToast(context, throwable.getMessage());
                     }
