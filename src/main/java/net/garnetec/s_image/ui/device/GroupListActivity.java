@@ -52,6 +52,7 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void onFailed(Throwable e) {
                 ToastUtils.showToast(context, e.getMessage());
+                refresh.setRefreshing(false);
             }
 
             @Override
