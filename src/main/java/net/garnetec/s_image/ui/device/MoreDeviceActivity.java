@@ -51,6 +51,7 @@ public class MoreDeviceActivity extends BaseActivity implements SwipeRefreshLayo
 
             @Override
             public void onFailed(Throwable e) {
+                refresh.setRefreshing(false);
                 ToastUtils.showToast(context, e.getMessage());
             }
 
