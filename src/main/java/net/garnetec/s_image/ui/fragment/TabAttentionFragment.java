@@ -128,9 +128,10 @@ public class TabAttentionFragment extends BaseFragment {
             banner.setData(views);
         }
 
-        // The tab fragments are built from the first successful load only. Later loads refresh the
-        // slides and promo image, but the new and hot lists stay as they were first passed in.
-        if (pagerAdapter == null) {
+        // The tab fragments are built from the first successful load for each view. Later loads
+        // refresh the slides and promo image, but the new and hot lists stay as they were first
+        // passed in.
+        if (pagerAdapter == null || viewpager.getAdapter() == null) {
             fragments = new ArrayList<>();
             // Page order fixes tab order: new products at tab 0, hot at tab 1.
             fragments.add(new ShopNewFragment(data.getNew_products()));
