@@ -111,6 +111,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
             @Override
             public void onFailed(Throwable t) {
                 ToastUtils.showToast(context, t.getMessage());
+                loadHomeTabs();
             }
 
             private void checkNearByOffice(NearByOffice nearByOffice) {
@@ -147,8 +148,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         }
         tabTitles.add("全部");
         fragments.add(new HomeTabNewsFragment(0,11));
-        // With a null or empty category list, no tab or adapter is set up at all, even though the
-        // office and "全部" entries were built.
+        // With a null or empty category list, only the office and "全部" entries become tabs.
         if (categories2.getData() != null && categories2.getData().size() > 0) {
             for (int i = 0; i < categories2.getData().size(); i++) {
                 if (data != null) {
@@ -160,12 +160,13 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
                     }
                 }
             }
+        }
             for (int i = 0; i < tabTitles.size(); i++) {
                 TabLayout.Tab tab = tablayout.newTab();
                 tab.setText(tabTitles.get(i));
                 tablayout.addTab(tab);
             }
-            FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+            FragmentListPagerAdapter fragmentListPagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
             // setupWithViewPager rebuilds the tabs from the adapter, so the ones added above do
             // not survive. The loop below passes each title again to the tab at the same position.
             tablayout.setupWithViewPager(viewpager);
@@ -173,7 +174,6 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
             for (int i = 0; i < tablayout.getTabCount(); i++) {
                 tablayout.getTabAt(i).setText(tabTitles.get(i));
             }
-        }
     }
 
     public static TabHomeFragment newInstance(){
@@ -262,6 +262,10 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         // The bound views are null after this point.
         unbinder.unbind();
 
