@@ -332,12 +332,10 @@ public class TabRecordFragment extends BaseFragment {
             @Override
             public void onCheck(List<Place> place) {
                 if (place != null) {
-                    if (place.size() != 0) {
-                        super.onCheck(place);
-                        return;
-                    }
+                    super.onCheck(place);
+                    return;
                 }
-                // 没有结果时重新请求
+                // A null list means the token was refreshed, so the request is sent again.
                 loadNearbyPlaces();
             }
 
