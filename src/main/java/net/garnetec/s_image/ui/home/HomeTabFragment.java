@@ -179,6 +179,12 @@ public class HomeTabFragment extends Fragment implements BaseQuickAdapter.OnItem
         this.context = context;
     }
 
+    @Override
+    public void onDestroyView() {
+        subscriptions.unsubscribe();
+        super.onDestroyView();
+    }
+
     /**
      * View type 0 opens the article detail and type 1 the video detail; any other type is ignored.
      * The id goes as a String extra. position indexes both the adapter and newsList, so the two
