@@ -76,6 +76,7 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
      */
     private View createPopupView(final int position) {
         View popupView = LayoutInflater.from(context2).inflate(R.layout.layout_pop_delete, null);
+        selectedIds.clear();
         checkBox1 = popupView.findViewById(R.id.cb_1);
         checkBox2 = popupView.findViewById(R.id.cb_2);
         checkBox3 = popupView.findViewById(R.id.cb_3);
@@ -292,6 +293,14 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
         subscriptions = new rx.subscriptions.CompositeSubscription();
         ButterKnife.bind(this, rootView2);
         return rootView2;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
 
