@@ -143,7 +143,7 @@ public class HomeTabNearByFragment extends BaseFragment {
         list.add(new StoreShopListFragment(storeId));//商品
         list.add(new StoreIntroductionFragment(data.getProfile()));//介绍
         list.add(new StoreMapFragment(data.getLatitude(), data.getLongitude(), data.getName()));//位置
-        ShopInfoPagerAdapter adapter = new ShopInfoPagerAdapter(getActivity().getSupportFragmentManager(), list);
+        ShopInfoPagerAdapter adapter = new ShopInfoPagerAdapter(getChildFragmentManager(), list);
         viewpager.setAdapter(adapter);
 
         // This runs after setAdapter so the tabs are built from the adapter's pages.
@@ -204,8 +204,8 @@ public class HomeTabNearByFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Loading starts here because bindStoreDetail calls getActivity() for the fragment
-        // manager.
+        // Loading starts here because bindStoreDetail fills the bound views and adds pages
+        // through the child fragment manager.
         loadStoreDetail();
     }
 
