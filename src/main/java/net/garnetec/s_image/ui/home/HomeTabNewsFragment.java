@@ -147,6 +147,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
      * on the popup most recently built.
      */
     private View createReasonView(final int position) {
+        selectedReasons.clear();
         View reasonView = LayoutInflater.from(attachedContext).inflate(R.layout.layout_pop_delete, null);
         reasonCheckBox1 = (CheckBox) reasonView.findViewById(R.id.cb_1);
         reasonCheckBox2 = (CheckBox) reasonView.findViewById(R.id.cb_2);
@@ -402,6 +403,13 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
         }
         popupWindow.dismiss();
         ToastUtils.showToast(attachedContext, "举报成功");
+        sendReport(newsId, query);
+    }
+
+    /**
+     * Sends one report for newsId; a retry sends the same id and reason.
+     */
+    private void sendReport(final String newsId, final Map<String, Object> query) {
         subscriptions.add(
                 SocialApi.reportContent(newsId, query)
                         .subscribe(new BaseSubscriber<String>() {
@@ -412,9 +420,9 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
 
                             @Override
                             public void onCheck(String result) {
-                                // A result mentioning "token" runs the whole report again.
+                                // A result mentioning "token" sends the same report again.
                                 if (result != null && result.contains("token")) {
-                                    reportNews(position);
+                                    sendReport(newsId, query);
                                 } else {
                                     super.onCheck(result);
                                 }
@@ -624,6 +632,12 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
         this.subscriptions = new rx.subscriptions.CompositeSubscription();
         ButterKnife.bind(this,rootView);
         return this.rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.unsubscribe();
+        super.onDestroyView();
     }
 
     /**
