@@ -78,6 +78,7 @@ public class HomeTabPkFragment extends BaseFragment implements CompoundButton.On
      */
     private View createPopupView(final int position) {
         View view = LayoutInflater.from(attachedContext).inflate(R.layout.layout_pop_delete, null);
+        selectedTypes.clear();
 
         checkBox1 = (CheckBox) view.findViewById(R.id.cb_1);
         checkBox2 = (CheckBox) view.findViewById(R.id.cb_2);
@@ -338,6 +339,14 @@ public class HomeTabPkFragment extends BaseFragment implements CompoundButton.On
         subscriptions = new rx.subscriptions.CompositeSubscription();
         ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
