@@ -78,6 +78,7 @@ public class HomeTabSkyFragment extends BaseFragment implements CompoundButton.O
      */
     private View createPopupView(final int position) {
         View view = LayoutInflater.from(attachedContext).inflate(R.layout.layout_pop_delete, null);
+        selectedTypes.clear();
 
         checkBox1 = (CheckBox) view.findViewById(R.id.cb_1);
         checkBox2 = (CheckBox) view.findViewById(R.id.cb_2);
@@ -215,8 +216,9 @@ public class HomeTabSkyFragment extends BaseFragment implements CompoundButton.O
                     }
                 });
             }
-            assert adapter != null;
-            adapter.setOnItemClickListener(this);
+            if (adapter != null) {
+                adapter.setOnItemClickListener(this);
+            }
         }
     }
 
@@ -335,6 +337,12 @@ public class HomeTabSkyFragment extends BaseFragment implements CompoundButton.O
         subscriptions = new rx.subscriptions.CompositeSubscription();
         ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        subscriptions.unsubscribe();
+        super.onDestroyView();
     }
 
     /**
