@@ -170,7 +170,7 @@ public class NewsDetailActivity extends BaseActivity {
         // not reload the page.
         if (newsBody == null) {
             newsBody = results.getBody();
-            webview.loadData(newsBody, "text/html", "utf-8");
+            webview.loadDataWithBaseURL(null, newsBody, "text/html", "utf-8", null);
         }
         WebSettings settings = webview.getSettings();
         settings.setJavaScriptEnabled(false);
