@@ -131,12 +131,13 @@ public class NewsVideoDetailActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every successful load, including the reloads after a like, so the player is set up
-     * and started again each time.
+     * Runs on every successful load, including the reloads after a like; the player is only set up
+     * and started again when the video URL changes.
      */
     private void bindNews(NewsBean bean) {
+        boolean sameVideo = videoUrl != null && videoUrl.equals(bean.getVideo_url());
         videoUrl = bean.getVideo_url();
-        videoPlayer.setUpLazy(videoUrl, false, null, null, "");
+        if (!sameVideo) videoPlayer.setUpLazy(videoUrl, false, null, null, "");
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,7 +155,7 @@ public class NewsVideoDetailActivity extends BaseActivity {
         // clip the player.
         videoPlayer.setOutlineProvider(new RoundedOutlineProvider(DensityUtil.dpToPx(context, 5.0F)));
         videoPlayer.setClipToOutline(true);
-        videoPlayer.startPlayLogic();
+        if (!sameVideo) videoPlayer.startPlayLogic();
         // A user with a non-empty name takes precedence over the office. If neither is present,
         // the nickname and avatar keep their previous values.
         if (bean.getUser() != null && !TextUtils.isEmpty(bean.getUser().getName())) {
@@ -323,14 +324,13 @@ public class NewsVideoDetailActivity extends BaseActivity {
      * reload.
      */
     private void toggleFollow() {
-        if (newsBean == null) {
+        if (newsBean == null || (isUserAuthor && newsBean.getUser() == null)) {
             return;
         }
         if (btnLike.getText().toString().equals("关注")) {
             if (isUserAuthor) {
-                // If isUserAuthor is true, getUser() is non-null, because bindNews only sets true
-                // after a user with a name was found. The default true applies only while newsBean
-                // is still null, and that returns above.
+                // If isUserAuthor is true, getUser() is non-null here, because the check above
+                // returns when the user is missing.
                 compositeSubscription.add(SocialApi.followUser("" + newsBean
                         .getUser().getId()).subscribe(new BaseSubscriber<String>
                         () {
