@@ -67,6 +67,8 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
     private List<HomeTabListEntity.DataBean> dataList = new ArrayList<>();//需要展示的数据列表
     private NewsListAda adapter;//列表适配器
     private PopupWindow popupWindow;
+    private int searchSeq;//当前列表请求的序号，用于丢弃过期的返回结果
+    private Disposable searchDisposable;//搜索框文字订阅
     /**
      * 下面几行变量是用来展示popupwindow的定义
      */
@@ -85,6 +87,7 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
     private View createPopupView(final int position) {
 
         final View menuView = LayoutInflater.from(context).inflate(R.layout.layout_pop_delete, null);
+        selectedTypes.clear();
 
         // chekbox
         checkBox1 = (CheckBox) menuView.findViewById(R.id.cb_1);
@@ -236,7 +239,9 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
             page++;
         } else {
             page = 1;
+            searchSeq++;
         }
+        final int seq = searchSeq;
 
         Map<String, Object> map = new HashMap<>();
         map.put("token", App.getApplication().getEncryptConfig("token"));
@@ -251,6 +256,9 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
             }
 
             public void handleEntity(HomeTabListEntity homeTabListEntity) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 refresh.finishLoadMore(true);
                 refresh.finishRefresh(true);
                 if (homeTabListEntity != null) {
@@ -264,7 +272,7 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
                 ToastUtils.showToast(context, throwable.getMessage());
                 refresh.finishRefresh(true);
                 refresh.finishLoadMore(true);
-                if (isLoadmore) {
+                if (isLoadmore && seq == searchSeq) {
                     page--;//如果加载的时候失败了，就还是当前的页数
                 }
             }
@@ -337,7 +345,7 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                searchDisposable = d;
             }
 
             @Override
@@ -425,6 +433,14 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.rootiview)
