@@ -272,7 +272,7 @@ public class EditUserActivity extends BaseActivity {
     }
 
     private void selectClub(String clubId) {
-        // The result is not acted on either way, so a failed club save is not shown to the user.
+        // A successful save is not acted on. A failed club save is shown to the user.
         compositeSubscription.add(ApiRequests.saveClubOffice(clubId).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String o) {
@@ -281,7 +281,7 @@ public class EditUserActivity extends BaseActivity {
 
             @Override
             public void onFailed(Throwable e) {
-
+                ToastUtils.showToast(context, e.getMessage());
             }
         }));
     }
