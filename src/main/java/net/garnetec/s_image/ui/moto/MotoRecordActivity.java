@@ -104,7 +104,7 @@ public class MotoRecordActivity extends BaseActivity {
     final int RECORD_MODE_STOP = 2;
     private int recordMode = RECORD_MODE_STOP;
     /**
-     * Set by a manual start and by b6, and cleared on every stop. b7 leaves it unchanged.
+     * Set by a manual start, by b6 and by b7, and cleared on every stop.
      */
     private boolean recording = false;
     private DrawPadCameraView cameraView;
@@ -119,6 +119,8 @@ public class MotoRecordActivity extends BaseActivity {
     private BleDevice bleDevice = null;
     private Subscription timerSubscription;
     private Subscription blinkSubscription;
+    private final Handler stopHandler = new Handler();
+    private Runnable pendingStop;
     /**
      * Hex text of byte 0 of the last packet with at least six bytes. The timer only counts while
      * this is empty or b6.
@@ -220,15 +222,16 @@ public class MotoRecordActivity extends BaseActivity {
         Logger.info(HexUtils.toHex(data));
         // b5：结束录制
         if (HexUtils.toHex(data).equals("b5")) {
-            // b5 is only acted on while the recording flag is set by b6 or a manual start.
+            // b5 is only acted on while the recording flag is set by b6, b7 or a manual start.
             if (cameraView != null && cameraView.isRunning()) {
                 if (recording) {
                     // The flag is cleared now so a repeated b5 within the delay does not schedule
                     // a second stop. Recording itself continues for another 3800 ms.
                     recording = false;
-                    new Handler().postDelayed(new Runnable() {
+                    pendingStop = new Runnable() {
                         @Override
                         public void run() {
+                            pendingStop = null;
                             if (timerSubscription != null) {
                                 timerSubscription.unsubscribe();
                                 timerSubscription = null;
@@ -241,7 +244,8 @@ public class MotoRecordActivity extends BaseActivity {
                             onVideoSaved();
                             setupDrawPad();
                         }
-                    }, 3800);
+                    };
+                    stopHandler.postDelayed(pendingStop, 3800);
                 }
             }
             // b6：开始计时
@@ -260,9 +264,10 @@ public class MotoRecordActivity extends BaseActivity {
         } else if (HexUtils.toHex(data).equals("b7")) {
             if (cameraView != null && cameraView.isRunning()) {
                 // b7 checks the view's own recording state rather than the recording flag, and
-                // does not set the flag.
+                // sets the flag.
                 if (!cameraView.isRecording()) {
                     cameraView.startRecord();
+                    recording = true;
                     setRecordingUi(true);
                     ToastUtils.showToast(this, "录制开始");
                 }
@@ -521,9 +526,9 @@ public class MotoRecordActivity extends BaseActivity {
                             }
                             // 未收到命令或最后一条命令为"b6"时累计计时
                             if (TextUtils.isEmpty(lastCommand) || lastCommand.equals("b6")) {
-                                // Each tick adds 30 ms. The count freezes while the last command
+                                // Each tick adds 33 ms. The count freezes while the last command
                                 // is b5.
-                                elapsedMillis += 30;
+                                elapsedMillis += 33;
                                 int m = elapsedMillis % 1000 / 10;
                                 int s = elapsedMillis / 1000 / 60;
                                 int h = elapsedMillis / 1000 % 60;
@@ -575,6 +580,10 @@ public class MotoRecordActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         releaseDrawPad();
+        if (blinkSubscription != null) {
+            blinkSubscription.unsubscribe();
+            blinkSubscription = null;
+        }
         if (timerSubscription != null) {
             timerSubscription.unsubscribe();
             timerSubscription = null;
@@ -596,6 +605,22 @@ public class MotoRecordActivity extends BaseActivity {
         }
         active = false;
         super.onPause();
+        boolean stopPending = pendingStop != null;
+        if (stopPending) {
+            stopHandler.removeCallbacks(pendingStop);
+            pendingStop = null;
+        }
+        if ((recording || stopPending) && cameraView != null && cameraView.isRunning()) {
+            recording = false;
+            cameraView.stopDrawPad();
+            setRecordingUi(false);
+            onVideoSaved();
+            if (recordMode != RECORD_MODE_AUTO) {
+                btnRecord.setBackground(getResources().getDrawable(R.mipmap.ic_record_start));
+                btnSetting.setVisibility(View.VISIBLE);
+                btnRecordMode.setVisibility(View.VISIBLE);
+            }
+        }
         releaseDrawPad();
         // Released here and acquired again in onResume, so the screen is kept bright only while
         // visible.
