@@ -91,13 +91,16 @@ public class SelectOfficeActivity extends BaseActivity {
 
     private void updateList(ClubePlaceEntity entity, boolean loadMore) {
         // Appending keeps earlier pages, e.g. 20 items plus 20 more gives 40 rows.
-        if (loadMore) {
+        if (loadMore && adapter != null) {
             dataList.addAll(entity.getData());
             adapter.setNewData(dataList);
         } else if (dataList != null) {
             // A reload drops earlier pages before taking the new first page.
             dataList.clear();
             dataList.addAll(entity.getData());
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             // When the first page is empty, no adapter or item listener is created.
             if (dataList != null && dataList.size() > 0) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
