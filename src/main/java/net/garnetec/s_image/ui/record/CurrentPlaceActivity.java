@@ -294,6 +294,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         } else {
             // 每次录制都要清除原来的绘图
             clearPolylines();
+            lastLatLng = null;
             recording = true;
             startTimer();
             // 记录的时候就向服务器发送开始请求
@@ -508,7 +509,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                                     // the open track with failed == true (no upload), then starts
                                     // the new one. Re-entering the same fence just restarts it,
                                     // which clears its points.
-                                    if (!trackId.contains(fence.getId() + "")) {
+                                    if (!trackId.equals(fence.getId() + "")) {
                                         uploadSuccess = false;
                                         onRecordStateChange(trackId, "stop", true);
                                     }
@@ -971,6 +972,10 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         hashMap.put("track_id", trackId);
         hashMap.put("sport_id", sportId);
         hashMap.put("token", App.getApplication().getEncryptConfig("token"));
+        sendTrackData(hashMap);
+    }
+
+    private void sendTrackData(Map hashMap) {
         compositeSubscription.add(PlaceApi.getUserTrailInfo(hashMap).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onFailed(Throwable e) {
@@ -983,7 +988,8 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
             @Override
             public void onCheck(String checkResult) {
                 if (!TextUtils.isEmpty(checkResult) && checkResult.contains("token")) {
-                    uploadTrackData();
+                    hashMap.put("token", App.getApplication().getEncryptConfig("token"));
+                    sendTrackData(hashMap);
                     return;
                 }
                 super.onCheck(checkResult);
@@ -1115,6 +1121,8 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                         onRecordStateChange(trackId, "stop", false);
                     btn_record.setBackground(getResources().getDrawable(R.mipmap.ic_start_record));
                 }
+                if (allTracks != null && allTracks.size() > 0)
+                    uploadTrack();
                 showRecordSuccessDialog(uploadSuccess);
                 ToastUtils.showToast(context, "已达到录制时间上限,自动为您结束录制并上传轨迹.");
                 break;
@@ -1241,8 +1249,10 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
 
     @Override
     protected void onDestroy() {
-        // Teardown order: stop the timer, unregister the receiver, then send the stop for an open
-        // track before super.onDestroy(). The location service stops last.
+        // Teardown order: remove the fences, stop the timer, unregister the receiver, then send
+        // the stop for an open track before super.onDestroy(). The location service stops last.
+        if (geoFenceClient != null)
+            geoFenceClient.removeGeoFence();
         geoFenceClient = null;
         currentLat = 0;
         currentLng = 0;
