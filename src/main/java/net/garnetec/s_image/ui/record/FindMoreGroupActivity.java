@@ -282,10 +282,13 @@ public class FindMoreGroupActivity extends BaseActivity {
           }
 
           void handleNearbyResponse(List<SearchGroup> response) {
-            // A null or empty list issues the same request again, so only a non-empty list reaches
-            // the base check.
-            if (response == null || response.size() == 0) {
+            // A null list (code 21, the token was refreshed) issues the same request again and an
+            // empty list only hides the loading overlay, so only a non-empty list reaches the base
+            // check.
+            if (response == null) {
               loadNearbyGroups();
+            } else if (response.size() == 0) {
+              loadinglayout.hide();
             } else {
               super.onCheck(response);
             }
