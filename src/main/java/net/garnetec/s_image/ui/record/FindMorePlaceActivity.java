@@ -114,6 +114,7 @@ public class FindMorePlaceActivity extends BaseActivity {
      */
     private float zoomLevel = 12;
     private Marker locationHaloMarker;
+    private Timer timer;
     private AMap aMap;
     /**
      * Makes the two place requests run on the first fix only, not on every location update.
@@ -168,7 +169,7 @@ public class FindMorePlaceActivity extends BaseActivity {
             locationMarker = aMap.addMarker(markerOptions2);
 
             //开启动画
-            Timer timer = new Timer();
+            timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -282,7 +283,7 @@ public class FindMorePlaceActivity extends BaseActivity {
         compositeSubscription.add(PlaceApi.getNearbyPlace2(map).subscribe(new BaseSubscriber<List<Place>>() {
             @Override
             public void onCheck(List<Place> places) {
-                if (places == null || places.size() == 0) {
+                if (places == null) {
                     loadNearbyPlaces();
                 } else {
                     super.onCheck(places);
@@ -582,6 +583,9 @@ public class FindMorePlaceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         mMapView.onDestroy();
     }
 
