@@ -106,6 +106,16 @@ public class FindNearByGroupActivity extends BaseActivity implements AMapLocatio
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         super.initData();
 
@@ -171,7 +181,7 @@ public class FindNearByGroupActivity extends BaseActivity implements AMapLocatio
     public void onLocationChanged(AMapLocation amapLocation) {
         // Each fix overwrites both coordinates and starts another request; earlier requests are
         // not cancelled here.
-        if (amapLocation != null) {
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             latitude = amapLocation.getLatitude();
             longitude = amapLocation.getLongitude();
             loadNearbyGroups();
