@@ -110,6 +110,15 @@ public class FindNearByPlaceActivity extends BaseActivity implements AMapLocatio
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         super.initData();
 
