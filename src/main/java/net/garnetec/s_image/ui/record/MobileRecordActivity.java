@@ -238,7 +238,7 @@ public class MobileRecordActivity extends BaseActivity {
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // A zoom change only records the new level. When the zoom is unchanged, the centre
-                // of the visible region is stored as the last position, e.g. corner latitudes 30.0
+                // of the visible region is computed, e.g. corner latitudes 30.0
                 // and 30.2 give 30.1.
                 if (cameraPosition.zoom != zoomLevel) {
                     zoomLevel = cameraPosition.zoom;
@@ -246,8 +246,8 @@ public class MobileRecordActivity extends BaseActivity {
                     VisibleRegion latLngBounds = aMap.getProjection().getVisibleRegion();
                     LatLng leftBottom = latLngBounds.farLeft;
                     LatLng rightTop = latLngBounds.nearRight;
-                    lastLatitude = (leftBottom.latitude + rightTop.latitude) / 2;
-                    lastLongitude = (leftBottom.longitude + rightTop.longitude) / 2;
+                    double centerLatitude = (leftBottom.latitude + rightTop.latitude) / 2;
+                    double centerLongitude = (leftBottom.longitude + rightTop.longitude) / 2;
                 }
             }
         });
@@ -318,7 +318,7 @@ public class MobileRecordActivity extends BaseActivity {
         // When panelExpanded becomes true, the panel slides down 80dp over 500ms and the record
         // button hides once the move ends. Sliding back shows the button at once.
         panelExpanded = !panelExpanded;
-        float currentTranslationY = ll_record.getTranslationX();
+        float currentTranslationY = ll_record.getTranslationY();
         if (panelExpanded) {
             ObjectAnimator moveOut = ObjectAnimator.ofFloat(ll_record, "translationY", currentTranslationY, DensityUtil.dip2px(context, 80.0F));
             moveOut.setDuration(500);
@@ -411,8 +411,8 @@ public class MobileRecordActivity extends BaseActivity {
 
             case 4:
                 LatLng latLng1 = new LatLng(messageEvent.getLatLng().getLatitude(), messageEvent.getLatLng().getLongitude());
-                // The previous point comes from lastLatitude/lastLongitude, which camera idling
-                // also overwrites. Segments over 50 m are not drawn, so a 120 m jump leaves a gap.
+                // The previous point comes from lastLatitude/lastLongitude.
+                // Segments over 50 m are not drawn, so a 120 m jump leaves a gap.
                 // The first fix is paired with (0,0) and so is never drawn.
                 lastLatLng = new LatLng(lastLatitude, lastLongitude);
                 lastLatitude = latLng1.latitude;
@@ -442,7 +442,8 @@ public class MobileRecordActivity extends BaseActivity {
                 break;
         }
         // An exception while reading the reply, such as a missing key, is only logged. finally
-        // always hides the overlay, for flags 4 and 5 as well.
+        // hides the overlay only for a flag 2 reply that does not start an upload.
+        boolean uploading = false;
         try {
             if (messageEvent != null) {
                 if (messageEvent.getFlag() == 2) {
@@ -450,10 +451,11 @@ public class MobileRecordActivity extends BaseActivity {
                     if (jsonResult.get("Event").equals("PushStream") && jsonResult.get("Cmd").equals("PushStart")) {
                         if (jsonResult.get("Status").equals("Success")) {
                             pushing = true;
-                            // Only the most recent segment is removed when a new push starts.
-                            if (polyline != null) {
-                                polyline.remove();
+                            // All segments of the previous track are removed when a new push starts.
+                            for (Polyline line : polylines) {
+                                line.remove();
                             }
+                            polylines.clear();
                             btn_record.setBackground(getResources().getDrawable(R.mipmap.ic_stop_record));
                             startTimer();
                         } else {
@@ -471,6 +473,7 @@ public class MobileRecordActivity extends BaseActivity {
                             tv_time.setText("00:00:00");
                             elapsedSeconds = 0;
                         }
+                        uploading = true;
                         uploadTrack();
                     }
                 }
@@ -478,7 +481,9 @@ public class MobileRecordActivity extends BaseActivity {
         } catch (Exception edx) {
             Logger.error(edx.getMessage());
         } finally {
-            lodinglayout.hide();
+            if (messageEvent != null && messageEvent.getFlag() == 2 && !uploading) {
+                lodinglayout.hide();
+            }
 
         }
     }
