@@ -38,12 +38,15 @@ import javax.crypto.spec.SecretKeySpec;
 public class OSSClient implements OSS {
     private final String endpoint;
     private final OSSCredentialProvider credentials;
+    private final ClientConfiguration conf;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider) {
+    public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider,
+                     ClientConfiguration conf) {
         String e = endpoint.contains("://") ? endpoint : "http://" + endpoint;
         this.endpoint = e.endsWith("/") ? e.substring(0, e.length() - 1) : e;
         this.credentials = credentialProvider;
+        this.conf = conf;
     }
 
     @Override
@@ -82,8 +85,8 @@ public class OSSClient implements OSS {
         try {
             c.setRequestMethod("PUT");
             c.setDoOutput(true);
-            c.setConnectTimeout(15000);
-            c.setReadTimeout(15000);
+            c.setConnectTimeout(conf.connectionTimeout);
+            c.setReadTimeout(conf.socketTimeout);
             c.setRequestProperty("Content-Type", type);
             c.setRequestProperty("Date", date);
             c.setRequestProperty("Authorization", "OSS " + credentials.getAccessKeyId() + ":" + signature);

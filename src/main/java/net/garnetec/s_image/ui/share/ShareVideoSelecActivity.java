@@ -175,7 +175,7 @@ public class ShareVideoSelecActivity extends BaseActivity implements ScrollFinis
         conf.setSocketTimeout(15 * 1000); // socket超时15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
         conf.setMaxErrorRetry(2); // 失败后最大重试2次
-        ossClient = new OSSClient(getApplicationContext(), config.getEndpoint(), credentialProvider);
+        ossClient = new OSSClient(getApplicationContext(), config.getEndpoint(), credentialProvider, conf);
         OSSLog.enableLog();
 
         // Only types containing "video/" are uploaded. Anything else, including a null or empty
@@ -213,8 +213,13 @@ public class ShareVideoSelecActivity extends BaseActivity implements ScrollFinis
                         clientException.printStackTrace();
                     }
                     if (serviceException != null) {
-                        rlUpdate.setVisibility(View.GONE);
-                        ToastUtils.showToast(context, "视频长传失败");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                rlUpdate.setVisibility(View.GONE);
+                                ToastUtils.showToast(context, "视频长传失败");
+                            }
+                        });
                     }
                 }
             });
