@@ -215,10 +215,10 @@ public class OrderAddressActivity extends BaseActivity {
                         refresh.finishLoadMore(true);
                         refresh.finishRefresh(true);
 
-                        // The field is overwritten even with null. deleteAddress checks for that
-                        // before reading from it.
-                        OrderAddressActivity.this.userAddresses = userAddresses;
+                        // The field is only replaced when a list arrives, so it keeps matching the
+                        // rows shown.
                         if (userAddresses != null) {
+                            OrderAddressActivity.this.userAddresses = userAddresses;
                             showAddresses(userAddresses.getData());
                         }
                     }
