@@ -245,6 +245,10 @@ public class OrderDetailActivity extends BaseActivity {
      * 提交订单
      */
     private void submitOrder() {
+        // Without loaded order data, nothing is sent.
+        if (orderEntity == null) {
+            return;
+        }
         // Without an address, nothing is sent and only a toast is shown.
         if (defaultAddress != null) {
             loadinglayout.showLoading();
