@@ -53,6 +53,10 @@ public class OrderPayActivity extends BaseActivity {
      * Only payType 2 sends a payment request. flag decides which endpoint it goes to.
      */
     private void submitPayment() {
+        if (payType != 2) {
+            ToastUtils.showToast(context, "请选择支付宝支付");
+            return;
+        }
         loadinglayout.show();
         if (flag == 1) {
             if (payType == 2) {
