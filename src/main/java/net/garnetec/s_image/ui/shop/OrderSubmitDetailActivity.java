@@ -80,7 +80,7 @@ public class OrderSubmitDetailActivity extends BaseActivity {
             }
             DecimalFormat df   = new DecimalFormat("#.00");
             // "#.00" drops the leading zero for amounts below 1
-            if (sum<1){
+            if (df.format(sum).startsWith(".")){
                 // 0.5 formats as ".50" and is shown as "¥0.50". A sum of 0 shows "¥0.00".
                 tvPrice.setText("¥0"+df.format(sum));
             }else {
