@@ -69,6 +69,8 @@ public class ProductListActivity extends BaseActivity {
      * when the request fails or has to be repeated.
      */
     private int pageNum = 1;
+    // Raised by every page-1 request; responses started under an older value are ignored.
+    private int requestSeq;
     private int categoryId;
     private List<ProductsBean> productList = new ArrayList<>();
     private ShopTabListAda shopAdapter;
@@ -233,7 +235,9 @@ public class ProductListActivity extends BaseActivity {
             pageNum++;
         } else {
             pageNum = 1;
+            requestSeq++;
         }
+        final int seq = requestSeq;
         Map map = new HashMap();
         map.put("token", App.getApplication().getEncryptConfig("token"));
         map.put("page", pageNum);
@@ -250,6 +254,7 @@ public class ProductListActivity extends BaseActivity {
             public void onCheck(ShopSearchEntity shopSearchEntity) {
                 // code 21 时重新请求同一页
                 if (null != shopSearchEntity && shopSearchEntity.getCode() == 21) {
+                    if (seq != requestSeq) return;
                     // On code 21 the same page is requested again. Load-more steps pageNum back
                     // first because the repeated call steps it forward, e.g. page 3 drops to 2 and
                     // is requested as 3 again.
@@ -262,6 +267,7 @@ public class ProductListActivity extends BaseActivity {
                 }
             }
             public void handleData(ShopSearchEntity data) {
+                if (seq != requestSeq) return;
                 // The loading view is hidden before the null check, so a null response still
                 // leaves the loading state.
                 loadinglayout.hide();
@@ -274,6 +280,7 @@ public class ProductListActivity extends BaseActivity {
 
             @Override
             public void onFailed(Throwable e) {
+                if (seq != requestSeq) return;
                 ToastUtils.showToast(context, e.getMessage());
                 loadinglayout.hide();
                 refresh.finishRefresh(true);
@@ -293,7 +300,6 @@ public class ProductListActivity extends BaseActivity {
      */
     @OnClick({R.id.ll_sort_count, R.id.tv_sort_new, R.id.ll_sort_price, R.id.iv_sort_price})
     public void onViewClicked(View view) {
-        loadinglayout.show();
         switch (view.getId()) {
             // 点击销量
             case R.id.ll_sort_count:
@@ -319,6 +325,7 @@ public class ProductListActivity extends BaseActivity {
             default:
                 return;
         }
+        loadinglayout.show();
         updateSortViews();
     }
 
