@@ -360,10 +360,10 @@ public class ShopCartActivity extends BaseActivity {
             }
         }
         
-        // "#.00" prints 25 as "25.00" (price "12.5", amount 2), but prints 0 as ".00". The extra
-        // "0" prefix therefore turns zero into "¥0.00".
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");
-        tvPrice.setText((sum <= 0 ? "¥0" : "¥") + decimalFormat.format(sum));
+        // "0.00" prints 25 as "25.00" (price "12.5", amount 2), and 0 as "0.00", so zero shows as
+        // "¥0.00".
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        tvPrice.setText("¥" + decimalFormat.format(sum));
     }
 
     /**
