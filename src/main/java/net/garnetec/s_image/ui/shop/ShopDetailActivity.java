@@ -362,6 +362,7 @@ public class ShopDetailActivity extends BaseActivity {
                 return;
             case R.id.tv_store:
             case R.id.tv_gotostore:
+                if (shopDetail == null) return;
                 intent = new Intent(this, StoreDetailActivity.class);
                 // The studio page receives the product's office_id under the same "id" key that
                 // this screen reads.
@@ -385,6 +386,9 @@ public class ShopDetailActivity extends BaseActivity {
     }
 
     private void showSkuPopup(final int type) {
+        if (shopDetail == null) return;
+        amount = 1;
+        selectedPosition = -1;
         // Every call builds a new popup view and PopupWindow. Only the latest one is held in
         // popupView and popupWindow.
         popupView = View.inflate(this, R.layout.item_shoptype_pop, null);
