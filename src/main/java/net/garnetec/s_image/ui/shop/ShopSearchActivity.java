@@ -60,6 +60,7 @@ public class ShopSearchActivity extends BaseActivity {
     private String keyword;
 
     private List<ProductsBean> products = new ArrayList<>();
+    private Disposable searchDisposable;
     @BindView(R.id.tv_empty)
     TextView tvEmpty;
 
@@ -202,7 +203,7 @@ public class ShopSearchActivity extends BaseActivity {
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        searchDisposable = d;
                     }
 
                     @Override
@@ -257,6 +258,14 @@ public class ShopSearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
