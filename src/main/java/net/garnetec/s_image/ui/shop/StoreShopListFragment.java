@@ -45,6 +45,7 @@ public class StoreShopListFragment extends BaseFragment {
     Unbinder unbinder;
     private GridLayoutManager layoutManager;
     private int page = 1;
+    private boolean loadingMore;
     private ShopTabListAda adapter;
     /**
      * This single list is shared with the adapter. Refresh and load-more change it in place.
@@ -111,8 +112,10 @@ public class StoreShopListFragment extends BaseFragment {
         // Load-more advances the page. A refresh starts again from page 1.
         if (isLoadMore) {
             page++;
+            loadingMore = true;
         } else {
             page = 1;
+            loadingMore = false;
         }
         Map<String, Object> params = new HashMap<>();
         // Only products are requested here.
@@ -124,8 +127,14 @@ public class StoreShopListFragment extends BaseFragment {
                 // Code 21 repeats the same request with the same mode. Other responses go through
                 // the BaseSubscriber check.
                 if (shopDetailEntity != null && shopDetailEntity.getCode() == 21) {
+                    if (isLoadMore) {
+                        page--;
+                    }
                     loadProducts(isLoadMore);
                 } else {
+                    if (isLoadMore) {
+                        loadingMore = false;
+                    }
                     super.onCheck(shopDetailEntity);
                 }
             }
@@ -147,6 +156,7 @@ public class StoreShopListFragment extends BaseFragment {
                 // Rolls back a failed load-more so the next attempt asks for the same page.
                 if (isLoadMore) {
                     page--;
+                    loadingMore = false;
                 }
                 ToastUtils.showToast(context, e.getMessage());
             }
@@ -169,7 +179,7 @@ public class StoreShopListFragment extends BaseFragment {
         // The first page is requested before the scroll listener is attached.
         loadProducts(false);
         // When scrolling stops within three items of the end, the next page loads. With 20 items,
-        // a lastPosition of 17 or more triggers it, and each such stop sends another request.
+        // a lastPosition of 17 or more triggers it, once the previous load-more has finished.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -184,7 +194,7 @@ public class StoreShopListFragment extends BaseFragment {
                 //获取数据的总量
                 int totalCount = layoutManager.getItemCount();
                 //接近底部时加载更多
-                if (lastPosition >= totalCount - 3) {
+                if (lastPosition >= totalCount - 3 && !loadingMore) {
                     //加载更多数据
                     loadProducts(true);
                 }
