@@ -145,13 +145,13 @@ public class DownloadActivity extends BaseActivity {
                 // there, it opens the player on it.
                 if (!FileUtils.fileExists(fileList.get(position).downloadPath)) {
                     // States 2 and 3 lead to start, and state 4 stops and returns. Every state
-                    // except 4 reaches the start call below.
+                    // except 4 reaches exactly one start call.
                     switch (Aria.download(this).load(fileList.get(position).key).getTaskState()) {
                         case 2:
                         case 3:
                             Aria.download(this).load(fileList.get(position).key)
                                     .setFilePath(fileList.get(position).downloadPath).start();
-                            break;
+                            return;
                         case 4:
                             Aria.download(this).load(fileList.get(position).key)
                                     .setFilePath(fileList.get(position).downloadPath).stop();
