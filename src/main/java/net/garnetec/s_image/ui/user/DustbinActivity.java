@@ -138,10 +138,10 @@ public class DustbinActivity extends BaseActivity {
                         checkList(bean);
                     }
 
-                    // A null or empty list is not handed to super.onCheck, and the request is sent
-                    // again instead.
+                    // A null list is not handed to super.onCheck, and the request is sent again
+                    // instead. An empty list is passed on so that the empty view is shown.
                     private void checkList(List<DustbinEntity> bean) {
-                        if ((bean == null) || bean.size() == 0) {
+                        if (bean == null) {
                             loadDustbinList();
                             return;
                         }
