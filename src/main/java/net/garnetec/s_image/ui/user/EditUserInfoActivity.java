@@ -178,6 +178,8 @@ public class EditUserInfoActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(jsonObject.getString("absolutePath")))
                                 absolutePath = jsonObject.getString("absolutePath");
                             updateUserInfo(avatar, absolutePath);
+                        } else {
+                            loadinglayout.hide();
                         }
                     }
 
@@ -273,9 +275,11 @@ public class EditUserInfoActivity extends BaseActivity {
                 .into(ivAvatar);
         tvName.setText(data.getName());
         tvSignature.setText(data.getSignature());
-        // parseInt throws on a null or non-numeric sex. "1" checks the first button, and "0", "2"
-        // or a negative value check the second. Values above 2 leave the group as it was.
-        if (Integer.parseInt(data.getSex()) <= 2) {
+        // parseInt throws on a null or non-numeric sex. "0" clears the group, "1" checks the first
+        // button, and "2" or a negative value check the second. Values above 2 leave the group as it was.
+        if (Integer.parseInt(data.getSex()) == 0) {
+            rbSex.clearCheck();
+        } else if (Integer.parseInt(data.getSex()) <= 2) {
             ((RadioButton)rbSex.getChildAt(Integer.parseInt(data.getSex())==1 ? 0:1)).setChecked(true);
         }
         tvBirthday.setText(data.getBirthday());
