@@ -88,9 +88,11 @@ public class FollowTabStoreFragment extends BaseFragment {
                     protected void checkFollowResult(FollowOfficeEntity o) {
                         // Code 21 repeats loadPage with the same isLoadMore flag. Any other result
                         // goes to the base check.
-                        if (o != null && o.getCode() == 21)
+                        if (o != null && o.getCode() == 21) {
+                            if (isLoadMore)
+                                pageIndex--;
                             loadPage(isLoadMore);
-                        else
+                        } else
                             super.onCheck(o);
                     }
 
