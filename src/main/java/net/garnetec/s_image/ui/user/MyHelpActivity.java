@@ -19,6 +19,7 @@ import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.util.ToastUtils;
 
 /**
  * Shows a help image whose address comes from the server, in a LargeImageView.
@@ -58,10 +59,10 @@ public class MyHelpActivity extends BaseActivity {
                 });
             }
 
-            // A failed request shows no message and leaves the image view empty.
+            // A failed request shows its message and leaves the image view empty.
             @Override
             public void onFailed(Throwable throwable) {
-
+                ToastUtils.showToast(context, throwable.getMessage());
             }
         }));
 
