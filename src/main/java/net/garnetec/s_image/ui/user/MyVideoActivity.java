@@ -190,6 +190,9 @@ public class MyVideoActivity extends BaseActivity {
                 refresh.setVisibility(View.INVISIBLE);
             }
         }
+        if(videoAdapter==null){
+            return;
+        }
         // The listeners are set again on every call, so they always sit on the adapter that is
         // current at that moment.
         videoAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
@@ -271,15 +274,20 @@ public class MyVideoActivity extends BaseActivity {
                 checkListResult((List<VideoDraft>) o);
             }
 
-            // A null or empty list sends the request again. For load-more, page is lowered first,
-            // so the retry lands on the same page number once loadVideos raises it. A non-empty
-            // list goes to the base check.
+            // A null list (code 21, token refreshed) sends the request again and an empty list is
+            // rendered. For load-more, page is lowered first, so the retry or the next load-more
+            // lands on the same page number once loadVideos raises it. A non-empty list goes to
+            // the base check.
             public void checkListResult(List<VideoDraft> videoList) {
                 if(videoList == null || videoList.size() == 0){
                      if(isLoadMore){
                          page--;
                      }
-                    loadVideos(isLoadMore);
+                    if(videoList == null){
+                        loadVideos(isLoadMore);
+                    }else{
+                        onListSuccess(videoList);
+                    }
                 }else{
                     super.onCheck(videoList);
                 }
