@@ -46,6 +46,7 @@ public class ShareVideoH5Activity extends BaseActivity {
     private WebChromeClient chromeClient = new WebChromeClient() {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 
