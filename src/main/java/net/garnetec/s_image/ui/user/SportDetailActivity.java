@@ -209,12 +209,15 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onCheck(List<Track> list) {
-                        // Only a non-empty list reaches onSuccess. A null or empty result sends
-                        // the same request again at once.
+                        // Only a non-empty list reaches onSuccess. A null result (code 21, token
+                        // refreshed) sends the same request again; an empty one only hides the
+                        // loading overlay.
                         if (list != null && list.size() != 0) {
                             super.onCheck(list);
-                        } else {
+                        } else if (list == null) {
                             loadTracks();
+                        } else {
+                            loadinglayout.hide();
                         }
                     }
 
