@@ -153,7 +153,7 @@ public class TabClubFragment extends BaseFragment {
         if (clubePlaceEntity.getData() == null) {
             return;
         }
-        if (isLoadmore) {
+        if (isLoadmore && adapter != null) {
             clubs.addAll(clubePlaceEntity.getData());
             adapter.setNewData(clubs);
         } else {
