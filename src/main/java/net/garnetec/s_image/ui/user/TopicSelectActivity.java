@@ -103,9 +103,12 @@ public class TopicSelectActivity extends BaseActivity {
                     }
 
                     public void checkTopics(List<Topic> topics) {
-                        // an empty result triggers another request
-                        if (topics == null || topics.size() == 0) {
+                        // a null result (code 21, token refreshed) triggers another request; an
+                        // empty one ends the refresh and keeps the current grid
+                        if (topics == null) {
                             loadTopics();
+                        } else if (topics.size() == 0) {
+                            handleTopics(topics);
                         } else {
                             super.onCheck(topics);
                         }
