@@ -118,9 +118,11 @@ public class UserInfoActivity extends BaseActivity {
             // The birthday is expected in a form like "1990-05-01". A string that does not parse
             // is logged, and the age text stays as it was.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            Date birth = sdf.parse(entity.getBirthday());
-            int age = TimeUtils.getAge(birth);
-            tvAge.setText("" + age);
+            if (entity.getBirthday() != null) {
+                Date birth = sdf.parse(entity.getBirthday());
+                int age = TimeUtils.getAge(birth);
+                tvAge.setText("" + age);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
