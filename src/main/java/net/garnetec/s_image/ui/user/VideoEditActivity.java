@@ -140,6 +140,12 @@ public class VideoEditActivity extends BaseActivity {
                 // makes them absolute.
                 leftProgress = rangeSeekBar.getSelectedMinValue() + scrollOffset;
                 rightProgress = rangeSeekBar.getSelectedMaxValue() + scrollOffset;
+                if (videoPlayer != null) {
+                    videoPlayer.seekTo((int) leftProgress);
+                    if (positionIcon.getVisibility() == View.VISIBLE) {
+                        restartPositionAnimation();
+                    }
+                }
                 Log.d(TAG, "-------leftProgress:>>>>>" + leftProgress);
             }
             lastScrollX = scrollX;
@@ -456,6 +462,9 @@ public class VideoEditActivity extends BaseActivity {
                                 if (videoPlayer.getCurrentPositionWhenPlaying() >= rightProgress) {
                                     videoPlayer.seekTo(leftProgress);
                                     videoPlayer.setSeekOnStart(leftProgress);
+                                    if (positionIcon.getVisibility() == View.VISIBLE) {
+                                        restartPositionAnimation();
+                                    }
                                 }
                             }
                         });
@@ -476,6 +485,14 @@ public class VideoEditActivity extends BaseActivity {
         c = layoutManager.findViewByPosition(firstVisiblePosition);
         scrollX = firstVisiblePosition * c.getWidth() - c.getLeft();
         return scrollX;
+    }
+
+    private void restartPositionAnimation() {
+        positionIcon.clearAnimation();
+        if (positionAnimator != null && positionAnimator.isRunning()) {
+            positionAnimator.cancel();
+        }
+        startPositionAnimation();
     }
 
     private void startPositionAnimation() {
