@@ -346,9 +346,22 @@ public class VideoShareActivity extends BaseActivity implements AMapLocationList
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // The loading overlay from startLocation is hidden only once a non-null fix arrives.
+        // The loading overlay from startLocation is hidden only once a non-null location arrives.
         if (aMapLocation != null) {
+            if (aMapLocation.getErrorCode() != 0) {
+                loadinglayout.hide();
+                return;
+            }
             latitude = aMapLocation.getLatitude();
             longitude = aMapLocation.getLongitude();
             address = aMapLocation.getAddress();
@@ -372,6 +385,9 @@ public class VideoShareActivity extends BaseActivity implements AMapLocationList
                 public void onPoiSearched(PoiResult poiResult, int i) {
                     // poiItems stays null until this arrives, so opening the location picker
                     // earlier passes null as "list".
+                    if (poiResult == null) {
+                        return;
+                    }
                     poiItems = poiResult.getPois();
                     Logger.info("获取poi成功");
                 }
