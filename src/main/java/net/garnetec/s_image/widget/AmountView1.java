@@ -86,6 +86,8 @@ public class AmountView1 extends LinearLayout implements TextWatcher, View.OnCli
         amount = Integer.valueOf(s.toString());
         if(amount>maxAmount){
             etAmount.setText(maxAmount+"");
+        }else if(amount<1){
+            etAmount.setText("1");
         }else{
             if (listener != null) {
                 listener.onAmountChanged(this, amount);
@@ -97,6 +99,7 @@ public class AmountView1 extends LinearLayout implements TextWatcher, View.OnCli
 
     @Override
     public void onClick(View v) {
+        etAmount.removeTextChangedListener(this);
         switch (v.getId()) {
             // Minus stops at 1 and plus at maxAmount. The pre-increment updates amount before it
             // is shown.
@@ -112,6 +115,7 @@ public class AmountView1 extends LinearLayout implements TextWatcher, View.OnCli
                 break;
         }
 
+        etAmount.addTextChangedListener(this);
         etAmount.clearFocus();
 
         if (listener != null) {
