@@ -21,7 +21,7 @@ import net.garnetec.s_image.util.DensityUtil;
 
 /**
  * A text and arrow that toggle a 100dp-wide list popup below themselves. popupWindow is null until
- * a popup opens and again after dismissPopup.
+ * a popup opens and again once it closes.
  */
 public class DropDownListView extends LinearLayout {
 	private PopupWindow popupWindow = null;
@@ -33,9 +33,9 @@ public class DropDownListView extends LinearLayout {
 	private ArrayList<String> items = new ArrayList<>();
 
 	/**
-	 * Starts at 1 and changes only when the list reports an item click.
+	 * Starts at 0 and changes only when a row of the list is clicked.
 	 */
-	private int currentIndex = 1;
+	private int currentIndex = 0;
 
 	public DropDownListView(Context context) {
 		this(context, null);
@@ -104,9 +104,11 @@ public class DropDownListView extends LinearLayout {
 			// current position, not the one it first showed.
 			holder.textView.setText(items.get(position).toString());
 			final String text = items.get(position).toString();
+			final int index = position;
 			holder.rootView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
+					currentIndex = index;
 					selectedText.setText(text);
 					dismissPopup();
 				}
@@ -143,6 +145,15 @@ public class DropDownListView extends LinearLayout {
 		popupWindow.setBackgroundDrawable(getResources().getDrawable(
 				R.color.colorTransparent));
 		popupWindow.setOutsideTouchable(true);
+		// Focusable, so a touch outside only closes the popup and a tap on this view does not
+		// open it again at once.
+		popupWindow.setFocusable(true);
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+			@Override
+			public void onDismiss() {
+				popupWindow = null;
+			}
+		});
 		popupWindow.showAsDropDown(this);
 	}
 
