@@ -229,12 +229,12 @@ public class SwitchView extends View {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					TypedValue value = new TypedValue();
 					context.getTheme().resolveAttribute(android.R.attr.colorPrimary, value, true);
-					if (value.data > 0) {
+					if (value.data != 0) {
 						onColor = value.data;
 					}
 					value = new TypedValue();
 					context.getTheme().resolveAttribute(android.R.attr.colorPrimaryDark, value, true);
-					if (value.data > 0) {
+					if (value.data != 0) {
 						onStrokeColor = value.data;
 					}
 				}
@@ -249,6 +249,12 @@ public class SwitchView extends View {
 		this.offColor = offColor;
 		this.offStrokeColor = offStrokeColor;
 		this.shadowColor = shadowColor;
+		if (sizeValid) {
+			int r = (shadowColor >> 16) & 0x0ff;
+			int g = (shadowColor >> 8) & 0x0ff;
+			int b = shadowColor & 0x0ff;
+			shadowGradient = new RadialGradient((thumbRight + thumbLeft) / 2.0f, trackCenterY, thumbRadius, Color.argb(200, r, g, b), Color.argb(25, r, g, b), Shader.TileMode.CLAMP);
+		}
 		invalidate();
 	}
 
