@@ -37,6 +37,7 @@ public class TakePhotoButton extends View{
     private float height,width;
     private Paint paint = new Paint();
     private Subscription tickSubscription;   //每个tick的订阅
+    private AnimatorSet progressAnimator;
     private boolean recording;
     private float strokeWidth;
     private OnProgressTouchListener progressListener;
@@ -78,6 +79,7 @@ public class TakePhotoButton extends View{
         // The value is in seconds and is multiplied by 1000 when applied. The default of 120 gives
         // 120000 ms.
         duration = a.getInteger(1, 120);
+        a.recycle();
 
     }
 
@@ -129,6 +131,7 @@ public class TakePhotoButton extends View{
         });
 
         final AnimatorSet headerAnimatorSet = new AnimatorSet();
+        progressAnimator = headerAnimatorSet;
         headerAnimatorSet.playTogether(progressAnim, rangeAnim);
         // The set's duration applies to both child animators.
         headerAnimatorSet.setDuration(duration*1000);
@@ -144,6 +147,7 @@ public class TakePhotoButton extends View{
                 postInvalidate();
                 if(tickSubscription!=null){
                     tickSubscription.unsubscribe();
+                    tickSubscription = null;
                 }
                 if(progressListener!=null){
                     progressListener.onProgressFinished();
@@ -175,6 +179,25 @@ public class TakePhotoButton extends View{
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        setTicking(false);
+        cancelProgressAnimation();
+        if (recording) {
+            recording = false;
+            setBackground(context.getResources().getDrawable(R.mipmap.ic_location_record_start));
+        }
+        super.onDetachedFromWindow();
+    }
+
+    private void cancelProgressAnimation() {
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+            progressAnimator.cancel();
+            progressAnimator = null;
+        }
+    }
+
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -186,6 +209,7 @@ public class TakePhotoButton extends View{
                 setBackground(context.getResources().getDrawable(R.mipmap.ic_location_record_start));
                 //结束计时
                 setTicking(false);
+                cancelProgressAnimation();
                 if(progressListener!=null) {
                     progressListener.onRecordStop(this);
                 }
