@@ -216,8 +216,9 @@ public class HomeTabPkFragment extends BaseFragment implements CompoundButton.On
                     }
                 });
             }
-            assert adapter != null;
-            adapter.setOnItemClickListener(this);
+            if (adapter != null) {
+                adapter.setOnItemClickListener(this);
+            }
         }
     }
 
