@@ -185,10 +185,11 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
                         }
                     });
                 }
-                assert adapter != null;
                 // Set again after every update. onItemClick indexes newsList, which is the
                 // adapter's data.
-                adapter.setOnItemClickListener(this);
+                if (adapter != null) {
+                    adapter.setOnItemClickListener(this);
+                }
 
             }
 
