@@ -273,10 +273,11 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
                 });
             }
             //监听点击事件
-            assert newsAdapter != null;
             // Reattached after every non-empty load, so a rebuilt adapter still routes clicks
             // here.
-            newsAdapter.setOnItemClickListener(this);
+            if (newsAdapter != null) {
+                newsAdapter.setOnItemClickListener(this);
+            }
         }
     }
 
