@@ -50,7 +50,8 @@ public class TabHomeFragmentTest {
     static View page(AppCompatActivity activity, int index) {
         activity.<android.support.v4.view.ViewPager>findViewById(R.id.viewpager).setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();
-        Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.main_layout_content);
+        Fragment page = home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + index);
         assertNotNull(page);
         return page.getView();
     }
