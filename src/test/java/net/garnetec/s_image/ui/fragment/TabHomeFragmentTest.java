@@ -25,6 +25,7 @@ import java.util.List;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
+import net.garnetec.s_image.core.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,5 +139,30 @@ public class TabHomeFragmentTest {
                 return list.getAdapter().getItemCount() == left && !titles(list).contains(reported);
             });
         }
+    }
+
+    /** A report answered with a refreshed token is sent again for the same post, and no other row goes. */
+    @Test
+    public void reportAfterTokenRefreshReportsSamePost() throws Exception {
+        AppCompatActivity activity = openHomeTab(Store.data("clubs").getJSONObject(0));
+        View page = page(activity, 1);
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        TestUtil.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        List<String> before = titles(list);
+        String token = App.getApplication().getEncryptConfig("token");
+        Store.expire(token);
+        list.getChildAt(1).findViewById(R.id.iv_delete).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btn_submit).performClick();
+        TestUtil.await(() -> !token.equals(App.getApplication().getEncryptConfig("token")));
+        long answered = System.currentTimeMillis() + 500;
+        TestUtil.await(() -> System.currentTimeMillis() > answered);
+        assertTrue(titles(list).contains(before.get(2)));
+
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
+        TestUtil.await(() -> {
+            refresh.autoRefresh();
+            return !titles(list).contains(before.get(1)) && titles(list).contains(before.get(2));
+        });
     }
 }
