@@ -281,7 +281,7 @@ public class NewsDetailActivity extends BaseActivity {
      * unfollows.
      */
     private void toggleFollow() {
-        if (this.newsBean == null) {
+        if (this.newsBean == null || (this.isUserPost && this.newsBean.getUser() == null)) {
             return;
         }
         if (this.btnLike.getText().toString().equals("关注")) {
