@@ -77,7 +77,7 @@ public class CreateGroupActivity extends BaseActivity implements AMapLocationLis
 
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        if (amapLocation != null) {
+        if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             location = amapLocation;
         }
     }
