@@ -1,6 +1,7 @@
 package net.garnetec.s_image.ui.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindNearByGroupActivityTest {
@@ -45,5 +49,18 @@ public class FindNearByGroupActivityTest {
         // it waits for the map's own location, which AMap takes from its network service: not here
         FindMoreGroupActivity more = open(FindMoreGroupActivity.class);
         assertEquals(false, more.isFinishing());
+    }
+
+    /** A fix that failed carries no place: no request goes out at (0,0) before the real fix. */
+    @Test
+    public void aFailedFixAsksForNoGroup() {
+        TestUtil.login();
+        FindNearByGroupActivity near = open(FindNearByGroupActivity.class);
+        AMapLocation failed = new AMapLocation("lbs");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
+        near.onLocationChanged(failed);
+        TextView name = near.findViewById(R.id.tv_groupname);
+        TestUtil.locate(40.45, 115.97, () -> name.getText().length() > 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
