@@ -72,6 +72,20 @@ public class EditUserInfoActivityTest {
         assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(served.toPath()));
     }
 
+    /** A profile with no sex chosen ("0") is saved with "0" again. */
+    @Test
+    public void unsetSexStaysUnsetOnSave() {
+        TestUtil.login();
+        JSONObject user = Store.userByMobile((String) App.getApplication().getConfig("phone"));
+        user.put("sex", "0");
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class,
+                new Intent(App.getContext(), EditUserInfoActivity.class)).setup().get();
+        TestUtil.await(() -> edit.findViewById(R.id.loadinglayout).getVisibility() != View.VISIBLE);
+        edit.findViewById(R.id.tv_tool_tight).performClick();
+        TestUtil.await(edit::isFinishing);
+        assertEquals("0", user.getString("sex"));
+    }
+
     private static void collect(View view, List<NumberPicker> wheels) {
         if (view instanceof NumberPicker) {
             wheels.add((NumberPicker) view);
