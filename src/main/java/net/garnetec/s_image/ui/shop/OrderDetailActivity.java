@@ -150,7 +150,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 DecimalFormat df = new DecimalFormat("#.00");
                 // "#.00" drops the leading zero below 1
-                if (orderPrice < 1) {
+                if (df.format(orderPrice).startsWith(".")) {
                     // For example, 0.5 formats as ".50" and shows as ¥0.50, and 0 shows as ¥0.00.
                     tvPrice.setText("¥0" + df.format(orderPrice));
                 } else {
