@@ -56,6 +56,8 @@ public class ShopSearchActivity extends BaseActivity {
     SmartRefreshLayout refresh;
 
     private int page = 1;
+    // Raised by every page-1 request; responses started under an older value are ignored.
+    private int requestSeq;
     private ShopTabListAda adapter;
     private String keyword;
 
@@ -142,8 +144,9 @@ public class ShopSearchActivity extends BaseActivity {
             page++;
         } else {
             page = 1;
-
+            requestSeq++;
         }
+        final int seq = requestSeq;
         Map map = new HashMap<>();
         // The token is read from the app config on every request.
         map.put("token", App.getApplication().getEncryptConfig("token"));
@@ -152,6 +155,7 @@ public class ShopSearchActivity extends BaseActivity {
         compositeSubscription.add(ShopApi.getProductList2(map).subscribe(new BaseSubscriber<ShopSearchEntity>() {
             @Override
             public void onSuccess(ShopSearchEntity data) {
+                if (seq != requestSeq) return;
                 refresh.finishLoadMore(true);
                 refresh.finishRefresh(true);
                 if (data != null) {
@@ -163,6 +167,7 @@ public class ShopSearchActivity extends BaseActivity {
             public void onCheck(ShopSearchEntity data) {
                 // Code 21: undo the page step and send the same request again
                 if (data != null && data.getCode() == 21) {
+                    if (seq != requestSeq) return;
                     // Stepping back first means the retry's own increment asks for the same page
                     // again, so a failed page 3 is requested as 3, not 4.
                     if (loadmore) {
@@ -176,6 +181,7 @@ public class ShopSearchActivity extends BaseActivity {
 
             @Override
             public void onFailed(Throwable e) {
+                if (seq != requestSeq) return;
                 ToastUtils.showToast(context, e.getMessage());
                 refresh.finishRefresh(true);
                 refresh.finishLoadMore(true);
