@@ -3,6 +3,7 @@ package net.garnetec.s_image.ui.shop;
 import static net.garnetec.s_image.TestUtil.await;
 import static net.garnetec.s_image.ui.shop.ShopScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,16 @@ public class ShopTest {
         await(() -> "2".equals(count.getText().toString()));
         assertEquals("商品已添加到购物车", ShadowToast.getTextOfLatestToast());
         assertEquals(2, call(ShopApi.getCartList2()).getItems().size());
+    }
+
+    /** A product the shop no longer has: its detail fails, and the buttons that need it do nothing. */
+    @Test
+    public void failedDetailLeavesTheButtonsIdle() {
+        ShopDetailActivity detail = open(ShopDetailActivity.class, new Intent(app, ShopDetailActivity.class).putExtra("id", 999));
+        await(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail.findViewById(R.id.tv_addshopcar));
+        click(detail.findViewById(R.id.tv_store));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     /** Buy now takes the chosen SKU straight to checkout, without the rest of the cart. */
