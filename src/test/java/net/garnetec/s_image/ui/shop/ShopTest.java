@@ -16,14 +16,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.alipay.sdk.app.PayTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.api.ShopApi;
+import net.garnetec.s_image.entity.AddressesBean;
 import net.garnetec.s_image.entity.SubOrderEntity;
 import net.garnetec.s_image.widget.SearchView;
 
@@ -31,9 +35,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 
 /**
@@ -206,6 +212,26 @@ public class ShopTest {
         click(paySub.findViewById(R.id.tv_submit));
         await(paySub::isFinishing);
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    /** Checkout before its order has loaded: an address is picked and submit sends nothing. */
+    @Test
+    public void submitBeforeTheOrderLoadsSendsNothing() {
+        addAddress("张三", false);
+        AddressesBean address = call(ShopApi.getUserAddresses(new HashMap())).getData().get(0);
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(app, OrderDetailActivity.class)).create().start().resume().get();
+        tapNow(order.findViewById(R.id.ll_add_newaddress));
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("object", address));
+        tapNow(order.findViewById(R.id.tv_submit));
+        assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    /** A tap that leaves the main looper alone, so no reply is handed to the screen first. */
+    private static void tapNow(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
     }
 
     /** Opens the SKU popup with the button, taps the SKU at the position, then the popup's submit. */
