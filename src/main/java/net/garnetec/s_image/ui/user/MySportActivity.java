@@ -124,13 +124,13 @@ public class MySportActivity extends BaseActivity {
         // "#.00" drops the leading zero below 1, so 0.5 formats as ".50"; the "0" prefix turns it
         // into "0.50", and zero shows as "0.00". Values of 1 or more keep two decimals, e.g. 12.3
         // shows "12.30".
-        if (mySport.getSum_mileage() < 1) {
+        if (decimalFormat.format(mySport.getSum_mileage()).startsWith(".")) {
             tvMileage.setText("0" + decimalFormat.format(mySport.getSum_mileage()));
         } else {
             tvMileage.setText(decimalFormat.format(mySport.getSum_mileage()));
         }
         //消耗
-        if (mySport.getSum_calorie() < 1) {
+        if (decimalFormat.format(mySport.getSum_calorie()).startsWith(".")) {
             tvCalorie.setText("0" + decimalFormat.format(mySport.getSum_calorie()));
         } else {
             tvCalorie.setText(decimalFormat.format(mySport.getSum_calorie()));
