@@ -32,7 +32,7 @@ public class SportListAda extends BaseQuickAdapter<SportDataBean, BaseViewHolder
         String calore , sportTime;
         // "#.00" drops the leading zero below 1, so a "0" is prepended: 0.75 shows "0.75千卡", 0
         // shows "0.00千卡", and 12.3 shows "12.30千卡".
-        if (sportDataBean.getCalorie() < 1){
+        if (df.format(sportDataBean.getCalorie()).startsWith(".")){
             calore = "累计消耗0";
         }else{
             calore = "累计消耗";
