@@ -340,14 +340,14 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
         // Duration is treated as milliseconds and shown in minutes, e.g. 90000 gives 1.5, shown as
         // "1.50".
         double duration = sportData.getDuration() / 1000 / 60.0;
-        if (duration < 1) {
+        if (df.format(duration).startsWith(".")) {
             // "#.00" drops the leading zero below 1, e.g. 0.5 formats as ".50", so "0" is
             // prepended to give "0.50".
             tvDuration.setText("0" + df.format(duration));
         } else {
             tvDuration.setText(df.format(duration));
         }
-        if (sportData.getCalorie() < 1) {
+        if (df.format(sportData.getCalorie()).startsWith(".")) {
             tvCalorie.setText("0" + df.format(sportData.getCalorie()));
         } else {
             tvCalorie.setText(df.format(sportData.getCalorie()) + "");
