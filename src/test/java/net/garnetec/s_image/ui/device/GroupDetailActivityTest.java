@@ -133,4 +133,25 @@ public class GroupDetailActivityTest {
         TestUtil.await(() -> "未加入该群".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
     }
+
+    /** A reload of the detail clears the grid's ticks, and the recording takes only the devices ticked since. */
+    @Test
+    public void aReloadDropsTheEarlierTicks() {
+        Map<String, Object> join = new HashMap<>();
+        join.put("token", TestUtil.login());
+        join.put("group_id", "100001");
+        assertEquals(200, ApiClient.getInstance().getApiService().scanToGroup(join).toBlocking().first().getCode());
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("id", "100001")).setup().get();
+        RecyclerView devices = detail.findViewById(R.id.rv_device);
+        TestUtil.await(() -> devices.getChildCount() == 2);
+        devices.getChildAt(0).performClick();
+
+        RecyclerView.Adapter before = devices.getAdapter();
+        detail.findViewById(R.id.iv_refresh).performClick();
+        TestUtil.await(() -> devices.getAdapter() != before && devices.getChildCount() == 2);
+        devices.getChildAt(1).performClick();
+        detail.findViewById(R.id.btn_record).performClick();
+        assertEquals(Arrays.asList(3002), shadowOf(detail).getNextStartedActivity().getSerializableExtra("device_list"));
+    }
 }
