@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.lansosdk.videoeditor.LanSoEditor;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,6 +69,28 @@ public class LocationRecordActivityTest {
             assertTrue(new File(scanned.get(0)).length() > 0);
             TestUtil.await(() -> "视频保存成功,请在DCIM/Camera中查看".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue("a new file for the next take", activity.drawpadview.isRunning());
+        } finally {
+            LanSoEditor.setLicensedForTests(false);
+        }
+    }
+
+    /** A take stopped early, then a new one run to its end: each take is saved and announced once. */
+    @Test
+    public void stoppedTakeIsNotEndedAgain() {
+        TestUtil.login();
+        LanSoEditor.setLicensedForTests(true);
+        try {
+            LocationRecordActivity activity = open();
+            TestUtil.await(() -> activity.drawpadview.getLayerSize() == 2);
+            press(activity);
+            press(activity);
+            press(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+            List<String> scanned = new ArrayList<>(ShadowMediaScannerConnection.getSavedPaths());
+            assertEquals(2, scanned.size());
+            for (String path : scanned) {
+                assertTrue(path, new File(path).length() > 0);
+            }
         } finally {
             LanSoEditor.setLicensedForTests(false);
         }
