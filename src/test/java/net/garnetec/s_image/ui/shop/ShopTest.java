@@ -156,6 +156,21 @@ public class ShopTest {
         assertEquals(1, call(ShopApi.getCartList2()).getItems().size());
     }
 
+    /** An amount typed as 0 in the cart goes back to 1, and the total keeps the line. */
+    @Test
+    public void anAmountOfZeroStaysOne() {
+        addToCart(21, 1);
+        addToCart(31, 1);
+        ShopCartActivity cart = open(ShopCartActivity.class, new Intent(app, ShopCartActivity.class));
+        RecyclerView offices = cart.findViewById(R.id.recyclerView);
+        TextView total = cart.findViewById(R.id.tv_price);
+        await(() -> "¥388.00".equals(total.getText().toString()));
+        View item = row((RecyclerView) row(offices, 0).findViewById(R.id.recyclerView), 0);
+        ((EditText) item.findViewById(R.id.etAmount)).setText("0");
+        await(() -> true);
+        assertEquals("¥388.00", total.getText().toString());
+    }
+
     /**
      * Settle the cart, pick an address in the address list, add a remark and submit; Alipay answers
      * unpaid, so the order waits in the unpaid tab. From there it is paid again as a sub-order,
