@@ -13,6 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,20 +69,20 @@ public class OrderSubmitAda extends BaseQuickAdapter {
                         .error(context.getResources().getDrawable(R.mipmap.ic_user_defult)).circleCrop().dontAnimate()).into(iv_avatar);
 
         List<DataBean> inItems = new ArrayList<>();
-        double totalPrice = 0;
+        BigDecimal totalPrice = BigDecimal.ZERO;
         // Unlike OrderListAda, items are not filtered by office. Every row lists and totals the
         // whole items list.
         for (int i = 0; i < items.size(); i++) {
             inItems.add(items.get(i));
             // The product price is a string. For example "9.5" with amount 4 adds 38.0, and a
             // non-numeric price throws NumberFormatException.
-            double price = Double.parseDouble(items.get(i).getProduct().getPrice()) * items.get(i).getAmount();
-            totalPrice += price;
+            BigDecimal price = new BigDecimal(items.get(i).getProduct().getPrice().trim()).multiply(BigDecimal.valueOf(items.get(i).getAmount()));
+            totalPrice = totalPrice.add(price);
         }
 
         tv_amount.setText("共计" + inItems.size() + "件商品:小计");
         // Double concatenation always prints a decimal part, e.g. ¥38.0.
-        tv_totalprice.setText("¥" + totalPrice + "");
+        tv_totalprice.setText("¥" + totalPrice.doubleValue() + "");
 
         // Children are bound by OrderSunmitListItemAda, rebuilt on each bind from the copied
         // inItems list.
