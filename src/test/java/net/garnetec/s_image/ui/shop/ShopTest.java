@@ -136,29 +136,9 @@ public class ShopTest {
         await(() -> "¥1399.00".equals(((TextView) order.findViewById(R.id.tv_price)).getText().toString()));
     }
 
-    /** In the cart an amount changes the total, and a long press deletes a line. */
+    /** In the cart an amount changes the total (one typed as 0 goes back to 1), and a long press deletes a line. */
     @Test
     public void changeAnAmountAndDeleteALine() {
-        addToCart(21, 1);
-        addToCart(31, 1);
-        ShopCartActivity cart = open(ShopCartActivity.class, new Intent(app, ShopCartActivity.class));
-        RecyclerView offices = cart.findViewById(R.id.recyclerView);
-        TextView total = cart.findViewById(R.id.tv_price);
-        await(() -> "¥388.00".equals(total.getText().toString()));
-        View item = row((RecyclerView) row(offices, 0).findViewById(R.id.recyclerView), 0);
-        click(item.findViewById(R.id.btnIncrease));
-        await(() -> "¥687.00".equals(total.getText().toString()));
-        item = row((RecyclerView) row(offices, 0).findViewById(R.id.recyclerView), 1);
-        item.findViewById(R.id.ll_product).performLongClick();
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        // The cart reloads from the server, where amounts change only when the cart is settled.
-        await(() -> "¥299.00".equals(total.getText().toString()));
-        assertEquals(1, call(ShopApi.getCartList2()).getItems().size());
-    }
-
-    /** An amount typed as 0 in the cart goes back to 1, and the total keeps the line. */
-    @Test
-    public void anAmountOfZeroStaysOne() {
         addToCart(21, 1);
         addToCart(31, 1);
         ShopCartActivity cart = open(ShopCartActivity.class, new Intent(app, ShopCartActivity.class));
@@ -169,6 +149,15 @@ public class ShopTest {
         ((EditText) item.findViewById(R.id.etAmount)).setText("0");
         await(() -> true);
         assertEquals("¥388.00", total.getText().toString());
+        item = row((RecyclerView) row(offices, 0).findViewById(R.id.recyclerView), 0);
+        click(item.findViewById(R.id.btnIncrease));
+        await(() -> "¥687.00".equals(total.getText().toString()));
+        item = row((RecyclerView) row(offices, 0).findViewById(R.id.recyclerView), 1);
+        item.findViewById(R.id.ll_product).performLongClick();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        // The cart reloads from the server, where amounts change only when the cart is settled.
+        await(() -> "¥299.00".equals(total.getText().toString()));
+        assertEquals(1, call(ShopApi.getCartList2()).getItems().size());
     }
 
     /**
