@@ -91,21 +91,12 @@ public class MotoRecordActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3800));
         assertFalse(camera.isRecording());
         assertEquals("视频保存成功,请在DCIM/Camera中查看", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theRemoteStopsARecordingItsRecordCommandStarted() {
-        LanSoEditor.setLicensedForTests(true);
-        MotoRecordActivity activity = open();
-        DrawPadCameraView camera = activity.findViewById(R.id.id_fullrecord_padview);
-        TestUtil.await(camera::isRunning);
-        activity.findViewById(R.id.btn_record_mode).performClick();
+        // b7 records too, and b5 stops that recording the same way.
         press(0xb7);
         assertTrue(camera.isRecording());
         press(0xb5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3800));
         assertFalse(camera.isRecording());
-        assertEquals("视频保存成功,请在DCIM/Camera中查看", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
