@@ -23,8 +23,6 @@ import com.allenliu.versionchecklib.v2.builder.UIData;
 import com.allenliu.versionchecklib.v2.callback.ForceUpdateListener;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -210,7 +208,7 @@ public class MainActivity extends BaseActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe((Consumer<Boolean>) granted -> {
+                .subscribe(granted -> {
                     initAfterPermissions(granted);
                 });
     }

@@ -9,8 +9,6 @@ import android.view.View;
 
 import com.lansosdk.videoeditor.LanSoEditor;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -108,7 +106,7 @@ public class WelcomeActivity extends BaseActivity {
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.BLUETOOTH)
-                .subscribe((Consumer<Boolean>) granted -> {
+                .subscribe(granted -> {
                     initAppServices(granted);
                 });
     }

@@ -412,10 +412,10 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                         // indexOf returns an int, so remove works by position, not by value. This
                         // relies on the id having been added when the tick was shown. If it is
                         // absent, indexOf gives -1 and remove throws.
-                        selectedDeviceIds.remove(selectedDeviceIds.indexOf(((DevBean) groupDetail.getDevice().get(position)).getDevice()));
+                        selectedDeviceIds.remove(selectedDeviceIds.indexOf(groupDetail.getDevice().get(position).getDevice()));
                     } else {
                         rl_ischecked.setVisibility(View.VISIBLE);
-                        selectedDeviceIds.add(((DevBean) groupDetail.getDevice().get(position)).getDevice());
+                        selectedDeviceIds.add(groupDetail.getDevice().get(position).getDevice());
                     }
                 }
             });

@@ -39,8 +39,6 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.VisibleRegion;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -491,7 +489,7 @@ public class TabRecordFragment extends BaseFragment {
 
         rxPermissions
                 .request(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION})
-                .subscribe((Consumer<Boolean>) granted -> onPermissionResult(granted));
+                .subscribe(granted -> onPermissionResult(granted));
     }
 
     @Override

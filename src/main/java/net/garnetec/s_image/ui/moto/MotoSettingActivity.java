@@ -15,8 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import io.reactivex.functions.Consumer;
-
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.util.ToastUtils;
@@ -77,7 +75,7 @@ public class MotoSettingActivity extends BaseActivity {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.BLUETOOTH,
                         Manifest.permission.RECORD_AUDIO)
-                .subscribe((Consumer<Boolean>) b -> checkPermissionResult(b));
+                .subscribe(b -> checkPermissionResult(b));
     }
 
     private void openBluetoothSettings() {

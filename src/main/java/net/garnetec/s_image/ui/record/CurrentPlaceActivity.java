@@ -504,7 +504,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                         if (status == 1 && recording) {
                             if (trackStarted) {
                                 assert fence != null;
-                                if (Boolean.valueOf(fence.isFirst())) {
+                                if (fence.isFirst()) {
                                     // Entering a different start fence while a track is open stops
                                     // the open track with failed == true (no upload), then starts
                                     // the new one. Re-entering the same fence just restarts it,
@@ -517,7 +517,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                                     onRecordStateChange(fence.getId() + "", "start", false);
                                 }
                             } else {
-                                if (Boolean.valueOf(fence.isFirst())) {
+                                if (fence.isFirst()) {
                                     onRecordStateChange(fence.getId() + "", "start", false);
                                 }
                             }
@@ -527,7 +527,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                         if (status == 2) { // 2: 离开围栏, 离开终点围栏时向服务器发送结束请求
                             uploadSuccess = false;
                             if (recording && trackStarted) {
-                                if (!Boolean.valueOf(fence.isFirst()))
+                                if (!fence.isFirst())
                                     onRecordStateChange(trackId, "stop", false);
                             }
                         }

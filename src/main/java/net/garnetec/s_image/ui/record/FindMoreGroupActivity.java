@@ -29,8 +29,6 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.VisibleRegion;
 import com.example.xlhratingbar_lib.XLHRatingBar;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -376,7 +374,7 @@ public class FindMoreGroupActivity extends BaseActivity {
     // Location permission is requested, but initMap runs at once without waiting for the answer. A
     // later denial finishes the activity.
     rxPermissions.request(new String[] { Manifest.permission.ACCESS_COARSE_LOCATION })
-        .subscribe((Consumer<Boolean>) (granted) -> {
+        .subscribe((granted) -> {
           handleLocationPermission(granted);
         });
     initMap();

@@ -17,8 +17,6 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -84,7 +82,7 @@ public class FindNearByGroupActivity extends BaseActivity implements AMapLocatio
         super.initListener();
         // Location starts right after this line without waiting for the permission answer; a
         // denial only finishes the activity.
-        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe((Consumer<Boolean>) this::onLocationPermissionResult);
+        rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(this::onLocationPermissionResult);
         // Stays shown until the first group request reports success or failure.
         lodinglayout.show();
         locationClient = new AMapLocationClient(this);

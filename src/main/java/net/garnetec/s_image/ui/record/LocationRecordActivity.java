@@ -20,8 +20,6 @@ import com.lansosdk.box.ViewCanvasLayer;
 import com.lansosdk.videoeditor.DrawPadCameraView;
 import com.lansosdk.videoeditor.LanSongUtil;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,7 +101,7 @@ public class LocationRecordActivity extends BaseActivity implements TakePhotoBut
         // closes.
         rxPermissions.request(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .subscribe((Consumer<Boolean>) this::onPermissionResult);
+                .subscribe(this::onPermissionResult);
     }
 
     private void loadUserInfo() {

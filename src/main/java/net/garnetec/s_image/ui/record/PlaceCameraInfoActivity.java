@@ -166,10 +166,7 @@ public class PlaceCameraInfoActivity extends BaseActivity {
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable o, Transition<? super Drawable> transition) {
-                            // The resource is cast straight to Drawable, so the load must yield a
-                            // drawable.
-                            Drawable drawable = (Drawable) o;
-                            livUse.setImageDrawable(drawable);
+                            livUse.setImageDrawable(o);
                         }
                     });
         }

@@ -2,7 +2,6 @@ package net.garnetec.s_image.ui.shop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -307,11 +306,10 @@ public class OrderAddressActivity extends BaseActivity {
         ada.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Only picker mode returns a result. The cast requires AddressesBean to be
-                // Parcelable, or it throws ClassCastException.
+                // Only picker mode returns a result.
                 if (selectMode == 1) {
                     Intent intent = new Intent();
-                    intent.putExtra("object", (Parcelable) datasBeans.get(position));
+                    intent.putExtra("object", datasBeans.get(position));
                     setResult(RESULT_OK, intent);
                     finish();
                 }

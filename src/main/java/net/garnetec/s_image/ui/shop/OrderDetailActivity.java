@@ -260,7 +260,7 @@ public class OrderDetailActivity extends BaseActivity {
             // child index. This relies on child i showing office i.
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 //定位对应view的具体位置，并拿到具体editText
-                final EditText editText = (EditText) ((LinearLayout) recyclerView.getChildAt(i)).findViewById(R.id.et_mark);
+                final EditText editText = (EditText) recyclerView.getChildAt(i).findViewById(R.id.et_mark);
 
                 List<OrderListEntity.OfficesBean> offices = orderEntity.getOffices();
                 // A later row with the same office id overwrites the earlier remark.

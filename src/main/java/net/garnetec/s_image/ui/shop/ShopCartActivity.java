@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
@@ -419,7 +418,7 @@ public class ShopCartActivity extends BaseActivity {
                                 Intent intent = new Intent(ShopCartActivity.this, OrderDetailActivity.class);
                                 // The whole cart, checked or not, is passed on. The cast throws
                                 // ClassCastException unless ShopCartEntity is Parcelable.
-                                intent.putExtra("object", (Parcelable) cartEntity);
+                                intent.putExtra("object", cartEntity);
                                 startActivity(intent);
                             }
                             

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -192,7 +191,7 @@ public class MySportActivity extends BaseActivity {
                     Intent intent = new Intent(MySportActivity.this, SportDetailActivity.class);
 
                     // SportDataBean is Serializable, so the record travels whole in the extra.
-                    intent.putExtra("object", (Serializable) avgBeans.get(position));
+                    intent.putExtra("object", avgBeans.get(position));
 
                     startActivity(intent);
 

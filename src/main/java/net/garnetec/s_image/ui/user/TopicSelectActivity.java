@@ -12,7 +12,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,7 +128,7 @@ public class TopicSelectActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // Topic must be Serializable for this cast. The caller reads it back under
                 // "object".
-                intent.putExtra("object", (Serializable) topics.get(position));
+                intent.putExtra("object", topics.get(position));
                 setResult(101, intent);
                 finish();
             }

@@ -23,7 +23,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -219,7 +218,7 @@ public class VideoDraftActivity extends BaseActivity {
                 @Override
                 public void onEditClick(int position) {
                     Intent intent = new Intent(VideoDraftActivity.this, VideoEditActivity.class);
-                    intent.putExtra("object", (Serializable) list.get(position));
+                    intent.putExtra("object", list.get(position));
                     startActivity(intent);
                 }
 

@@ -1,7 +1,6 @@
 package net.garnetec.s_image.ui.user;
 
 import android.animation.ValueAnimator;
-import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -214,7 +213,7 @@ public class VideoEditActivity extends BaseActivity {
         // The bar width leaves 70dp of screen width free. Example: 1080 px at density 3 gives 1080
         // - 210 = 870 px.
         seekBarWidth = DensityUtil.getScreenWidth(this) - DensityUtil.dpToPx(this, 70);
-        touchSlop = (int) (ViewConfiguration.get(this).getScaledTouchSlop());
+        touchSlop = ViewConfiguration.get(this).getScaledTouchSlop();
         seekBarLayout = (LinearLayout) findViewById(R.id.id_seekBarLayout);
         videoPlayer = (NormalGSYVideoPlayer) findViewById(R.id.uVideoView);
         positionIcon = (ImageView) findViewById(R.id.positionIcon);
@@ -240,7 +239,7 @@ public class VideoEditActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // When this call returns true, the back press is consumed and the activity stays open.
-        if (GSYVideoManager.backFromWindowFull((Context) this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

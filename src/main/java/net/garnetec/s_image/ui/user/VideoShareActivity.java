@@ -29,8 +29,6 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import io.reactivex.functions.Consumer;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -115,7 +113,7 @@ public class VideoShareActivity extends BaseActivity implements AMapLocationList
     @SuppressLint("CheckResult")
     private void requestLocationPermission() {
         rxPermissions.request(new String[]{"android.permission.ACCESS_COARSE_LOCATION"})
-                .subscribe((Consumer<Boolean>) granted -> startLocation(granted));
+                .subscribe(granted -> startLocation(granted));
     }
 
     /**
