@@ -515,7 +515,6 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
     private boolean hasSharedDevice(List<DevBean> list, GroupDeviceListAda DeviceListAda) {
         for (int i = 0; i < list.size(); i++) {
             View rl_ischecked = DeviceListAda.getViewByPosition(i, R.id.rl_ischecked);//为选中的设备
-            DevBean dev = list.get(i);
             if (rl_ischecked.getVisibility() == View.VISIBLE) {
                 // A share value of 1 marks a device already shared to another group. One such
                 // ticked device is enough to ask for confirmation.

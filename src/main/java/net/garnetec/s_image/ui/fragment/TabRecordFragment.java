@@ -410,10 +410,9 @@ public class TabRecordFragment extends BaseFragment {
         if (jsonObject != null) {
             String name = jsonObject.getString("name");
             int count = jsonObject.getIntValue("count");
-            String countStr = "" + count;
             placeId = jsonObject.getIntValue("id");
             llTop.setVisibility(View.VISIBLE);
-            tv_placename.setText("附近的" + name + ",有" + countStr + "台设备可用");
+            tv_placename.setText("附近的" + name + ",有" + count + "台设备可用");
         } else {
             llTop.setVisibility(View.INVISIBLE);
         }

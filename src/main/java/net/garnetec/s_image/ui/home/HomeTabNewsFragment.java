@@ -477,11 +477,9 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
      */
     private void toggleFollow(){
         if(storeDetail != null){
-            rx.subscriptions.CompositeSubscription compositeSubscription;
             rx.Observable<String> request;
             BaseSubscriber<String> callback;
             if(tvFollow.getText().toString().equals("关注")){
-                compositeSubscription = subscriptions;
                 request = SocialApi.followOffice(""+storeDetail.getId());
                 callback = new BaseSubscriber<String>() {
                     @Override
@@ -507,7 +505,6 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
                 };
 
             }else{
-                compositeSubscription = subscriptions;
                 request = SocialApi.unfollowOffice(""+storeDetail.getId());
                 callback = new BaseSubscriber<String>() {
                     @Override
@@ -530,7 +527,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
                     }
                 };
             }
-            compositeSubscription.add(request.subscribe(callback));
+            subscriptions.add(request.subscribe(callback));
         }
 
     }

@@ -646,12 +646,11 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
             View tv_submit = viewDialog.findViewById(R.id.tv_submit);
             View tv_cancel = viewDialog.findViewById(R.id.tv_cancel);
             recordSucDia.show();
-            Dialog finalRecordSucDia = recordSucDia;
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (finalRecordSucDia != null)
-                        finalRecordSucDia.dismiss();
+                    if (recordSucDia != null)
+                        recordSucDia.dismiss();
                 }
             });
             tv_submit.setOnClickListener(new View.OnClickListener() {
@@ -676,11 +675,10 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
             Dialog recordSucDia = new Dialog(CurrentPlaceActivity.this, R.style.FullScreenDialog);//创建Dialog并设置样式主题
             recordSucDia.addContentView(viewDialog, new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 245), DensityUtil.dpToPx(context, 265))); //设置窗体大小
             recordSucDia.show();
-            Dialog finalRecordSucDia = recordSucDia;
             btn_submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (finalRecordSucDia != null) finalRecordSucDia.dismiss();
+                    if (recordSucDia != null) recordSucDia.dismiss();
                 }
             });
         }

@@ -193,11 +193,10 @@ public class UserShareActivity extends BaseActivity {
                 // listener.
                 int playPosition = GSYVideoManager.instance().getPlayPosition();
                 if (playPosition >= 0) {
-                    int mPositionInList = playPosition;
                     String mPlayVideoTag = GSYVideoManager.instance().getPlayTag();
                     String itemVideoTag = "MyShareListAda";
                     if (mPlayVideoTag.equals(itemVideoTag)) {
-                        if ((mPositionInList < firstVisiblePos || mPositionInList > lastVisiblePos)) {
+                        if ((playPosition < firstVisiblePos || playPosition > lastVisiblePos)) {
                             //正在播放的项滑出可见范围时释放视频
                             if (GSYVideoManager.backFromWindowFull(UserShareActivity.this))
                                 return;
@@ -217,7 +216,6 @@ public class UserShareActivity extends BaseActivity {
 
                 int playPosition = GSYVideoManager.instance().getPlayPosition();
                 if (playPosition >= 0) {
-                    int mPositionInList = playPosition;
                     String mPlayVideoTag = GSYVideoManager.instance().getPlayTag();
                     String itemVideoTag = "MyShareListAda";
                     // Rebuilds the last visible position from fields written by the other
@@ -225,7 +223,7 @@ public class UserShareActivity extends BaseActivity {
                     // recent scroll callback, not a fresh query.
                     int int_ = firstVisiblePos + visibleCount;
                     if (mPlayVideoTag.equals(itemVideoTag)) {
-                        if ((mPositionInList < firstVisiblePos || mPositionInList > int_)) {
+                        if ((playPosition < firstVisiblePos || playPosition > int_)) {
                             //正在播放的项滑出可见范围时释放视频
                             if (GSYVideoManager.backFromWindowFull(UserShareActivity.this))
                                 return;
