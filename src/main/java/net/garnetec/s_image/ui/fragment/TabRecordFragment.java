@@ -218,7 +218,7 @@ public class TabRecordFragment extends BaseFragment {
         myLocationStyle.showMyLocation(true);//设置是否显示定位小蓝点,用于满足只想要移动地图，而不想要定位的需求
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_start)));
         aMap.setMyLocationEnabled(true);//设置为true表示启动显示定位蓝点，false表示隐藏定位蓝点并不进行定位，默认是false。
-        myLocationStyle.myLocationType(6);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
         // Every fix overwrites currentLat/currentLng, including a center that was set by panning.
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {

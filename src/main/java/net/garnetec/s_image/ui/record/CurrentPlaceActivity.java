@@ -35,6 +35,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.fence.GeoFence;
 import com.amap.api.fence.GeoFenceClient;
 import com.amap.api.location.DPoint;
 import com.amap.api.maps.AMap;
@@ -222,9 +223,9 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         animator1.start();
         // 开始录制
         toggleRecord();
-        // The location style switches between 4 while recording and 5 (initMap, collapsePanel)
-        // otherwise.
-        myLocationStyle.myLocationType(4);
+        // The location style switches between LOCATION_ROTATE while recording and
+        // LOCATION_ROTATE_NO_CENTER (initMap, collapsePanel) otherwise.
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE);
         aMap.setMyLocationStyle(myLocationStyle);
     }
 
@@ -237,7 +238,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(ll_record, "translationY", new float[]{0f});
         animator1.setDuration(500);
         animator1.start();
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
     }
 
@@ -501,7 +502,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                         // isFirst come back intact here.
                         Fence fence = JSON.parseObject(bundle.getString("customId"), Fence.class);
                         // 1: 进入围栏
-                        if (status == 1 && recording) {
+                        if (status == GeoFence.STATUS_IN && recording) {
                             if (trackStarted) {
                                 assert fence != null;
                                 if (fence.isFirst()) {
@@ -524,7 +525,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                         }
                         // Any exit sets uploadSuccess to false, even when not recording. Only
                         // leaving an end fence (isFirst false) closes the open track.
-                        if (status == 2) { // 2: 离开围栏, 离开终点围栏时向服务器发送结束请求
+                        if (status == GeoFence.STATUS_OUT) { // 2: 离开围栏, 离开终点围栏时向服务器发送结束请求
                             uploadSuccess = false;
                             if (recording && trackStarted) {
                                 if (!fence.isFirst())
@@ -1156,7 +1157,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         aMap.getUiSettings().setMyLocationButtonEnabled(false);// 设置默认定位按钮是否显示，非必需设置。
         // Location update interval in milliseconds.
         myLocationStyle.interval(500);
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
 
         aMap.setMyLocationStyle(myLocationStyle);
         // 初始缩放级别

@@ -89,7 +89,7 @@ public class FindMoreGroupActivity extends BaseActivity {
     myLocationStyle.showMyLocation(true);
     aMap.setMyLocationEnabled(true);
     //定位蓝点展示模式
-    myLocationStyle.myLocationType(6);
+    myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
     aMap.setMyLocationStyle(myLocationStyle);
 
     //缩放地图调整

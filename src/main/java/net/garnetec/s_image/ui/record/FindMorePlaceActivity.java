@@ -382,7 +382,7 @@ public class FindMorePlaceActivity extends BaseActivity {
                 fromBitmap(BitmapFactory.decodeResource(context.getResources(),
                         R.mipmap.ic_mylocation)));
         aMap.setMyLocationEnabled(true);
-        myLocationStyle.myLocationType(6);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override

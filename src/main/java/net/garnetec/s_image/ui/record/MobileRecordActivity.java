@@ -133,7 +133,7 @@ public class MobileRecordActivity extends BaseActivity {
         serviceIntent = new Intent(this, LocationSevice.class);
         // From API 26 the service must be started with startForegroundService. It is stopped in
         // onDestroy.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(serviceIntent);
         } else {
             context.startService(serviceIntent);
@@ -201,7 +201,7 @@ public class MobileRecordActivity extends BaseActivity {
         aMap.setMyLocationEnabled(true);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         // 设置定位的类型
-        myLocationStyle.myLocationType(2);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
         // 连续定位的间隔
         myLocationStyle.interval(1000L);
         // 设置定位蓝点的Style

@@ -28,6 +28,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -110,8 +111,8 @@ public class ShareVideoSelecActivity extends BaseActivity implements ScrollFinis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188 matches the request code passed to forResult for the gallery picker.
-            if (requestCode == 188) {
+            // CHOOSE_REQUEST matches the request code passed to forResult for the gallery picker.
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                 // maxSelectNum(1) makes the first item the only selection.
                 String videoPath = result.get(0).getPath();
@@ -305,14 +306,14 @@ public class ShareVideoSelecActivity extends BaseActivity implements ScrollFinis
                 PictureSelector.create(ShareVideoSelecActivity.this)
                         .openGallery(PictureMimeType.ofVideo())
                         .theme(R.style.picture_white_style)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .maxSelectNum(1)
                         .previewImage(true)
                         .isCamera(false)
                         .previewVideo(true)
                         .imageSpanCount(4)
                         .isGif(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.ll_yun:
                 startActivity(new Intent(context,MyVideoActivity.class));

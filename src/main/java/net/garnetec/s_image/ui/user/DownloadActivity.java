@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.inf.AbsNormalEntity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -144,15 +145,15 @@ public class DownloadActivity extends BaseActivity {
                 // With no file at the download path, a tap drives the Aria task. With a file
                 // there, it opens the player on it.
                 if (!FileUtils.fileExists(fileList.get(position).downloadPath)) {
-                    // States 2 and 3 lead to start, and state 4 stops and returns. Every state
-                    // except 4 reaches exactly one start call.
+                    // Stopped and waiting tasks start, and a running one stops and returns. Every
+                    // state except running reaches exactly one start call.
                     switch (Aria.download(this).load(fileList.get(position).key).getTaskState()) {
-                        case 2:
-                        case 3:
+                        case AbsNormalEntity.STATE_STOP:
+                        case AbsNormalEntity.STATE_WAIT:
                             Aria.download(this).load(fileList.get(position).key)
                                     .setFilePath(fileList.get(position).downloadPath).start();
                             return;
-                        case 4:
+                        case AbsNormalEntity.STATE_RUNNING:
                             Aria.download(this).load(fileList.get(position).key)
                                     .setFilePath(fileList.get(position).downloadPath).stop();
                             return;

@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -365,14 +366,14 @@ public class EditUserInfoActivity extends BaseActivity {
     }
 
     /**
-     * Request code 188 must match the case in onActivityResult. compress(true) is what gives the
+     * Request code CHOOSE_REQUEST must match the case in onActivityResult. compress(true) is what gives the
      * chosen item the compressed path read there.
      */
     private void openAlbum() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .isCamera(true)
                 .imageSpanCount(4)
@@ -386,7 +387,7 @@ public class EditUserInfoActivity extends BaseActivity {
                 .synOrAsy(false)
                 .enableCrop(true)
                 .isGif(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -436,7 +437,7 @@ public class EditUserInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Assumes at least one item came back. The image is only previewed here; it is
