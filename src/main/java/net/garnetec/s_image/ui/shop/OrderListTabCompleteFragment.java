@@ -213,8 +213,8 @@ public class OrderListTabCompleteFragment extends BaseFragment {
     @Override
     public void onViewInflated(View view) {
         super.onViewInflated(view);
-        // The listener is registered before the first load. a requests the next page and b reloads
-        // from page 1.
+        // The listener is registered before the first load. onLoadMore requests the next page and
+        // onRefresh reloads from page 1.
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {

@@ -195,7 +195,7 @@ public class ProductListActivity extends BaseActivity {
     @Override
     public void initListener() {
         super.initListener();
-        // Callback a asks for the next page and callback b reloads page 1.
+        // onLoadMore asks for the next page and onRefresh reloads page 1.
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {

@@ -129,8 +129,8 @@ public class ShopCartActivity extends BaseActivity {
     }
 
     /**
-     * Pulling down reloads the whole cart. Loading more fetches nothing and only calls g() on the
-     * layout.
+     * Pulling down reloads the whole cart. Loading more fetches nothing and only calls
+     * finishLoadMore() on the layout.
      */
     @Override
     public void initListener() {
