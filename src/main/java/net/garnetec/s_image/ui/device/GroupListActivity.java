@@ -75,8 +75,8 @@ public class GroupListActivity extends BaseActivity implements SwipeRefreshLayou
                 // A null or empty list leaves the grid as it was.
                 if (groups != null && groups.size() > 0) {
                     GroupListAda ada = new GroupListAda(R.layout.item_group, groups, context);
-                    GridLayoutManager layoutManager2 = new GridLayoutManager(GroupListActivity.this.context, 4);
-                    recyclerView.setLayoutManager(layoutManager2);
+                    GridLayoutManager layoutManager = new GridLayoutManager(GroupListActivity.this.context, 4);
+                    recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(ada);
                     refresh.setRefreshing(false);
                     ada.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

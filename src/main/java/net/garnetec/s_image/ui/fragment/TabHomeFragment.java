@@ -135,9 +135,9 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
      * The raw categories are saved under "hometab". tabTitles and fragments are built side by
      * side, so index i of one must match index i of the other.
      */
-    private void setupTabs(HomeTabEntity categories2) {
-        SpUtils.putDefaultPreference(context,"hometab", JSON.toJSONString(categories2));
-        List<HomeTabEntity.DataBean> data = categories2.getData();
+    private void setupTabs(HomeTabEntity categories) {
+        SpUtils.putDefaultPreference(context,"hometab", JSON.toJSONString(categories));
+        List<HomeTabEntity.DataBean> data = categories.getData();
         fragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
         // When an office is known, its tab comes first with type 12. "全部" always follows with id 0
@@ -149,13 +149,13 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
         tabTitles.add("全部");
         fragments.add(new HomeTabNewsFragment(0,11));
         // With a null or empty category list, only the office and "全部" entries become tabs.
-        if (categories2.getData() != null && categories2.getData().size() > 0) {
-            for (int i = 0; i < categories2.getData().size(); i++) {
+        if (categories.getData() != null && categories.getData().size() > 0) {
+            for (int i = 0; i < categories.getData().size(); i++) {
                 if (data != null) {
                     // Only categories whose index_show is 1 become tabs. Their titles and
                     // fragments are added at the same step so the positions stay aligned.
-                    if(categories2.getData().get(i).getIndex_show()==1) {
-                        tabTitles.add(categories2.getData().get(i).getName());
+                    if(categories.getData().get(i).getIndex_show()==1) {
+                        tabTitles.add(categories.getData().get(i).getName());
                         fragments.add(new HomeTabNewsFragment(data.get(i).getId(),11));
                     }
                 }

@@ -141,11 +141,11 @@ public class TabMineFragment extends BaseFragment {
                     // The seconds are truncated, not rounded. Only zero is padded to "00", so 5
                     // seconds shows as 5″.
                     int secondspeed= (int) (floatspeed*60);
-                    String str1=""+intspeed;
-                    if(intspeed==0)str1="00";
-                    String str2=""+secondspeed;
-                    if(secondspeed==0)str2="00";
-                    tv_speed.setText(str1+"′"+str2+"″");
+                    String minuteText=""+intspeed;
+                    if(intspeed==0)minuteText="00";
+                    String secondText=""+secondspeed;
+                    if(secondspeed==0)secondText="00";
+                    tv_speed.setText(minuteText+"′"+secondText+"″");
                 }
             }else {
                 llSport.setVisibility(View.GONE);

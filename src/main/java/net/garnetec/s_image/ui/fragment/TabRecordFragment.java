@@ -174,18 +174,18 @@ public class TabRecordFragment extends BaseFragment {
         for (int i = 0; i < placeList.size(); i++) {
             MarkerOptions opt = new MarkerOptions();
             opt.draggable(false);//设置Marker不可拖动
-            Place place1 = placeList.get(i);
+            Place place = placeList.get(i);
 
             // 将Bitmap设置为Mark的图标
             opt.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
                     getResources(), R.mipmap.ic_mark)));
             opt.setFlat(true);// 设置marker平贴地图效果
-            LatLng latLng = new LatLng(Double.valueOf(place1.getLatitude()), Double.valueOf(place1.getLongitude()));
+            LatLng latLng = new LatLng(Double.valueOf(place.getLatitude()), Double.valueOf(place.getLongitude()));
             builder.include(latLng);
             opt.position(latLng);
             Marker marker = aMap.addMarker(opt);
-            marker.setTitle(place1.getName());
-            marker.setSnippet(place1.getAddr());
+            marker.setTitle(place.getName());
+            marker.setSnippet(place.getAddr());
 
             if (i == 0) {
                 marker.showInfoWindow();

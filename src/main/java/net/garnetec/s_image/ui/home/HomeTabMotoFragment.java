@@ -55,8 +55,8 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     private rx.subscriptions.CompositeSubscription subscriptions;
-    private Context context2;
-    private View rootView2;
+    private Context attachedContext;
+    private View rootView;
     private int page;
     private int categoryId;
     /**
@@ -75,7 +75,7 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
      * reassigned on every call, so onCheckedChanged always works on the newest popup.
      */
     private View createPopupView(final int position) {
-        View popupView = LayoutInflater.from(context2).inflate(R.layout.layout_pop_delete, null);
+        View popupView = LayoutInflater.from(attachedContext).inflate(R.layout.layout_pop_delete, null);
         selectedIds.clear();
         checkBox1 = popupView.findViewById(R.id.cb_1);
         checkBox2 = popupView.findViewById(R.id.cb_2);
@@ -126,15 +126,15 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                // Undoes the 0.4 dim set in showPopup on every dismissal path. context2 must be an
-                // Activity, or this cast throws.
-                WindowManager.LayoutParams lp = ((Activity) context2).getWindow().getAttributes();
+                // Undoes the 0.4 dim set in showPopup on every dismissal path. attachedContext must be
+                // an Activity, or this cast throws.
+                WindowManager.LayoutParams lp = ((Activity) attachedContext).getWindow().getAttributes();
                 lp.alpha = 1.0f;
-                ((Activity) context2).getWindow().setAttributes(lp);
+                ((Activity) attachedContext).getWindow().setAttributes(lp);
             }
         });
         // Transparent background for the popup
-        ColorDrawable cd = new ColorDrawable(context2.getResources().getColor(android.R.color.transparent));
+        ColorDrawable cd = new ColorDrawable(attachedContext.getResources().getColor(android.R.color.transparent));
         // A background drawable lets touches outside the popup dismiss it on older Android
         // versions. Transparent keeps it invisible.
         popupWindow.setBackgroundDrawable(cd);
@@ -149,9 +149,9 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
         int y = location[1];
         popupWindow.showAtLocation(anchorView, Gravity.TOP | Gravity.START, x, y);
         // Dims the whole activity window to 40% while the popup is open.
-        WindowManager.LayoutParams lp = ((Activity) context2).getWindow().getAttributes();
+        WindowManager.LayoutParams lp = ((Activity) attachedContext).getWindow().getAttributes();
         lp.alpha = 0.4f;
-        ((Activity) context2).getWindow().setAttributes(lp);
+        ((Activity) attachedContext).getWindow().setAttributes(lp);
     }
 
     /**
@@ -173,8 +173,8 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
                     // list itself.
                     newsList.clear();
                     newsList = data;
-                    adapter = new NewsListAda(newsList, context2);
-                    LinearLayoutManager lm = new LinearLayoutManager(context2);
+                    adapter = new NewsListAda(newsList, attachedContext);
+                    LinearLayoutManager lm = new LinearLayoutManager(attachedContext);
                     recyclerview.setLayoutManager(lm);
                     recyclerview.setAdapter(adapter);
                     adapter.setOnDeleteListener(new NewsListAda.OnDeleteListener() {
@@ -244,7 +244,7 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
 
             @Override
             public void onFailed(Throwable e) {
-                ToastUtils.showToast(context2, e.getMessage());
+                ToastUtils.showToast(attachedContext, e.getMessage());
                 refresh.finishRefresh(true);
                 refresh.finishLoadMore(true);
                 // Roll back so the failed page is asked for again next time.
@@ -289,11 +289,11 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(getLayoutId(), container, false);
+        rootView = inflater.inflate(getLayoutId(), container, false);
 
         subscriptions = new rx.subscriptions.CompositeSubscription();
-        ButterKnife.bind(this, rootView2);
-        return rootView2;
+        ButterKnife.bind(this, rootView);
+        return rootView;
     }
 
     @Override
@@ -315,8 +315,8 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Kept as context2 and cast to Activity in showPopup and its dismiss listener.
-        this.context2 = context;
+        // Kept as attachedContext and cast to Activity in showPopup and its dismiss listener.
+        this.attachedContext = context;
     }
 
     /**
@@ -330,10 +330,10 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
         String id = newsList.get(position).getId() + "";
         switch (type) {
             case 0:
-                i = new Intent(context2, NewsDetailActivity.class);
+                i = new Intent(attachedContext, NewsDetailActivity.class);
                 break;
             case 1:
-                i = new Intent(context2, NewsVideoDetailActivity.class);
+                i = new Intent(attachedContext, NewsVideoDetailActivity.class);
                 break;
             default:
                 return;

@@ -59,7 +59,7 @@ import rx.subscriptions.CompositeSubscription;
 @SuppressLint("ValidFragment")
 public class HomeTabNearByFragment extends BaseFragment {
 
-    View rootView3;
+    View rootView;
     @BindView(R.id.tv_follow)
     TextView tvFollow;
     @BindView(R.id.app_bar_layout)
@@ -107,17 +107,17 @@ public class HomeTabNearByFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView3 = inflater.inflate(getLayoutId(), container, false);
+        rootView = inflater.inflate(getLayoutId(), container, false);
 
         // A new container is made for each created view. All store and follow requests are added
         // to it.
         compositeSubscription = new CompositeSubscription();
 
-        // This must run after inflation, because binding looks the views up in rootView3. Keep the
+        // This must run after inflation, because binding looks the views up in rootView. Keep the
         // returned Unbinder for onDestroyView.
-        unbinder = ButterKnife.bind(this, rootView3);
+        unbinder = ButterKnife.bind(this, rootView);
 
-        return rootView3;
+        return rootView;
 
     }
 

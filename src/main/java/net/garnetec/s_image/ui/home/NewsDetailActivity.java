@@ -159,8 +159,8 @@ public class NewsDetailActivity extends BaseActivity {
             Date date = simpleDateFormat.parse(created_at);
             // With liked_count 12 the line ends in "   12赞", and tvZan shows "12".
             tvTime.setText(TimeAgoUtils.formatTimeAgo(date) + "   " + results.getLiked_count() + "赞");
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
         tvZan.setText(results.getLiked_count() + "");
         ivZan.setImageDrawable(results.isIs_current_user_liked() ? getResources().getDrawable(R.mipmap.ic_zan) : getResources().getDrawable(R.mipmap.ic_zan_defult));

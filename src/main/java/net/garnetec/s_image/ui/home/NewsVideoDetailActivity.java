@@ -175,9 +175,9 @@ public class NewsVideoDetailActivity extends BaseActivity {
         String dateTime = bean.getCreated_at();
         // Created_at must match this 24-hour pattern exactly. On a ParseException tvTime is left
         // unchanged, but the like count below is still set.
-        SimpleDateFormat sdf4 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date date = sdf4.parse(dateTime);
+            Date date = sdf.parse(dateTime);
             // This shows the relative time, three spaces, then the like count followed by "赞".
             tvTime.setText(TimeAgoUtils.formatTimeAgo(date) + "   " + bean.getLiked_count() +
                     "赞");

@@ -124,11 +124,11 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
                 }
 
                 @Override
-                public void onScanning(BleDevice bleDevice2) {
-                    Logger.error(bleDevice2.getMac());
+                public void onScanning(BleDevice bleDevice) {
+                    Logger.error(bleDevice.getMac());
                     // Scan results are appended as reported. They are not checked against the
                     // connected devices already in the list.
-                    bleDevices.add(bleDevice2);
+                    bleDevices.add(bleDevice);
                     deviceAdapter.notifyDataSetChanged();
                 }
 
@@ -146,7 +146,7 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
      * An empty or whitespace-only name falls back to the device's own name, so submitting always
      * stores an entry for this MAC. Touching outside the dialog does not close it.
      */
-    private void showRenameDialog(final BleDevice bleDevice2) {
+    private void showRenameDialog(final BleDevice bleDevice) {
         final View view = LayoutInflater.from(BleListActivity.this).inflate(R.layout.ble_rename, null);
         final EditText nameEdit = (EditText) view.findViewById(R.id.et_blename);
         TextView submitView = (TextView) view.findViewById(R.id.tv_submit);
@@ -157,9 +157,9 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
-                    BleSpStore.put(nameEdit.getText().toString().trim(), bleDevice2.getMac(), context);
+                    BleSpStore.put(nameEdit.getText().toString().trim(), bleDevice.getMac(), context);
                 } else {
-                    BleSpStore.put(bleDevice2.getName(), bleDevice2.getMac(), context);
+                    BleSpStore.put(bleDevice.getName(), bleDevice.getMac(), context);
                 }
                 // Redraws the list after the stored entry changes.
                 deviceAdapter.notifyDataSetChanged();
@@ -227,20 +227,20 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
                 }
 
                 @Override
-                public void onConnectFail(BleDevice bleDevice2, BleException exception) {
+                public void onConnectFail(BleDevice device, BleException exception) {
                     ToastUtils.showToast(context, "连接失败");
                 }
 
                 @Override
-                public void onConnectSuccess(BleDevice bleDevice2, BluetoothGatt gatt, int status) {
+                public void onConnectSuccess(BleDevice device, BluetoothGatt gatt, int status) {
                     ToastUtils.showToast(context, "连接成功");
 
-                    MotoBleManager.getInstance().setConnectedDevice(bleDevice2);
+                    MotoBleManager.getInstance().setConnectedDevice(device);
                     deviceAdapter.notifyDataSetChanged();
                     // Saving happens through the rename dialog, so a device is asked for a name
                     // once, on its first successful connection.
-                    if (!isDeviceSaved(bleDevice2)) {
-                        showRenameDialog(bleDevice2);
+                    if (!isDeviceSaved(device)) {
+                        showRenameDialog(device);
                     }
                 }
 

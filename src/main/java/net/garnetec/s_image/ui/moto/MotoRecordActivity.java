@@ -336,8 +336,8 @@ public class MotoRecordActivity extends BaseActivity {
             public void run() {
                 try {
                     ToastUtils.showToastAlways(context, "视频保存成功,请在DCIM/Camera中查看");
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });

@@ -200,11 +200,11 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
     }
 
     private void startMobileRecord() {
-        Intent intent1 = new Intent(CurrentPlaceActivity.this, LocationRecordActivity.class);
+        Intent intent = new Intent(CurrentPlaceActivity.this, LocationRecordActivity.class);
         // Sent as a String extra, while the camera info screen gets placeId as an int under the
         // same key.
-        intent1.putExtra("id", "" + sportId);
-        startActivity(intent1);
+        intent.putExtra("id", "" + sportId);
+        startActivity(intent);
     }
 
     /**
@@ -217,10 +217,10 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         animator.setDuration(500);
         animator.start();
 
-        float distanc2 = ll_record.getHeight();
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(ll_record, "translationY", new float[]{0f, -distanc2});
-        animator1.setDuration(500);
-        animator1.start();
+        float recordDistance = ll_record.getHeight();
+        ObjectAnimator recordAnimator = ObjectAnimator.ofFloat(ll_record, "translationY", new float[]{0f, -recordDistance});
+        recordAnimator.setDuration(500);
+        recordAnimator.start();
         // 开始录制
         toggleRecord();
         // The location style switches between LOCATION_ROTATE while recording and
@@ -235,9 +235,9 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         animator.setDuration(500);
         animator.start();
 
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(ll_record, "translationY", new float[]{0f});
-        animator1.setDuration(500);
-        animator1.start();
+        ObjectAnimator recordAnimator = ObjectAnimator.ofFloat(ll_record, "translationY", new float[]{0f});
+        recordAnimator.setDuration(500);
+        recordAnimator.start();
         myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationStyle(myLocationStyle);
     }
@@ -769,9 +769,9 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                 }
 
                 if (bean != null && bean.getLast() != null && !TextUtils.isEmpty(bean.getLast().getLat()) && !TextUtils.isEmpty(bean.getLast().getLng())) {
-                    Fence fence2 = new Fence(bean.getId(), false);
-                    LatLng latLng2 = new LatLng(Double.valueOf(bean.getLast().getLat()), Double.valueOf(bean.getLast().getLng()));
-                    addGeoFence(latLng2, Integer.parseInt(bean.getLast().getRadius()), fence2);
+                    Fence fence = new Fence(bean.getId(), false);
+                    LatLng latLng = new LatLng(Double.valueOf(bean.getLast().getLat()), Double.valueOf(bean.getLast().getLng()));
+                    addGeoFence(latLng, Integer.parseInt(bean.getLast().getRadius()), fence);
                 }
             }
         }
@@ -785,13 +785,13 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         // skips only this fence.
         DPoint centerPoint = new DPoint();
         try {
-            LatLng latLng1 = convertToGps(latLng);
+            LatLng converted = convertToGps(latLng);
             //中心点坐标
-            centerPoint.setLatitude(latLng1.latitude);
-            centerPoint.setLongitude(latLng1.longitude);
+            centerPoint.setLatitude(converted.latitude);
+            centerPoint.setLongitude(converted.longitude);
             geoFenceClient.addGeoFence(centerPoint, radius, JSON.toJSONString(fence));
-            drawCircle(latLng1, radius);
-            boundsBuilder.include(latLng1);
+            drawCircle(converted, radius);
+            boundsBuilder.include(converted);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1021,7 +1021,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
 
             // 每个条目的状态由这个方法设定: 2 满, 1 半, 0 空
             @Override
-            public int getCurrentState(float rating, int RatingCount, int pos) {
+            public int getCurrentState(float rating, int ratingCount, int pos) {
                 // diff = pos + 1 - rating. With rating 3.5: pos 2 gives -0.5 (full), pos 3 gives
                 // 0.5 (half), pos 4 gives 1.5 (empty).
                 float diff = pos + 1 - rating;

@@ -161,11 +161,11 @@ public class FindNearByGroupActivity extends BaseActivity implements AMapLocatio
      * can read "null,0".
      */
     private void showGroupInfo(String response) {
-        JSONObject jSONObject = JSON.parseObject(response);
-        if (jSONObject != null) {
-            groupName = jSONObject.getString("group_name");
-            groupCount = jSONObject.getIntValue("count") + "";
-            groupId = jSONObject.getString("group_id");
+        JSONObject jsonObject = JSON.parseObject(response);
+        if (jsonObject != null) {
+            groupName = jsonObject.getString("group_name");
+            groupCount = jsonObject.getIntValue("count") + "";
+            groupId = jsonObject.getString("group_id");
             ll_top.setVisibility(View.VISIBLE);
             tv_placename.setText("附近的有加入的群:" + groupName + "," + groupCount + "台便携设备可用");
         } else {

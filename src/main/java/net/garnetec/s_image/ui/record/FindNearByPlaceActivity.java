@@ -174,11 +174,11 @@ public class FindNearByPlaceActivity extends BaseActivity implements AMapLocatio
      * Missing keys give fastjson defaults: null for the name, 0 for the count and the id.
      */
     private void showPlaceInfo(String response) {
-        JSONObject jSONObject = JSON.parseObject(response);
-        if (jSONObject != null) {
-            placeName = jSONObject.getString("name");
-            deviceCount = jSONObject.getIntValue("count") + "";
-            placeId = jSONObject.getIntValue("id");
+        JSONObject jsonObject = JSON.parseObject(response);
+        if (jsonObject != null) {
+            placeName = jsonObject.getString("name");
+            deviceCount = jsonObject.getIntValue("count") + "";
+            placeId = jsonObject.getIntValue("id");
             ll_top.setVisibility(View.VISIBLE);
             tv_placename.setText("附近的" + placeName + ",有" + deviceCount + "台设备可用");
         } else {

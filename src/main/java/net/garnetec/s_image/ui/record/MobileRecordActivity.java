@@ -325,20 +325,20 @@ public class MobileRecordActivity extends BaseActivity {
             moveOut.start();
             moveOut.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void onAnimationStart(Animator p0) {
+                public void onAnimationStart(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animator p0) {
+                public void onAnimationEnd(Animator animation) {
                     btn_record.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
-                public void onAnimationCancel(Animator p0) {
+                public void onAnimationCancel(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator p0) {
+                public void onAnimationRepeat(Animator animation) {
                 }
             });
             iv_flex.setImageDrawable(getResources().getDrawable(R.mipmap.ic_up));
@@ -410,18 +410,18 @@ public class MobileRecordActivity extends BaseActivity {
         switch (messageEvent.getFlag()) {
 
             case 4:
-                LatLng latLng1 = new LatLng(messageEvent.getLatLng().getLatitude(), messageEvent.getLatLng().getLongitude());
+                LatLng latLng = new LatLng(messageEvent.getLatLng().getLatitude(), messageEvent.getLatLng().getLongitude());
                 // The previous point comes from lastLatitude/lastLongitude.
                 // Segments over 50 m are not drawn, so a 120 m jump leaves a gap.
                 // The first fix is paired with (0,0) and so is never drawn.
                 lastLatLng = new LatLng(lastLatitude, lastLongitude);
-                lastLatitude = latLng1.latitude;
-                lastLongitude = latLng1.longitude;
-                if (pushing && AMapUtils.calculateLineDistance(lastLatLng, latLng1) <= 50) {
+                lastLatitude = latLng.latitude;
+                lastLongitude = latLng.longitude;
+                if (pushing && AMapUtils.calculateLineDistance(lastLatLng, latLng) <= 50) {
                     polylineOptions = new PolylineOptions();
                     // Each segment is its own opaque yellow polyline of width 20, kept in
                     // polylines. polyline refers only to the latest segment.
-                    polylineOptions.add(lastLatLng, latLng1).width(20).color(Color.argb(255, 255, 255, 0));
+                    polylineOptions.add(lastLatLng, latLng).width(20).color(Color.argb(255, 255, 255, 0));
                     polyline = aMap.addPolyline(polylineOptions);
                     polylines.add(polyline);
                 }
@@ -478,8 +478,8 @@ public class MobileRecordActivity extends BaseActivity {
                     }
                 }
             }
-        } catch (Exception edx) {
-            Logger.error(edx.getMessage());
+        } catch (Exception e) {
+            Logger.error(e.getMessage());
         } finally {
             if (messageEvent != null && messageEvent.getFlag() == 2 && !uploading) {
                 lodinglayout.hide();

@@ -266,13 +266,13 @@ public class EditUserInfoActivity extends BaseActivity {
      * 获取用户资料后，显示用户资料
      */
     private void showUserInfo(UserBean data) {
-        RequestOptions options2 = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .error(R.mipmap.ic_user_defult)
                 .placeholder(R.mipmap.ic_user_defult)
                 .circleCrop();
         Glide.with(context)
                 .load(data.getAvatar())
-                .apply(options2)
+                .apply(options)
                 .into(ivAvatar);
         tvName.setText(data.getName());
         tvSignature.setText(data.getSignature());
@@ -444,13 +444,13 @@ public class EditUserInfoActivity extends BaseActivity {
                     // uploaded on the toolbar button.
                     avatarPath = selectList.get(0).getCompressPath();
                     // 重新加载图片
-                    RequestOptions options2 = new RequestOptions()
+                    RequestOptions options = new RequestOptions()
                             .error(R.mipmap.ic_user_defult)
                             .placeholder(R.mipmap.ic_user_defult)
                             .circleCrop();
                     Glide.with(context)
                             .load(avatarPath)
-                            .apply(options2)
+                            .apply(options)
                             .into(ivAvatar);
                     break;
             }

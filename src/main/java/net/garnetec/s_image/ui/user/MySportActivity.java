@@ -109,8 +109,8 @@ public class MySportActivity extends BaseActivity {
         //时间
         Date d = new Date();
         // The date shown is the device's current date, not a value from the response.
-        SimpleDateFormat sdf3 = new SimpleDateFormat("yyyy/MM/dd");
-        String dateString = sdf3.format(d);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+        String dateString = sdf.format(d);
         tvTime.setText(dateString);
         //时长
         long sum_duration = mySport.getSum_duration();
@@ -151,17 +151,17 @@ public class MySportActivity extends BaseActivity {
             // Because the fraction is cut to hundredths before scaling by 60, second stays between
             // 0 and 59 (0.99 × 60 = 59.4 becomes 59).
             int second = (int) ((int) (speeddouble * 100) / 100.0 * 60.0);
-            String msp = speedint + "";
-            String sss = second + "";
+            String minuteText = speedint + "";
+            String secondText = second + "";
 
             // Only zero parts are padded to "00"; other values keep one digit, as in "4′9″".
             if (speedint == 0) {
-                msp = "00";
+                minuteText = "00";
             }
             if (second == 0) {
-                sss = "00";
+                secondText = "00";
             }
-            tvSpeed.setText(msp + "′" + sss + "″");
+            tvSpeed.setText(minuteText + "′" + secondText + "″");
         }
 
         showSportList(mySport);

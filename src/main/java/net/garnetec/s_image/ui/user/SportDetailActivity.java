@@ -151,12 +151,12 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
                           public void onMapScreenShot(Bitmap bitmap) {
                               ivMap.setVisibility(View.VISIBLE);
                               ivMap.setImageBitmap(bitmap);
-                              Bitmap bitmap1=ScreenshotUtils.captureScrollView(scrollview);
+                              Bitmap pageBitmap=ScreenshotUtils.captureScrollView(scrollview);
                               // If either bitmap is null nothing is saved or shared, and ivMap
                               // stays visible over the map.
-                              if(bitmap1!=null&&bitmap!=null){
-                                  ScreenshotUtils.saveBitmap(context,bitmap1);
-                                  shareBitmap(bitmap1);
+                              if(pageBitmap!=null&&bitmap!=null){
+                                  ScreenshotUtils.saveBitmap(context,pageBitmap);
+                                  shareBitmap(pageBitmap);
                                   ivMap.setVisibility(View.INVISIBLE);
                               }
                           }
@@ -358,14 +358,14 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
             tvSpeed.setText("00′00″");
         } else {
             //换算为分′秒″显示
-            double speed_ = sportData.getSpeed() * 1000 / 60;
-            int minute = (int) speed_;
-            int second = (int) ((speed_ - minute) * 60);
-            String minute1 = "" + minute;
-            String second1 = "" + second;
-            if (minute == 0) minute1 = "00";
-            if (second == 0) second1 = "00";
-            tvSpeed.setText(minute1 + "′" + second1 + "″");
+            double speed = sportData.getSpeed() * 1000 / 60;
+            int minute = (int) speed;
+            int second = (int) ((speed - minute) * 60);
+            String minuteText = "" + minute;
+            String secondText = "" + second;
+            if (minute == 0) minuteText = "00";
+            if (second == 0) secondText = "00";
+            tvSpeed.setText(minuteText + "′" + secondText + "″");
         }
         updateRankView(sportData.getRank());
 

@@ -221,9 +221,9 @@ public class UserShareActivity extends BaseActivity {
                     // Rebuilds the last visible position from fields written by the other
                     // listener's onScrolled. This check therefore sees the range from the most
                     // recent scroll callback, not a fresh query.
-                    int int_ = firstVisiblePos + visibleCount;
+                    int lastPosition = firstVisiblePos + visibleCount;
                     if (mPlayVideoTag.equals(itemVideoTag)) {
-                        if ((playPosition < firstVisiblePos || playPosition > int_)) {
+                        if ((playPosition < firstVisiblePos || playPosition > lastPosition)) {
                             //正在播放的项滑出可见范围时释放视频
                             if (GSYVideoManager.backFromWindowFull(UserShareActivity.this))
                                 return;

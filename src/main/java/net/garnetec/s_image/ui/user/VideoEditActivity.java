@@ -474,15 +474,15 @@ public class VideoEditActivity extends BaseActivity {
     /**
      * Estimates horizontal scroll as item index × item width − item left edge. Example: index 3,
      * width 58, left -20 → 194. This assumes every thumbnail has the same width. It also needs a
-     * laid-out item, because c is used without a null check.
+     * laid-out item, because firstItem is used without a null check.
      */
     private int getScrollX() {
-        View c = null;
+        View firstItem = null;
         int firstVisiblePosition, scrollX;
         LinearLayoutManager layoutManager = (LinearLayoutManager) thumbnailList.getLayoutManager();
         firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
-        c = layoutManager.findViewByPosition(firstVisiblePosition);
-        scrollX = firstVisiblePosition * c.getWidth() - c.getLeft();
+        firstItem = layoutManager.findViewByPosition(firstVisiblePosition);
+        scrollX = firstVisiblePosition * firstItem.getWidth() - firstItem.getLeft();
         return scrollX;
     }
 
