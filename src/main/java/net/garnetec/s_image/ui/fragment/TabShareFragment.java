@@ -276,8 +276,8 @@ public class TabShareFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(Throwable response) {
-                ToastUtils.showToast(context,response.getMessage());
+            public void onFailed(Throwable e) {
+                ToastUtils.showToast(context,e.getMessage());
                 loadinglayout.hide();
             }
         }));
@@ -331,9 +331,9 @@ public class TabShareFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(Throwable response) {
+            public void onFailed(Throwable e) {
                 loadinglayout.hide();
-                ToastUtils.showToast(context,response.getMessage());
+                ToastUtils.showToast(context,e.getMessage());
             }
         }));
 
@@ -378,8 +378,8 @@ public class TabShareFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(Throwable response) {
-                ToastUtils.showToast(context,response.getMessage());
+            public void onFailed(Throwable e) {
+                ToastUtils.showToast(context,e.getMessage());
                 loadinglayout.hide();
             }
         }));
@@ -444,8 +444,8 @@ public class TabShareFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailed(Throwable response) {
-                ToastUtils.showToast(context,response.getMessage());
+            public void onFailed(Throwable e) {
+                ToastUtils.showToast(context,e.getMessage());
                 loadinglayout.hide();
             }
         }));

@@ -347,12 +347,12 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
                 SocialApi.getHomeNewsList(query)
                         .subscribe(new BaseSubscriber<HomeTabListEntity>() {
                             @Override
-                            public void onSuccess(HomeTabListEntity dataBeanHttpResult) {
+                            public void onSuccess(HomeTabListEntity result) {
                                 refresh.finishLoadMore(true);
                                 refresh.finishRefresh(true);
                                 // An empty page leaves the list on screen as it is.
-                                if (dataBeanHttpResult.getData() != null && dataBeanHttpResult.getData().size() > 0) {
-                                    updateNewsList(dataBeanHttpResult.getData(),loadMore);
+                                if (result.getData() != null && result.getData().size() > 0) {
+                                    updateNewsList(result.getData(),loadMore);
                                 }
                             }
 
@@ -415,7 +415,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
                 SocialApi.reportContent(newsId, query)
                         .subscribe(new BaseSubscriber<String>() {
                             @Override
-                            public void onSuccess(String dataBeanHttpResult) {
+                            public void onSuccess(String result) {
 
                             }
 

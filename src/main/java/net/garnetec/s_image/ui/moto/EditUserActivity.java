@@ -200,13 +200,13 @@ public class EditUserActivity extends BaseActivity {
         MultipartBody.Part formFile = MultipartBody.Part.createFormData("image", file.getName(), requestBody);
         compositeSubscription.add(ApiRequests.uploadImage(formFile, "avatar", App.getApplication().getEncryptConfig("token")).subscribe(new BaseSubscriber<String>() {
             @Override
-            public void onCheck(String stringBaseModel) {
+            public void onCheck(String s) {
                 // A response containing "token" sends the same file again. The token is read anew
                 // on each call, and there is no limit on the number of retries.
-                if (stringBaseModel != null && stringBaseModel.contains("token")) {
+                if (s != null && s.contains("token")) {
                     uploadAvatar(filePath);
                 } else {
-                    super.onCheck(stringBaseModel);
+                    super.onCheck(s);
                 }
             }
 
@@ -244,13 +244,13 @@ public class EditUserActivity extends BaseActivity {
         options.put("token", App.getApplication().getEncryptConfig("token"));
         compositeSubscription.add(ApiRequests.editProfile2(options).subscribe(new BaseSubscriber<String>() {
             @Override
-            public void onCheck(String stringBaseModel) {
+            public void onCheck(String s) {
                 // Same retry rule as the upload. The options, token included, are rebuilt on each
                 // call.
-                if (stringBaseModel != null && stringBaseModel.contains("token")) {
+                if (s != null && s.contains("token")) {
                     updateUserInfo(avatar);
                 } else {
-                    super.onCheck(stringBaseModel);
+                    super.onCheck(s);
                 }
             }
 

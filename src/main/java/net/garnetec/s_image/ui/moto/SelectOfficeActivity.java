@@ -150,12 +150,12 @@ public class SelectOfficeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(Throwable msg) {
+                    public void onFailed(Throwable e) {
                         if (loadMore)
                             page -= 1;
                         refresh.finishRefresh(true);
                         refresh.finishLoadMore(true);
-                        ToastUtils.showToast(context, msg.getMessage());
+                        ToastUtils.showToast(context, e.getMessage());
                     }
 
                     @Override

@@ -313,8 +313,8 @@ public class FindMoreGroupActivity extends BaseActivity {
       params.put("token",token);
       compositeSubscription.add(GroupApi.scanToGroup2(params)
           .subscribe(new BaseSubscriber<String>() {
-            @Override public void onSuccess(String stringHttpResult) {
-              showGroupDetail(stringHttpResult);
+            @Override public void onSuccess(String result) {
+              showGroupDetail(result);
             }
 
             @Override public void onFailed(Throwable e) {
@@ -322,7 +322,7 @@ public class FindMoreGroupActivity extends BaseActivity {
               loadinglayout.hide();
             }
 
-            void showGroupDetail(String stringHttpResult) {
+            void showGroupDetail(String result) {
               loadinglayout.hide();
               // The detail screen receives only the group id, under the "id" extra.
               Intent i = new Intent(FindMoreGroupActivity.this, GroupDetailActivity.class);
@@ -330,18 +330,18 @@ public class FindMoreGroupActivity extends BaseActivity {
               startActivity(i);
             }
 
-            void handleDetailResponse(String stringHttpResult) {
+            void handleDetailResponse(String result) {
               // A non-empty response containing "token" repeats the whole request; anything else
               // goes to the base check.
-              if(!TextUtils.isEmpty(stringHttpResult)&&stringHttpResult.contains("token")){
+              if(!TextUtils.isEmpty(result)&&result.contains("token")){
                 openGroupDetail();
               }else{
-                super.onCheck(stringHttpResult);
+                super.onCheck(result);
               }
             }
 
-            @Override public void onCheck(String stringHttpResult) {
-              handleDetailResponse(stringHttpResult);
+            @Override public void onCheck(String result) {
+              handleDetailResponse(result);
             }
           }));
     }

@@ -176,19 +176,19 @@ public class CreatAddressActivity extends BaseActivity {
             compositeSubscription.add(ShopApi.addAddress(map).subscribe(
                     new BaseSubscriber<String>() {
                         @Override
-                        public void onCheck(String aBoolean) {
+                        public void onCheck(String s) {
                             // A reply containing "token" reruns the whole submit: the form is read
                             // and checked again and a fresh request is sent. Any other reply goes
                             // through the base check.
-                            if (!TextUtils.isEmpty(aBoolean) && aBoolean.contains("token")) {
+                            if (!TextUtils.isEmpty(s) && s.contains("token")) {
                                 submitAddress();
                             } else {
-                                super.onCheck(aBoolean);
+                                super.onCheck(s);
                             }
                         }
 
                         @Override
-                        public void onSuccess(String aBoolean) {
+                        public void onSuccess(String s) {
                             loadinglayout.hide();
                             CreatAddressActivity.this.finish();
                         }
@@ -206,17 +206,17 @@ public class CreatAddressActivity extends BaseActivity {
             compositeSubscription.add(ShopApi.editAddress("" + addressId, map).subscribe(
                     new BaseSubscriber<String>() {
                         @Override
-                        public void onCheck(String aBoolean) {
+                        public void onCheck(String s) {
                             // Same resend rule as the create branch.
-                            if (!TextUtils.isEmpty(aBoolean) && aBoolean.contains("token")) {
+                            if (!TextUtils.isEmpty(s) && s.contains("token")) {
                                 submitAddress();
                             } else {
-                                super.onCheck(aBoolean);
+                                super.onCheck(s);
                             }
                         }
 
                         @Override
-                        public void onSuccess(String aBoolean) {
+                        public void onSuccess(String s) {
                             loadinglayout.hide();
                             CreatAddressActivity.this.finish();
                         }

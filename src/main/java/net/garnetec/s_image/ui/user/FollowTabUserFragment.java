@@ -91,11 +91,11 @@ public class FollowTabUserFragment extends BaseFragment {
         map.put("page", page);
         compositeSubscription.add(ShopApi.getFollowUsers2(map).subscribe(new BaseSubscriber<FollowUserEntity>() {
             @Override
-            public void onSuccess(FollowUserEntity storesByFollowedUsersEntity) {
+            public void onSuccess(FollowUserEntity entity) {
                 refresh.finishLoadMore(true);
                 refresh.finishRefresh(true);
-                if (storesByFollowedUsersEntity != null) {
-                    showUsers(storesByFollowedUsersEntity,isLoadmore);
+                if (entity != null) {
+                    showUsers(entity,isLoadmore);
                 }
             }
 

@@ -66,8 +66,8 @@ public class TabClubFragment extends BaseFragment {
                 ApiRequests.applyToJoinClub(params).subscribe(new BaseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
-                        String entity = (String) o;
-                        reloadClubs(entity);
+                        String result = (String) o;
+                        reloadClubs(result);
                     }
 
                     @Override
@@ -75,7 +75,7 @@ public class TabClubFragment extends BaseFragment {
                         ToastUtils.showToast(context, throwable.getMessage());
                     }
 
-                    public void reloadClubs(String entity) {
+                    public void reloadClubs(String result) {
                         loadClubs(false);
                     }
                 })
@@ -199,8 +199,8 @@ public class TabClubFragment extends BaseFragment {
                 ApiRequests.saveClubOffice(id).subscribe(new BaseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
-                        String entity = (String) o;
-                        reloadClubs(entity);
+                        String result = (String) o;
+                        reloadClubs(result);
                     }
 
                     @Override
@@ -208,7 +208,7 @@ public class TabClubFragment extends BaseFragment {
                         ToastUtils.showToast(context, throwable.getMessage());
                     }
 
-                    public void reloadClubs(String entity) {
+                    public void reloadClubs(String result) {
                         loadClubs(false);
                     }
                 })
@@ -223,8 +223,8 @@ public class TabClubFragment extends BaseFragment {
                 ApiRequests.cancelClubOffice(id).subscribe(new BaseSubscriber() {
                     @Override
                     public void onSuccess(Object o) {
-                        String entity = (String) o;
-                        reloadClubs(entity);
+                        String result = (String) o;
+                        reloadClubs(result);
                     }
 
                     @Override
@@ -232,7 +232,7 @@ public class TabClubFragment extends BaseFragment {
                         ToastUtils.showToast(context, throwable.getMessage());
                     }
 
-                    public void reloadClubs(String entity) {
+                    public void reloadClubs(String result) {
                         loadClubs(false);
                     }
                 })
