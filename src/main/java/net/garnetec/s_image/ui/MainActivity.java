@@ -186,10 +186,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void addFirstFragment() {
-        Fragment addedCategoryFragmentInToDescFragment = fragments.get(0);
-        if (!addedCategoryFragmentInToDescFragment.isAdded()) {
-            addFragment(R.id.main_layout_content, addedCategoryFragmentInToDescFragment);
-            currentFragment = addedCategoryFragmentInToDescFragment;
+        Fragment firstFragment = fragments.get(0);
+        if (!firstFragment.isAdded()) {
+            addFragment(R.id.main_layout_content, firstFragment);
+            currentFragment = firstFragment;
         }
     }
 

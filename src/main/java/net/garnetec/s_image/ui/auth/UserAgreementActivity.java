@@ -61,10 +61,10 @@ public class UserAgreementActivity extends BaseActivity {
     public void initData() {
         super.initData();
 
-        Map<String, Object> Token = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The encrypted config value stored under "token" is sent as the "token" parameter.
-        Token.put("token", App.getApplication().getEncryptConfig("token"));
-        compositeSubscription.add(ApiRequests.getRegistrationProtocol(Token).subscribe(new BaseSubscriber<String>() {
+        params.put("token", App.getApplication().getEncryptConfig("token"));
+        compositeSubscription.add(ApiRequests.getRegistrationProtocol(params).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onSuccess(String s) {
                 showImage(s);

@@ -297,14 +297,14 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                         final RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.recyclerview);
                         final Button btn_submit = (Button) holder.findView(R.id.btn_submit);
 
-                        final GroupDeviceListAda DeviceListAda = new GroupDeviceListAda(R.layout.item_group_device, list, context);
+                        final GroupDeviceListAda pickerAdapter = new GroupDeviceListAda(R.layout.item_group_device, list, context);
                         // Binding the adapter to the grid lets hasSharedDevice and submitDevices
                         // look up item views by position alone.
-                        DeviceListAda.bindToRecyclerView(recyclerView);
+                        pickerAdapter.bindToRecyclerView(recyclerView);
                         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
                         recyclerView.setLayoutManager(layoutManager);
-                        recyclerView.setAdapter(DeviceListAda);
-                        DeviceListAda.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        recyclerView.setAdapter(pickerAdapter);
+                        pickerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 View rl_ischecked = adapter.getViewByPosition(recyclerView, position, R.id.rl_ischecked);
@@ -319,7 +319,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                             @Override
                             public void onClick(View view) {
                                 //若选中已分享设备,提示用户剪切过修改
-                                if (hasSharedDevice(list, DeviceListAda)) {
+                                if (hasSharedDevice(list, pickerAdapter)) {
                                     // OK goes on to submit. Cancel only closes the alert, leaving
                                     // the picker and its ticks as they were.
                                     new AlertDialog.Builder(GroupDetailActivity.this)
@@ -328,13 +328,13 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                                    submitDevices(list, DeviceListAda, holder, params);
+                                                    submitDevices(list, pickerAdapter, holder, params);
                                                 }
                                             })
                                             .setNegativeButton("取消", null)
                                             .show();
                                 } else {
-                                    submitDevices(list, DeviceListAda, holder, params);
+                                    submitDevices(list, pickerAdapter, holder, params);
                                 }
                             }
                         });
@@ -512,9 +512,9 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
 
 
     /*是否有共享设备*/
-    private boolean hasSharedDevice(List<DevBean> list, GroupDeviceListAda DeviceListAda) {
+    private boolean hasSharedDevice(List<DevBean> list, GroupDeviceListAda pickerAdapter) {
         for (int i = 0; i < list.size(); i++) {
-            View rl_ischecked = DeviceListAda.getViewByPosition(i, R.id.rl_ischecked);//为选中的设备
+            View rl_ischecked = pickerAdapter.getViewByPosition(i, R.id.rl_ischecked);//为选中的设备
             if (rl_ischecked.getVisibility() == View.VISIBLE) {
                 // A share value of 1 marks a device already shared to another group. One such
                 // ticked device is enough to ask for confirmation.
@@ -527,13 +527,13 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
     }
 
     /*提交后台设备*/
-    private void submitDevices(final List<DevBean> list, final GroupDeviceListAda DeviceListAda, final PopupDialog.PopupHolder holder, final Map<String, String> params) {
+    private void submitDevices(final List<DevBean> list, final GroupDeviceListAda pickerAdapter, final PopupDialog.PopupHolder holder, final Map<String, String> params) {
         loadinglayout.show();
         // Until here, selection in the picker lives only in each tick view's visibility. This
         // copies it into ischecked, which joinCheckedDeviceIds reads, and it runs before the popup
         // is dismissed.
         for (int i = 0; i < list.size(); i++) {
-            if (DeviceListAda.getViewByPosition(i, R.id.rl_ischecked).getVisibility() == View.VISIBLE) {
+            if (pickerAdapter.getViewByPosition(i, R.id.rl_ischecked).getVisibility() == View.VISIBLE) {
                 list.get(i).setIschecked(true);
             } else {
                 list.get(i).setIschecked(false);
@@ -551,7 +551,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                     @Override
                     public void onCheck(String s) {
                         if (!TextUtils.isEmpty(s) && s.contains("token")) {//token过期，则重新获取
-                            submitDevices(list, DeviceListAda, holder, params);
+                            submitDevices(list, pickerAdapter, holder, params);
                             return;
                         } else {
                             super.onCheck(s);

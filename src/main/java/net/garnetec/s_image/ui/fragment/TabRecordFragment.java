@@ -328,9 +328,9 @@ public class TabRecordFragment extends BaseFragment {
         params.put("lng", currentLng);
         compositeSubscription.add(PlaceApi.getNearbyPlace2(params).subscribe(new BaseSubscriber<List<Place>>() {
             @Override
-            public void onCheck(List<Place> place) {
-                if (place != null) {
-                    super.onCheck(place);
+            public void onCheck(List<Place> places) {
+                if (places != null) {
+                    super.onCheck(places);
                     return;
                 }
                 // A null list means the token was refreshed, so the request is sent again.
@@ -338,8 +338,8 @@ public class TabRecordFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(List<Place> place) {
-                onSuccessPlaces(place);
+            public void onSuccess(List<Place> places) {
+                onSuccessPlaces(places);
 
             }
 
@@ -355,10 +355,10 @@ public class TabRecordFragment extends BaseFragment {
      * A null or empty result keeps the earlier markers and list. The loading view is hidden either
      * way.
      */
-    private void onSuccessPlaces(List<Place> place) {
-        if (place != null) {
-            if (place.size() > 0) {
-                placeList = place;
+    private void onSuccessPlaces(List<Place> places) {
+        if (places != null) {
+            if (places.size() > 0) {
+                placeList = places;
                 showMarkers(placeList);
             }
         }

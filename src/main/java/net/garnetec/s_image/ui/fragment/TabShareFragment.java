@@ -310,10 +310,10 @@ public class TabShareFragment extends BaseFragment {
                 // The file name is the part after the last "/": for "a/b/clip.mp4" it is
                 // "clip.mp4", which is appended to DEFAULT_SAVE_VIDEO_FILE_PATH. A URL without "/"
                 // gives lastIndexOf -1, so the whole string is used.
-                String apk_url = url.substring(url.lastIndexOf("/") + 1, url.length());
+                String fileName = url.substring(url.lastIndexOf("/") + 1, url.length());
                 Aria.download(this)
                         .load(url)     //读取下载地址
-                        .setFilePath(AppConfig.DEFAULT_SAVE_VIDEO_FILE_PATH+apk_url) //设置文件保存的完整路径
+                        .setFilePath(AppConfig.DEFAULT_SAVE_VIDEO_FILE_PATH+fileName) //设置文件保存的完整路径
                         .start();   //启动下载
                 loadinglayout.hide();
                 // Shown as soon as the download has been started. Completion is not awaited here.

@@ -651,7 +651,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
         }else {
             itemViewType = adapter.getItemViewType(position + 1);
         }
-        String newId = "" + newsList.get(position).getId();
+        String newsId = "" + newsList.get(position).getId();
         Intent intent;
         switch (itemViewType) {
             case 0:
@@ -669,7 +669,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
             default:
                 return;
         }
-        intent.putExtra("id", newId);
+        intent.putExtra("id", newsId);
         startActivity(intent);
     }
 

@@ -198,8 +198,8 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
         Map<String, String> deviceMap = BleSpStore.getAll2(context);
         if (deviceMap != null && deviceMap.size() > 0) {
             for (int i = 0; i < deviceMap.size(); i++) {
-                String exit = deviceMap.get(device.getMac());
-                if (!TextUtils.isEmpty(exit)) {
+                String savedName = deviceMap.get(device.getMac());
+                if (!TextUtils.isEmpty(savedName)) {
                     isDeviceExist = true;
                 }
             }

@@ -190,11 +190,11 @@ public class MotoRecordActivity extends BaseActivity {
                                     // running count to this value.
                                     startTimer(timeMillis);
                                     // 更新时长UI
-                                    int m = timeMillis % 1000 / 10;
-                                    int s = timeMillis / 1000 / 60;
-                                    int h = timeMillis / 1000 % 60;
+                                    int centis = timeMillis % 1000 / 10;
+                                    int minutes = timeMillis / 1000 / 60;
+                                    int seconds = timeMillis / 1000 % 60;
                                     if (timeView != null) {
-                                        timeView.setText((s < 10 ? "0" + s : s) + ":" + (h < 10 ? "0" + h : h) + ":" + (m < 10 ? "0" + m : m));
+                                        timeView.setText((minutes < 10 ? "0" + minutes : minutes) + ":" + (seconds < 10 ? "0" + seconds : seconds) + ":" + (centis < 10 ? "0" + centis : centis));
                                     }
                                 }
 
@@ -529,11 +529,11 @@ public class MotoRecordActivity extends BaseActivity {
                                 // Each tick adds 33 ms. The count freezes while the last command
                                 // is b5.
                                 elapsedMillis += 33;
-                                int m = elapsedMillis % 1000 / 10;
-                                int s = elapsedMillis / 1000 / 60;
-                                int h = elapsedMillis / 1000 % 60;
+                                int centis = elapsedMillis % 1000 / 10;
+                                int minutes = elapsedMillis / 1000 / 60;
+                                int seconds = elapsedMillis / 1000 % 60;
                                 if (timeView != null && cameraView != null && cameraView.isRunning()) {
-                                    timeView.setText((s < 10 ? "0" + s : s) + ":" + (h < 10 ? "0" + h : h) + ":" + (m < 10 ? "0" + m : m));
+                                    timeView.setText((minutes < 10 ? "0" + minutes : minutes) + ":" + (seconds < 10 ? "0" + seconds : seconds) + ":" + (centis < 10 ? "0" + centis : centis));
                                 }
                             }
                         }

@@ -641,17 +641,17 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         // Setting tipTag here is what stops the guide from showing again.
         SpUtils.putDefaultPreference(context, "tipTag", 1);
         View viewDialog = LayoutInflater.from(CurrentPlaceActivity.this).inflate(R.layout.layout_tips_dia, null);
-        Dialog recordSucDia = new Dialog(CurrentPlaceActivity.this, R.style.FullScreenDialog);//创建Dialog并设置样式主题
-        recordSucDia.addContentView(viewDialog, new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 245), DensityUtil.dpToPx(context, 310))); //设置窗体大小
+        Dialog tipsDialog = new Dialog(CurrentPlaceActivity.this, R.style.FullScreenDialog);//创建Dialog并设置样式主题
+        tipsDialog.addContentView(viewDialog, new LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 245), DensityUtil.dpToPx(context, 310))); //设置窗体大小
         {
             View tv_submit = viewDialog.findViewById(R.id.tv_submit);
             View tv_cancel = viewDialog.findViewById(R.id.tv_cancel);
-            recordSucDia.show();
+            tipsDialog.show();
             tv_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (recordSucDia != null)
-                        recordSucDia.dismiss();
+                    if (tipsDialog != null)
+                        tipsDialog.dismiss();
                 }
             });
             tv_submit.setOnClickListener(new View.OnClickListener() {

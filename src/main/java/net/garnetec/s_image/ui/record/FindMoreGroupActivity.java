@@ -119,8 +119,8 @@ public class FindMoreGroupActivity extends BaseActivity {
       //群组信息显示点对象
       @Override public boolean onMarkerClick(Marker marker) {
         // Each marker carries its SearchGroup, attached with setObject in showMarkers.
-        SearchGroup object = (SearchGroup) marker.getObject();
-        showGroupInfo(object);
+        SearchGroup group = (SearchGroup) marker.getObject();
+        showGroupInfo(group);
         // Returning false keeps the map's default marker handling, such as showing the info
         // window.
         return false;
@@ -169,27 +169,27 @@ public class FindMoreGroupActivity extends BaseActivity {
     for (int i = 0; i < groups.size(); i++) {
       MarkerOptions markerOptions = new MarkerOptions();
       markerOptions.draggable(false);//设置Marker不可拖动
-      SearchGroup place = groups.get(i);
+      SearchGroup group = groups.get(i);
       markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
           BitmapFactory.decodeResource(getResources(), R.mipmap.ic_mark)));
       markerOptions.setFlat(true);//设置marker平贴地图效果
       LatLng latLnt =
-          new LatLng(Double.valueOf(place.getLat()), Double.valueOf(place.getLng()));
+          new LatLng(Double.valueOf(group.getLat()), Double.valueOf(group.getLng()));
       boundsBuilder.include(latLnt);
       markerOptions.position(latLnt);
       Marker marker = aMap.addMarker(markerOptions);
       // Falls back to the group id when the name is empty.
       marker.setTitle(
-          TextUtils.isEmpty(place.getGroup_name()) ? place.getGroup_id() + ""
-              : place.getGroup_name());
-      marker.setSnippet(place.getAddresstwo());
+          TextUtils.isEmpty(group.getGroup_name()) ? group.getGroup_id() + ""
+              : group.getGroup_name());
+      marker.setSnippet(group.getAddresstwo());
       // The first group is shown and its info window opened, so selectedGroup is set before any
       // marker tap.
       if (i == 0) {
-        showGroupInfo(place);
+        showGroupInfo(group);
         marker.showInfoWindow();
       }
-      marker.setObject(place);//设置所在点的对象
+      marker.setObject(group);//设置所在点的对象
       markers.add(marker);
     }
     // A padding of 200 pixels keeps edge markers away from the map border.
@@ -200,17 +200,17 @@ public class FindMoreGroupActivity extends BaseActivity {
   /**
    * 显示当前点的群组信息
    */
-  private void showGroupInfo(SearchGroup groupaddress) {
+  private void showGroupInfo(SearchGroup group) {
     // Kept for openGroupDetail, which does nothing while this is null.
-    this.selectedGroup = groupaddress;
+    this.selectedGroup = group;
     //显示名字
     tv_groupname.setText(
-        TextUtils.isEmpty(groupaddress.getGroup_name()) ? groupaddress.getGroup_id()
-            : groupaddress.getGroup_name());
+        TextUtils.isEmpty(group.getGroup_name()) ? group.getGroup_id()
+            : group.getGroup_name());
     // The type label is the same fixed text for every group.
     tv_grouptype.setText("\u4ff1\u4e50\u90e8");
     //显示地址
-    tv_groupaddr.setText(groupaddress.getAddresstwo());
+    tv_groupaddr.setText(group.getAddresstwo());
     //显示星级评价
     //设置星星数量
     stars.setNumStars(5);

@@ -83,16 +83,16 @@ public class LocationRecordActivity extends BaseActivity implements TakePhotoBut
     /**
      * With several clubs in the same category, the last match sets the logo.
      */
-    private void showUserInfo(UserBean record) {
-        Glide.with(context).load(record.getAvatar()).apply(new RequestOptions().circleCrop()).into(ivLogo);
-        if (record != null && record.getClub() != null && record.getClub().size() > 0) {
-            for (int i = 0; i < record.getClub().size(); i++) {
-                if (record.getClub().get(i).getCategory_id().equals(categoryId)) {
-                    Glide.with(context).load(record.getClub().get(i).getLogo()).into(ivClublogo);
+    private void showUserInfo(UserBean user) {
+        Glide.with(context).load(user.getAvatar()).apply(new RequestOptions().circleCrop()).into(ivLogo);
+        if (user != null && user.getClub() != null && user.getClub().size() > 0) {
+            for (int i = 0; i < user.getClub().size(); i++) {
+                if (user.getClub().get(i).getCategory_id().equals(categoryId)) {
+                    Glide.with(context).load(user.getClub().get(i).getLogo()).into(ivClublogo);
                 }
             }
         }
-        tvNickname.setText(record.getName());
+        tvNickname.setText(user.getName());
     }
 
     @SuppressLint("CheckResult")
@@ -111,9 +111,9 @@ public class LocationRecordActivity extends BaseActivity implements TakePhotoBut
                 ApiRequests.getProfile(params)
                         .subscribe(new BaseSubscriber<UserBean>() {
                             @Override
-                            public void onSuccess(UserBean record) {
-                                if (record != null)
-                                    showUserInfo(record);
+                            public void onSuccess(UserBean user) {
+                                if (user != null)
+                                    showUserInfo(user);
                             }
 
                             @Override

@@ -243,11 +243,11 @@ public class MobileRecordActivity extends BaseActivity {
                 if (cameraPosition.zoom != zoomLevel) {
                     zoomLevel = cameraPosition.zoom;
                 } else {
-                    VisibleRegion latLngBounds = aMap.getProjection().getVisibleRegion();
-                    LatLng leftBottom = latLngBounds.farLeft;
-                    LatLng rightTop = latLngBounds.nearRight;
-                    double centerLatitude = (leftBottom.latitude + rightTop.latitude) / 2;
-                    double centerLongitude = (leftBottom.longitude + rightTop.longitude) / 2;
+                    VisibleRegion visibleRegion = aMap.getProjection().getVisibleRegion();
+                    LatLng farLeft = visibleRegion.farLeft;
+                    LatLng nearRight = visibleRegion.nearRight;
+                    double centerLatitude = (farLeft.latitude + nearRight.latitude) / 2;
+                    double centerLongitude = (farLeft.longitude + nearRight.longitude) / 2;
                 }
             }
         });
@@ -273,13 +273,13 @@ public class MobileRecordActivity extends BaseActivity {
      */
     private void togglePushStream() {
         lodinglayout.show();
-        Map<String, Object> mapStartPushStream = new HashMap<>();
-        mapStartPushStream.put("Event", "PushStream");
-        mapStartPushStream.put("Port", "App");
-        mapStartPushStream.put("Cmd", pushing ? "PushStop" : "PushStart");
-        mapStartPushStream.put("Token", App.getApplication().getEncryptConfig("token"));
-        mapStartPushStream.put("Device", deviceList);
-        WebSocketHelper.getInstance().senMessage(mapStartPushStream);
+        Map<String, Object> pushMessage = new HashMap<>();
+        pushMessage.put("Event", "PushStream");
+        pushMessage.put("Port", "App");
+        pushMessage.put("Cmd", pushing ? "PushStop" : "PushStart");
+        pushMessage.put("Token", App.getApplication().getEncryptConfig("token"));
+        pushMessage.put("Device", deviceList);
+        WebSocketHelper.getInstance().senMessage(pushMessage);
     }
 
 

@@ -183,11 +183,11 @@ public class ShareVideoSelecActivity extends BaseActivity implements ScrollFinis
         // type, just shows a toast.
         if (!TextUtils.isEmpty(mimeType) && mimeType.contains("video/")) {
             // Keeps the text after the slash; "video/mp4" gives "mp4".
-            String trim = mimeType.substring(mimeType.indexOf("/") + 1, mimeType.length());
+            String extension = mimeType.substring(mimeType.indexOf("/") + 1, mimeType.length());
             // Object key is the configured prefix, then the current time in ms, then the
             // extension, e.g. prefix + "1234567890123.mp4". The timestamp keeps repeat uploads of
             // one file from sharing a key.
-            PutObjectRequest put = new PutObjectRequest(config.getBucketName(), config.getObject() + System.currentTimeMillis() + "." + trim, path);
+            PutObjectRequest put = new PutObjectRequest(config.getBucketName(), config.getObject() + System.currentTimeMillis() + "." + extension, path);
             put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
                 @Override
                 public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {

@@ -274,10 +274,10 @@ public class OrderDetailActivity extends BaseActivity {
                 itemsBeans.add(new SubmitOrderEntity.ItemsBean(orderEntity.getCart_items().get(m).getOffice_id(), orderEntity.getCart_items().get(m).getProduct_sku_id(), orderEntity.getCart_items().get(m).getAmount(), remarks.get(orderEntity.getCart_items().get(m).getOffice_id())));
             }
             entity.setItems(itemsBeans);
-            String ob = JSON.toJSONString(entity);
+            String json = JSON.toJSONString(entity);
             // The entity is sent as JSON text with the content type "application/json;
             // charset=utf-8".
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ob);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             compositeSubscription.add(
                     ShopApi.submitOrder2(body)
                             .subscribe(new BaseSubscriber<SubmitOrderResponse>() {

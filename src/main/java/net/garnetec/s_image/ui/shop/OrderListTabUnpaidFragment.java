@@ -79,11 +79,11 @@ public class OrderListTabUnpaidFragment extends BaseFragment {
                             // The callback ignores options1-3 and v, so any choice closes order id
                             // and removes row position. The chosen reason is not sent.
                             OptionsPickerView picker = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> cancelOrder(id,position)).build();
-                            List region = new ArrayList<>();
+                            List reasons = new ArrayList<>();
                             for (int i=0;i<list.size();i++){
-                                region.add(list.get(i).getReason());
+                                reasons.add(list.get(i).getReason());
                             }
-                            picker.setPicker(region);
+                            picker.setPicker(reasons);
                             picker.show();
                         }
                     }

@@ -164,22 +164,22 @@ public class MyVideoActivity extends BaseActivity {
      * manager. An empty first page shows tvEmpty, hides the refresh layout and keeps the old
      * adapter.
      */
-    private void showVideoList(List<VideoDraft> taskList,boolean isLoadMore){
-        if(taskList==null){
+    private void showVideoList(List<VideoDraft> videos,boolean isLoadMore){
+        if(videos==null){
             return;
         }
         if(isLoadMore){
-            videoList.addAll(taskList);
+            videoList.addAll(videos);
             if (videoList != null && videoList.size() > 0&&videoAdapter!=null) {
                 videoAdapter.setNewData(videoList);
             }
         }else{
-            if(taskList.size()>0){
+            if(videos.size()>0){
                 tvEmpty.setVisibility(View.INVISIBLE);
                 refresh.setVisibility(View.VISIBLE);
                 page = 1;
                 videoList.clear();
-                videoList.addAll(taskList);
+                videoList.addAll(videos);
                 videoAdapter = new VideoDtaftAda(R.layout.item_myvideo, videoList,context);
                 videoAdapter.bindToRecyclerView(recyclerview);
                 LinearLayoutManager lineaManager = new LinearLayoutManager(context);
@@ -214,7 +214,7 @@ public class MyVideoActivity extends BaseActivity {
         videoAdapter.setListener(new VideoDtaftAda.VideoDraftListener() {
             @Override
             public void onSubmitClick(int position) {
-                VideoDraft videoItem=taskList.get(position);
+                VideoDraft videoItem=videos.get(position);
                 if(videoItem!=null){
                     shareVideo(videoItem);
                 }
@@ -240,7 +240,7 @@ public class MyVideoActivity extends BaseActivity {
 
             @Override
             public void onDownloadClick(int position) {
-                VideoDraft videoItem=taskList.get(position);
+                VideoDraft videoItem=videos.get(position);
                 downloadVideo(videoItem.getPlaylisturl(),videoItem.getSport_id());
             }
         });

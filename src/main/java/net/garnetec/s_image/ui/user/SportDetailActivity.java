@@ -445,7 +445,7 @@ public class SportDetailActivity extends BaseActivity implements View.OnClickLis
         thumb.setThumb(new UMImage(this, R.mipmap.ic_lveying));
         // These six targets are offered in the share panel; the result is reported through
         // shareListener.
-        ShareAction co=new ShareAction(this).withMedia(thumb).setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE);
-        co.setCallback(shareListener).open();
+        ShareAction shareAction=new ShareAction(this).withMedia(thumb).setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE);
+        shareAction.setCallback(shareListener).open();
     }
 }

@@ -154,9 +154,9 @@ public class UserShareActivity extends BaseActivity {
     public void initListener() {
         super.initListener();
         //解决刷新闪屏
-        RecyclerView.ItemAnimator processor = recyclerview.getItemAnimator();
-        if (processor instanceof SimpleItemAnimator) {
-            ((SimpleItemAnimator) processor).setSupportsChangeAnimations(false);
+        RecyclerView.ItemAnimator itemAnimator = recyclerview.getItemAnimator();
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -336,7 +336,7 @@ public class UserShareActivity extends BaseActivity {
      * means grid. On a null or empty list it shows tvEmpty and returns before any adapter is
      * created, so adapter keeps its previous value and layoutMode is not changed.
      */
-    private void switchLayout(int position) {
+    private void switchLayout(int mode) {
 
 
         if (videoList != null && videoList.size() > 0) {
@@ -348,7 +348,7 @@ public class UserShareActivity extends BaseActivity {
             return;
 
         }
-        switch (position) {
+        switch (mode) {
             // Only this branch assigns the layoutManager field that the scroll listeners read
             // positions from.
             case 1:
