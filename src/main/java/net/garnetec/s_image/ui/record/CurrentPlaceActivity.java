@@ -325,7 +325,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                     // The distance comes in metres, compared with the fence radius string read as
                     // metres. The first matching track in list order wins. A radius string that is
                     // not a number throws here.
-                    float distance = AMapUtils.calculateLineDistance(new LatLng(currentLat, currentLng), convertToGps(new LatLng(Double.valueOf(bean.getFirst().getLat()), Double.valueOf(bean.getFirst().getLng()))));
+                    float distance = AMapUtils.calculateLineDistance(new LatLng(currentLat, currentLng), convertFromGps(new LatLng(Double.valueOf(bean.getFirst().getLat()), Double.valueOf(bean.getFirst().getLng()))));
                     if (distance <= Float.valueOf(hasManyToTrackBeans.get(i).getFirst().getRadius())) {
                         return new Fence(hasManyToTrackBeans.get(i).getId(), true);
                     }
@@ -603,7 +603,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                 markerOption.zIndex(-1); //设置Marker覆盖物的Z轴高度。
 
                 if (TextUtils.isEmpty(bean.getLat()) || TextUtils.isEmpty(bean.getLng())) continue;
-                LatLng latLng = convertToGps(new LatLng(Double.valueOf(bean.getLat()), Double.valueOf(bean.getLng())));
+                LatLng latLng = convertFromGps(new LatLng(Double.valueOf(bean.getLat()), Double.valueOf(bean.getLng())));
                 boundsBuilder.include(latLng); // 记录所有的点,撑起最大的可视区域
                 markerOption.position(latLng);
                 Marker marker = aMap.addMarker(markerOption);
@@ -785,7 +785,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
         // skips only this fence.
         DPoint centerPoint = new DPoint();
         try {
-            LatLng converted = convertToGps(latLng);
+            LatLng converted = convertFromGps(latLng);
             //中心点坐标
             centerPoint.setLatitude(converted.latitude);
             centerPoint.setLongitude(converted.longitude);
@@ -861,7 +861,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
     /**
      * 将GPS坐标转换为高德坐标
      */
-    public LatLng convertToGps(LatLng latLng) {
+    public LatLng convertFromGps(LatLng latLng) {
         CoordinateConverter converter = new CoordinateConverter(this);
         // CoordType.GPS 待转换坐标类型
         converter.from(CoordinateConverter.CoordType.GPS);
@@ -1096,7 +1096,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
                         PolylineOptions polylineOptions = new PolylineOptions();
                         // Fixes arrive as GPS coordinates and are converted before drawing.
                         // Drawing them unconverted would offset the line from the map.
-                        polylineOptions.add(convertToGps(lastLatLng), convertToGps(latLng))
+                        polylineOptions.add(convertFromGps(lastLatLng), convertFromGps(latLng))
                                 .width(20)
                                 .color(Color.argb(255, 255, 255, 0));
                         Polyline polyline = aMap.addPolyline(polylineOptions);

@@ -78,9 +78,9 @@ public class ProductListActivity extends BaseActivity {
     // 默認:0  銷量:1  新品:2  價格:3
     private int sortType = 0;
     // 为 true 时价格降序
-    private boolean priceAscending = true;
+    private boolean priceDescending = true;
     // 为 true 时销量降序
-    private boolean countAscending = true;
+    private boolean countDescending = true;
 
     /**
      * Greys all three buttons, sets both arrows from their flags, highlights the active button,
@@ -95,9 +95,9 @@ public class ProductListActivity extends BaseActivity {
 
         // A true flag shows the down arrow, matching the descending key that getSortOrder sends
         // for it.
-        if (priceAscending) ivSortPrice.setImageResource(R.mipmap.ic_sort_down);
+        if (priceDescending) ivSortPrice.setImageResource(R.mipmap.ic_sort_down);
         else ivSortPrice.setImageResource(R.mipmap.ic_sort_up);
-        if (countAscending) ivSortCount.setImageResource(R.mipmap.ic_sort_down);
+        if (countDescending) ivSortCount.setImageResource(R.mipmap.ic_sort_down);
         else ivSortCount.setImageResource(R.mipmap.ic_sort_up);
 
         // 设置当前按钮
@@ -306,7 +306,7 @@ public class ProductListActivity extends BaseActivity {
                 // Tapping the active sales sort again flips its direction. Switching to it from
                 // another sort keeps the direction it had last.
                 if (sortType == 1) {
-                    countAscending = !countAscending;
+                    countDescending = !countDescending;
                 }
                 sortType = 1;
                 break;
@@ -318,7 +318,7 @@ public class ProductListActivity extends BaseActivity {
                 // Price follows the same rule: a repeat tap flips direction, and switching to it
                 // keeps the previous direction.
                 if (sortType == 3) {
-                    priceAscending = !priceAscending;
+                    priceDescending = !priceDescending;
                 }
                 sortType = 3;
                 break;
@@ -331,16 +331,16 @@ public class ProductListActivity extends BaseActivity {
 
     /**
      * Returns an empty string for sort types 0 and 2. A true flag maps to the descending key, e.g.
-     * priceAscending == true sends price_desc.
+     * priceDescending == true sends price_desc.
      */
     private String getSortOrder() {
         String order = "";
         switch (sortType) {
             case 3:
-                order = priceAscending ? "price_desc" : "price_asc";
+                order = priceDescending ? "price_desc" : "price_asc";
                 break;
             case 1:
-                order = countAscending ? "sold_count_desc" : "sold_count_asc";
+                order = countDescending ? "sold_count_desc" : "sold_count_asc";
                 break;
         }
         return order;

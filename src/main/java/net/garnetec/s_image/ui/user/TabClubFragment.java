@@ -59,7 +59,7 @@ public class TabClubFragment extends BaseFragment {
      * On success the whole list is reloaded from page 1, so any pages added by load more are
      * dropped.
      */
-    private void leaveClub(int position) {
+    private void applyToJoin(int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", clubs.get(position).getId());
         compositeSubscription.add(
@@ -171,15 +171,15 @@ public class TabClubFragment extends BaseFragment {
                     adapter.setListener(new TabClubAda.TabClubListener() {
                         @Override
                         public void onJoinClick(int position) {
-                            leaveClub(position);
+                            applyToJoin(position);
                         }
 
                         @Override
                         public void onCheckedChange(int position, boolean isChecked) {
                             if (!isChecked) {
-                                joinClub("" + clubs.get(position).getId(), position);
-                            } else {
                                 quitClub("" + clubs.get(position).getId(), position);
+                            } else {
+                                joinClub("" + clubs.get(position).getId(), position);
                             }
                         }
                     });
@@ -194,7 +194,7 @@ public class TabClubFragment extends BaseFragment {
     /**
      * On success page 1 is reloaded, so the rows show the server's state after the change.
      */
-    private void quitClub(String id, int position) {
+    private void joinClub(String id, int position) {
         compositeSubscription.add(
                 ApiRequests.saveClubOffice(id).subscribe(new BaseSubscriber() {
                     @Override
@@ -218,7 +218,7 @@ public class TabClubFragment extends BaseFragment {
     /**
      * On success page 1 is reloaded, so the rows show the server's state after the change.
      */
-    private void joinClub(String id, int position) {
+    private void quitClub(String id, int position) {
         compositeSubscription.add(
                 ApiRequests.cancelClubOffice(id).subscribe(new BaseSubscriber() {
                     @Override
