@@ -76,8 +76,7 @@ public class BulgeDistortionFilter extends BaseFilter {
         // aspectRatio before measuring distance, so y = 1.0 becomes 0.78125. A width of 0 gives
         // Infinity, not an exception.
         aspectRatio = (float) height / (float) width;
-        float ff=aspectRatio;
-        setFloat(aspectRatioLocation, ff);
+        setFloat(aspectRatioLocation, aspectRatio);
         super.onOutputSizeChanged(width, height);
     }
 
