@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.MediaStore;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 
 public class PictureSelectionModel {
@@ -29,7 +30,7 @@ public class PictureSelectionModel {
     public PictureSelectionModel cropCompressQuality(int q) { compressQuality = q; return this; }
     public PictureSelectionModel minimumCompressSize(int kb) { minimumCompressSizeKb = kb; return this; }
     public PictureSelectionModel imageFormat(String suffix) { imageFormat = suffix; return this; }
-    public PictureSelectionModel selectionMode(int mode) { if (mode == 1) maxSelectNum = 1; return this; }
+    public PictureSelectionModel selectionMode(int mode) { if (mode == PictureConfig.SINGLE) maxSelectNum = 1; return this; }
 
     public PictureSelectionModel theme(int styleId) { return this; }
     public PictureSelectionModel minSelectNum(int n) { return this; }

@@ -145,7 +145,7 @@ public class NetTest {
                     @Override
                     public void onCheck(UserBean userBean) {
                         checks.add(userBean);
-                        if (userBean.getCode() == 21) {
+                        if (userBean.getCode() == HttpResult.TOKEN_REFRESHED) {
                             load();
                             return;
                         }
