@@ -52,7 +52,6 @@ public class LocationRecordActivityTest {
     public void recordsOnlyBehindTheLicence() {
         TestUtil.login();
         LocationRecordActivity unlicensed = open();
-        TestUtil.await(() -> true);
         assertFalse(unlicensed.drawpadview.isRunning());
         assertEquals(0, unlicensed.drawpadview.getLayerSize());
 

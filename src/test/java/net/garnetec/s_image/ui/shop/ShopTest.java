@@ -147,7 +147,6 @@ public class ShopTest {
         await(() -> "¥388.00".equals(total.getText().toString()));
         View item = row((RecyclerView) row(offices, 0).findViewById(R.id.recyclerView), 0);
         ((EditText) item.findViewById(R.id.etAmount)).setText("0");
-        await(() -> true);
         assertEquals("¥388.00", total.getText().toString());
         item = row((RecyclerView) row(offices, 0).findViewById(R.id.recyclerView), 0);
         click(item.findViewById(R.id.btnIncrease));
