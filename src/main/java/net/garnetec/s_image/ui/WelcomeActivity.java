@@ -18,6 +18,7 @@ import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.UpdateInfo;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.ui.auth.LoginActivity;
 
 public class WelcomeActivity extends BaseActivity {
@@ -33,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
                     private void handleVersionInfo(UpdateInfo info) {
                         super.onCheck(info);
                         // code 21: check again
-                        if (null != info && info.getCode() == 21)
+                        if (null != info && info.getCode() == HttpResult.TOKEN_REFRESHED)
                             checkVersion();
                     }
 

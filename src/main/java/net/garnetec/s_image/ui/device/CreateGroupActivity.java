@@ -22,6 +22,7 @@ import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.NewGroup;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.widget.LoadingLayout;
 
@@ -102,7 +103,7 @@ public class CreateGroupActivity extends BaseActivity implements AMapLocationLis
         compositeSubscription.add(GroupApi.buildGroup(params).subscribe(new BaseSubscriber<NewGroup>() {
             @Override
             public void onCheck(NewGroup group) {
-                if (group != null && group.getCode() == 21) {
+                if (group != null && group.getCode() == HttpResult.TOKEN_REFRESHED) {
                     buildGroup();
                 } else {
                     super.onCheck(group);

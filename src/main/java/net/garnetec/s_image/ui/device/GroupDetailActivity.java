@@ -45,6 +45,7 @@ import net.garnetec.s_image.entity.DevBean;
 import net.garnetec.s_image.entity.GroupDetail;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.ui.record.MobileRecordActivity;
 import net.garnetec.s_image.util.DensityUtil;
 import net.garnetec.s_image.util.Logger;
@@ -144,7 +145,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                         // Code 21 reissues the same request instead of running the default check.
                         // There is no retry count, so this repeats for as long as the server
                         // answers 21.
-                        if (groupDetail != null && groupDetail.getCode() == 21) {
+                        if (groupDetail != null && groupDetail.getCode() == HttpResult.TOKEN_REFRESHED) {
                             loadGroupDetail();
                             return;
                         } else {

@@ -41,6 +41,7 @@ import net.garnetec.s_image.base.BaseFragment;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.ShopIndex;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.ui.shop.ProductListActivity;
 import net.garnetec.s_image.ui.shop.ShopCartActivity;
 import net.garnetec.s_image.ui.shop.ShopHotFragment;
@@ -165,7 +166,7 @@ public class TabAttentionFragment extends BaseFragment {
                     @Override
                     public void onCheck(ShopIndex data) {
                         // code 21: load the index again instead of the default check
-                        if (data != null && data.getCode() == 21) {
+                        if (data != null && data.getCode() == HttpResult.TOKEN_REFRESHED) {
                             loadIndex();
                             return;
                         }

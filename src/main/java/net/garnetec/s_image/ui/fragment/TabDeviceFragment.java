@@ -25,6 +25,7 @@ import net.garnetec.s_image.entity.DevBean;
 import net.garnetec.s_image.entity.DeviceIndex;
 import net.garnetec.s_image.entity.GrpBean;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.ui.device.DeviceDetailActivity;
 import net.garnetec.s_image.ui.device.GroupDetailActivity;
 import net.garnetec.s_image.ui.device.GroupListActivity;
@@ -65,7 +66,7 @@ public class TabDeviceFragment extends BaseFragment {
         compositeSubscription.add(GroupApi.getDeviceIndex(params).subscribe(new BaseSubscriber<DeviceIndex>() {
             @Override
             public void onCheck(DeviceIndex index) {
-                if (index != null && index.getCode() == 21) {
+                if (index != null && index.getCode() == HttpResult.TOKEN_REFRESHED) {
                     loadIndex();
                 } else {
                     super.onCheck(index);

@@ -33,6 +33,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.FragmentListPagerAdapter;
 import net.garnetec.s_image.api.SocialApi;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.SpUtils;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
@@ -117,7 +118,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
             private void checkNearByOffice(NearByOffice nearByOffice) {
                 // Code 21 re-sends the same request with the same location. This repeats for as
                 // long as the server keeps answering 21.
-                if(nearByOffice!=null&&nearByOffice.getCode()==21){
+                if(nearByOffice!=null&&nearByOffice.getCode()==HttpResult.TOKEN_REFRESHED){
                     requestNearByOffice(location);
                     return;
                 }
@@ -206,7 +207,7 @@ public class TabHomeFragment extends BaseFragment implements AMapLocationListene
             }
 
             private void checkHomeTabs(HomeTabEntity categories) {
-                if(categories!=null&&categories.getCode()==21){
+                if(categories!=null&&categories.getCode()==HttpResult.TOKEN_REFRESHED){
                     loadHomeTabs();
                     return;
                 }

@@ -23,6 +23,7 @@ import java.util.Map;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.TimeUtils;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
@@ -184,7 +185,7 @@ public class TabMineFragment extends BaseFragment {
             }
 
             private void checkUserInfo(UserBean userBean) {
-                if(userBean!=null&&userBean.getCode()==21){
+                if(userBean!=null&&userBean.getCode()==HttpResult.TOKEN_REFRESHED){
                     loadUserInfo();
                     return;
                 }

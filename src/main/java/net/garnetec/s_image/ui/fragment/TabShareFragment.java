@@ -39,6 +39,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.MyShareListAda;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.core.AppConfig;
@@ -418,7 +419,7 @@ public class TabShareFragment extends BaseFragment {
             public void retryIfTokenExpired(MyShare response) {
                 // A response with code 21 re-issues the whole request. Anything else, including
                 // null, goes to the base check.
-                if(response!=null&&response.getCode() == 21){
+                if(response!=null&&response.getCode() == HttpResult.TOKEN_REFRESHED){
                     loadShareList();
                 }else {
                     super.onCheck(response);

@@ -28,6 +28,7 @@ import java.util.Map;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.SocialApi;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.NewsBean;
@@ -79,7 +80,7 @@ public class HomeTabFragment extends Fragment implements BaseQuickAdapter.OnItem
             public void handleResult(NewsListEntity data) {
                 if (data != null) {
                     // code 21: request the same page again
-                    if (data.getCode() == 21) {
+                    if (data.getCode() == HttpResult.TOKEN_REFRESHED) {
                         // Undo the increment, because the recursive call increments again. A code
                         // 21 on page 4 goes to 3, and the retry asks for 4.
                         if (loadMore) {

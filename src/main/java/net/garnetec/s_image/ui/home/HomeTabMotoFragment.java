@@ -38,6 +38,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.NewsListAda;
 import net.garnetec.s_image.api.SocialApi;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.PopupPositionUtils;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
@@ -215,7 +216,7 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
             public void handleResult(HomeTabListEntity data) {
                 if (data != null) {
                     // code 21: request the same page again
-                    if (data.getCode() == 21) {
+                    if (data.getCode() == HttpResult.TOKEN_REFRESHED) {
                         // Undo the increment, because the recursive call increments again, so the
                         // same page is requested.
                         if (loadMore) {

@@ -36,6 +36,7 @@ import net.garnetec.s_image.adapter.ShopInfoPagerAdapter;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.api.SocialApi;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.StoreDetailEntity;
@@ -179,7 +180,7 @@ public class HomeTabNearByFragment extends BaseFragment {
                     public void onCheck(StoreDetailEntity data) {
                         // Code 21 skips the default check and sends the same request again. Each
                         // further code-21 reply starts yet another request.
-                        if (data != null && data.getCode() == 21) {
+                        if (data != null && data.getCode() == HttpResult.TOKEN_REFRESHED) {
                             loadStoreDetail();
                         } else {
                             super.onCheck(data);

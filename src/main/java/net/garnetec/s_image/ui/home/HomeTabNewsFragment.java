@@ -49,6 +49,7 @@ import net.garnetec.s_image.adapter.ShopInfoPagerAdapter;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.api.SocialApi;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.PopupPositionUtils;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
@@ -359,7 +360,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
                             @Override
                             public void onCheck(HomeTabListEntity result) {
                                 // Code 21: request the same page again
-                                if (result != null && result.getCode() == 21) {
+                                if (result != null && result.getCode() == HttpResult.TOKEN_REFRESHED) {
                                     if(loadMore){
                                         // Undoes the bump because loadNews bumps again. Example: 4
                                         // becomes 3 and then 4, so the same page is fetched.
@@ -455,7 +456,7 @@ public class HomeTabNewsFragment extends BaseFragment implements CompoundButton.
 
                             @Override
                             public void onCheck(StoreDetailEntity result) {
-                                if(result != null && result.getCode() == 21){
+                                if(result != null && result.getCode() == HttpResult.TOKEN_REFRESHED){
                                     loadStore();
                                 }else {
                                     super.onCheck(result);

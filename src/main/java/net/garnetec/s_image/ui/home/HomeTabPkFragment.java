@@ -37,6 +37,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.NewsListAda;
 import net.garnetec.s_image.api.SocialApi;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.PopupPositionUtils;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
@@ -263,7 +264,7 @@ public class HomeTabPkFragment extends BaseFragment implements CompoundButton.On
                 if (t != null) {
                     // Code 21 repeats the same request: page is stepped back here because loadData
                     // advances it again, e.g. 3 goes to 2 and then back to 3.
-                    if (t.getCode() == 21) {
+                    if (t.getCode() == HttpResult.TOKEN_REFRESHED) {
 
                         if (isAppend) {
                             page--;

@@ -37,6 +37,7 @@ import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.NewsBean;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.ui.shop.StoreDetailActivity;
 import net.garnetec.s_image.util.StatusBarUtil;
 import net.garnetec.s_image.util.TimeAgoUtils;
@@ -115,7 +116,7 @@ public class NewsDetailActivity extends BaseActivity {
                     // A response with code 21 sends the same request again; any other response
                     // gets the default check.
                     @Override public void onCheck(NewsBean results) {
-                        if (results != null&&results.getCode()==21){
+                        if (results != null&&results.getCode()==HttpResult.TOKEN_REFRESHED){
                             loadNewsDetail();
                         }else {
                             super.onCheck(results);

@@ -30,6 +30,7 @@ import java.util.Map;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.SocialApi;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.DensityUtil;
 import net.garnetec.s_image.util.TimeAgoUtils;
 import net.garnetec.s_image.util.ToastUtils;
@@ -112,7 +113,7 @@ public class NewsVideoDetailActivity extends BaseActivity {
                     public void onCheck(NewsBean bean) {
                         // Code 21 sends the same request again; any other code goes to the default
                         // check.
-                        if (bean != null && bean.getCode() == 21) {
+                        if (bean != null && bean.getCode() == HttpResult.TOKEN_REFRESHED) {
                             loadDetail();
                         } else {
                             super.onCheck(bean);

@@ -21,6 +21,7 @@ import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.entity.ClubePlaceEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.ui.shop.StoreDetailActivity;
 import net.garnetec.s_image.util.ToastUtils;
 
@@ -117,7 +118,7 @@ public class PlaceListActivity extends BaseActivity {
 
             @Override
             public void onCheck(ClubePlaceEntity entity) {
-                if (entity != null && entity.getCode() == 21) {
+                if (entity != null && entity.getCode() == HttpResult.TOKEN_REFRESHED) {
                     page = loadMore ? page - 1 : page;
                     loadData(loadMore);
                     return;

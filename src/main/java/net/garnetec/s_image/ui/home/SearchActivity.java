@@ -43,6 +43,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.NewsListAda;
 import net.garnetec.s_image.api.SocialApi;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.KeyboardUtils;
 import net.garnetec.s_image.util.PopupPositionUtils;
 import net.garnetec.s_image.util.ToastUtils;
@@ -283,7 +284,7 @@ public class SearchActivity extends BaseActivity implements CompoundButton.OnChe
             }
 
             public void checkEntity(HomeTabListEntity homeTabListEntity) {
-                if (homeTabListEntity != null && homeTabListEntity.getCode() == 21) {
+                if (homeTabListEntity != null && homeTabListEntity.getCode() == HttpResult.TOKEN_REFRESHED) {
                     if (isLoadmore)
 
                         page--;//重新请求前先恢复页数，请求时会再加1

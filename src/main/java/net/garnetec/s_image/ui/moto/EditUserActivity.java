@@ -31,6 +31,7 @@ import java.util.Map;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.KeyboardUtils;
 import net.garnetec.s_image.util.StatusBarUtil;
 import net.garnetec.s_image.util.ToastUtils;
@@ -108,7 +109,7 @@ public class EditUserActivity extends BaseActivity {
             @Override
             public void onCheck(ClubEntity clubEntity) {
                 // code 21: request again
-                if (clubEntity != null && clubEntity.getCode() == 21) {
+                if (clubEntity != null && clubEntity.getCode() == HttpResult.TOKEN_REFRESHED) {
                     // Repeats the same request for as long as the server answers with code 21. Any
                     // other result goes to the default check.
                     loadClubDecoration();

@@ -38,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.HexUtils;
 import net.garnetec.s_image.util.Logger;
 import net.garnetec.s_image.util.MediaScanUtils;
@@ -369,7 +370,7 @@ public class MotoRecordActivity extends BaseActivity {
 
             private void handleCheck(UserBean bean) {
                 // Code 21 re-sends the same request. Other codes go to the default check.
-                if (bean != null && bean.getCode() == 21) {
+                if (bean != null && bean.getCode() == HttpResult.TOKEN_REFRESHED) {
                     loadUserInfo();
                 } else {
                     super.onCheck(bean);

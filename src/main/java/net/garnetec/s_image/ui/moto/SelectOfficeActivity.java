@@ -24,6 +24,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.PlaceClubAda;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.entity.ClubePlaceEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
@@ -164,7 +165,7 @@ public class SelectOfficeActivity extends BaseActivity {
                         // On code 21 the same request is sent again. The rollback cancels the
                         // increment loadData makes, so the page number is unchanged, e.g. 3 → 2 →
                         // 3.
-                        if (data != null && data.getCode() == 21) {
+                        if (data != null && data.getCode() == HttpResult.TOKEN_REFRESHED) {
                             if (loadMore){
                                 page -= 1;
                             }

@@ -66,6 +66,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.MarkerInfoWindowAdapter;
 import net.garnetec.s_image.api.PlaceApi;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.DensityUtil;
 import net.garnetec.s_image.util.Logger;
 import net.garnetec.s_image.util.SpUtils;
@@ -941,7 +942,7 @@ public class CurrentPlaceActivity extends BaseActivity implements RecordGuideLay
             @Override
             public void onCheck(PlaceRail checkResult) {
                 // Code 21 reloads the nearby place, which requests the rail again on success.
-                if (checkResult != null && checkResult.getCode() == 21) {
+                if (checkResult != null && checkResult.getCode() == HttpResult.TOKEN_REFRESHED) {
                     loadNearbyPlace();
                     return;
                 }

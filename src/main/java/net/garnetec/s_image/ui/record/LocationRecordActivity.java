@@ -26,6 +26,7 @@ import java.util.Map;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.Logger;
 import net.garnetec.s_image.util.MediaScanUtils;
 import net.garnetec.s_image.util.ToastUtils;
@@ -120,7 +121,7 @@ public class LocationRecordActivity extends BaseActivity implements TakePhotoBut
                             public void onCheck(UserBean t) {
                                 // Code 21 repeats the profile request instead of going to the base
                                 // check.
-                                if (t != null && t.getCode() == 21) {
+                                if (t != null && t.getCode() == HttpResult.TOKEN_REFRESHED) {
                                     loadUserInfo();
                                 } else {
                                     super.onCheck(t);

@@ -30,6 +30,7 @@ import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.DeviceMapEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.widget.RoundedCornersTransform;
 import net.garnetec.s_image.widget.imagewatcher.ImageWatcher;
@@ -101,7 +102,7 @@ public class PlaceCameraInfoActivity extends BaseActivity {
                     @Override
                     public void onCheck(DeviceMapEntity deviceMapEntity) {
                         // code 21: request again
-                        if (deviceMapEntity != null && deviceMapEntity.getCode() == 21) {
+                        if (deviceMapEntity != null && deviceMapEntity.getCode() == HttpResult.TOKEN_REFRESHED) {
                             loadCameraInfo();
                             return;
                         }

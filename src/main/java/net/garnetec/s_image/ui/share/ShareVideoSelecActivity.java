@@ -43,6 +43,7 @@ import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.core.AppConfig;
 import net.garnetec.s_image.entity.UpdateVideoConfig;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.ui.user.MyVideoActivity;
 import net.garnetec.s_image.ui.user.VideoShareActivity;
 import net.garnetec.s_image.util.Logger;
@@ -149,7 +150,7 @@ public class ShareVideoSelecActivity extends BaseActivity implements ScrollFinis
                     @Override
                     public void onCheck(UpdateVideoConfig updateVideoConfig) {
                         // code 21: request again
-                        if (updateVideoConfig != null && updateVideoConfig.getCode() == 21) {
+                        if (updateVideoConfig != null && updateVideoConfig.getCode() == HttpResult.TOKEN_REFRESHED) {
                             fetchUploadConfig(path, mimeType);
                             return;
                         }

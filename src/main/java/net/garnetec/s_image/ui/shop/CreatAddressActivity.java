@@ -20,6 +20,7 @@ import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.entity.AddressDetail;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.StatusBarUtil;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.widget.LoadingLayout;
@@ -77,7 +78,7 @@ public class CreatAddressActivity extends BaseActivity {
                         public void onCheck(AddressDetail addressDetail) {
                             // A reply with code 21 sends the same detail request again instead of
                             // normal handling. Any other reply goes through the base check.
-                            if (addressDetail != null && addressDetail.getCode() == 21) {
+                            if (addressDetail != null && addressDetail.getCode() == HttpResult.TOKEN_REFRESHED) {
                                 loadAddress();
                             } else {
                                 super.onCheck(addressDetail);

@@ -33,6 +33,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.ShopAddtressAda;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.DensityUtil;
 import net.garnetec.s_image.util.StatusBarUtil;
 import net.garnetec.s_image.util.ToastUtils;
@@ -194,7 +195,7 @@ public class OrderAddressActivity extends BaseActivity {
                     // A response with code 21 is not passed to the base check. The same request is
                     // sent again instead, and this repeats for as long as 21 comes back.
                     public void reloadIfTokenInvalid(UserAddresses obj) {
-                        if (obj != null && obj.getCode() == 21) {
+                        if (obj != null && obj.getCode() == HttpResult.TOKEN_REFRESHED) {
                             loadAddresses();
                         } else {
                             super.onCheck(obj);

@@ -24,6 +24,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.OrderListAda;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.StatusBarUtil;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.entity.AddressesBean;
@@ -198,7 +199,7 @@ public class OrderDetailActivity extends BaseActivity {
                             public void handleTokenExpired(OrderListEntity obj) {
                                 // A response with code 21 is not passed to the base check. The
                                 // order is loaded again instead.
-                                if (obj != null && obj.getCode() == 21) {
+                                if (obj != null && obj.getCode() == HttpResult.TOKEN_REFRESHED) {
                                     loadOrder();
                                 } else {
                                     super.onCheck(obj);

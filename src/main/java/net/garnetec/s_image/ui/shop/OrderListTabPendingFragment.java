@@ -25,6 +25,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.OrderListTabDeliveryAda;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.SubOrderEntity;
@@ -113,7 +114,7 @@ public class OrderListTabPendingFragment extends BaseFragment {
                             @Override
                             public void onCheck(SubOrderEntity entity) {
                                 // code 21: reload the same page
-                                if (null != entity && entity.getCode() == 21) {
+                                if (null != entity && entity.getCode() == HttpResult.TOKEN_REFRESHED) {
                                     // Undo the increment first so the retry asks for the same
                                     // page. On page 3 this goes back to 2, and the retry raises it
                                     // to 3 again.

@@ -32,6 +32,7 @@ import net.garnetec.s_image.entity.CloseSuborderReasonEntity;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.SubOrderEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -171,7 +172,7 @@ public class OrderListTabUnpaidFragment extends BaseFragment {
                         // Code 21 repeats the same request. For a load-more the page is lowered
                         // first because loadOrders raises it again, so page 3 goes to 2 and back
                         // to 3.
-                        if (object!=null && object.getCode()==21){
+                        if (object!=null && object.getCode()==HttpResult.TOKEN_REFRESHED){
 
                             if (isLoadmore) {
                                 page--;

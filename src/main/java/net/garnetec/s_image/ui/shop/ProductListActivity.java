@@ -28,6 +28,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.ShopTabListAda;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.StatusBarUtil;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
@@ -253,7 +254,7 @@ public class ProductListActivity extends BaseActivity {
 
             public void onCheck(ShopSearchEntity shopSearchEntity) {
                 // code 21 时重新请求同一页
-                if (null != shopSearchEntity && shopSearchEntity.getCode() == 21) {
+                if (null != shopSearchEntity && shopSearchEntity.getCode() == HttpResult.TOKEN_REFRESHED) {
                     if (seq != requestSeq) return;
                     // On code 21 the same page is requested again. Load-more steps pageNum back
                     // first because the repeated call steps it forward, e.g. page 3 drops to 2 and

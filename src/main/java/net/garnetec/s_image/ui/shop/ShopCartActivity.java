@@ -30,6 +30,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.ShopCartAda;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.StatusBarUtil;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.entity.ShopCartChangeEntity;
@@ -74,7 +75,7 @@ public class ShopCartActivity extends BaseActivity {
                             public void onCheck(ShopCartEntity entity) {
                                 // Code 21 starts a fresh request instead of the base check. Every
                                 // other response, including null, goes to the base handling.
-                                if (entity != null && entity.getCode() == 21) {
+                                if (entity != null && entity.getCode() == HttpResult.TOKEN_REFRESHED) {
                                     //返回码21时重新请求
                                     loadCart();
                                 } else {

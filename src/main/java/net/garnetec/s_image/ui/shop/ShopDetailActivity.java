@@ -41,6 +41,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.ShopTypeAda;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.DensityUtil;
 import net.garnetec.s_image.util.JsonChecker;
 import net.garnetec.s_image.util.StatusBarUtil;
@@ -296,7 +297,7 @@ public class ShopDetailActivity extends BaseActivity {
             public void onCheck(ShopDetail data) {
                 // Code 21 makes the request repeat itself. Any other code falls through to the
                 // default check.
-                if (data != null && data.getCode() == 21) {
+                if (data != null && data.getCode() == HttpResult.TOKEN_REFRESHED) {
                     loadShopDetail();
                 } else {
                     super.onCheck(data);

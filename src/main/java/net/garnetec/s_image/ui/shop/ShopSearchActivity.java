@@ -36,6 +36,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.ShopTabListAda;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.KeyboardUtils;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
@@ -166,7 +167,7 @@ public class ShopSearchActivity extends BaseActivity {
             @Override
             public void onCheck(ShopSearchEntity data) {
                 // Code 21: undo the page step and send the same request again
-                if (data != null && data.getCode() == 21) {
+                if (data != null && data.getCode() == HttpResult.TOKEN_REFRESHED) {
                     if (seq != requestSeq) return;
                     // Stepping back first means the retry's own increment asks for the same page
                     // again, so a failed page 3 is requested as 3, not 4.

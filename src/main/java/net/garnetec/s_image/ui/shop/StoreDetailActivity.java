@@ -35,6 +35,7 @@ import net.garnetec.s_image.base.BaseActivity;
 import net.garnetec.s_image.entity.MessageEvent;
 import net.garnetec.s_image.entity.StoreDetailEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.DensityUtil;
 import net.garnetec.s_image.util.Logger;
 import net.garnetec.s_image.util.StatusBarUtil;
@@ -155,7 +156,7 @@ public class StoreDetailActivity extends BaseActivity {
             // further 21 sends it again. Any other code goes to the base check.
             public void onDetailEntity(StoreDetailEntity obj) {
                 // code 21: reload the detail
-                if (obj != null && obj.getCode() == 21) {
+                if (obj != null && obj.getCode() == HttpResult.TOKEN_REFRESHED) {
                     loadDetail();
                     return;
                 }

@@ -24,6 +24,7 @@ import net.garnetec.s_image.base.BaseFragment;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.DeviceMapEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.widget.RoundedCornersTransform;
 import net.garnetec.s_image.widget.imagewatcher.ImageWatcherHelper;
@@ -100,7 +101,7 @@ public class StoreDeviceFragment extends BaseFragment {
             // check.
             public void onDeviceEntity(DeviceMapEntity obj) {
                 // code 21: reload the camera map
-                if (obj!=null && obj.getCode()==21){
+                if (obj!=null && obj.getCode()==HttpResult.TOKEN_REFRESHED){
                     loadDeviceMap();
                     return;
                 }

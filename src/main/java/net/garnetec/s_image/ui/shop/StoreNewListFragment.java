@@ -24,6 +24,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.NewsListAda;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.entity.HomeTabListEntity;
 import net.garnetec.s_image.entity.StoreDetailEntity;
@@ -91,7 +92,7 @@ public class StoreNewListFragment extends BaseFragment implements BaseQuickAdapt
             public void onRetryAfterLogin(StoreDetailEntity storeDetailEntity) {
                 // Code 21 repeats the same request with the same mode. Other responses go through
                 // the BaseSubscriber check.
-                if (storeDetailEntity != null && storeDetailEntity.getCode() == 21) {
+                if (storeDetailEntity != null && storeDetailEntity.getCode() == HttpResult.TOKEN_REFRESHED) {
                     loadNews(isLoadMore);
                 } else {
                     super.onCheck(storeDetailEntity);

@@ -26,6 +26,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.ShopTabListAda;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.entity.ProductsBean;
 import net.garnetec.s_image.entity.StoreDetailEntity;
@@ -126,7 +127,7 @@ public class StoreShopListFragment extends BaseFragment {
             public void onRetryAfterLogin(StoreDetailEntity shopDetailEntity) {
                 // Code 21 repeats the same request with the same mode. Other responses go through
                 // the BaseSubscriber check.
-                if (shopDetailEntity != null && shopDetailEntity.getCode() == 21) {
+                if (shopDetailEntity != null && shopDetailEntity.getCode() == HttpResult.TOKEN_REFRESHED) {
                     if (isLoadMore) {
                         page--;
                     }

@@ -43,6 +43,7 @@ import java.util.Map;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.MessageEvent;
@@ -117,7 +118,7 @@ public class EditUserInfoActivity extends BaseActivity {
                         // Code 21 re-issues the same request with the token read again. This
                         // repeats for as long as the server answers 21. Any other result goes to
                         // the base check.
-                        if (o != null && o.getCode() == 21)
+                        if (o != null && o.getCode() == HttpResult.TOKEN_REFRESHED)
                             loadUserInfo();
                         else super.onCheck(o);
                     }

@@ -25,6 +25,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.FollowTabOfficeAda;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.entity.FollowOfficeEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
@@ -88,7 +89,7 @@ public class FollowTabStoreFragment extends BaseFragment {
                     protected void checkFollowResult(FollowOfficeEntity o) {
                         // Code 21 repeats loadPage with the same isLoadMore flag. Any other result
                         // goes to the base check.
-                        if (o != null && o.getCode() == 21) {
+                        if (o != null && o.getCode() == HttpResult.TOKEN_REFRESHED) {
                             if (isLoadMore)
                                 pageIndex--;
                             loadPage(isLoadMore);

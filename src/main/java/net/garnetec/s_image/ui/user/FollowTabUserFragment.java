@@ -25,6 +25,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.FollowTabUserAda;
 import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseFragment;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.entity.FollowUserEntity;
@@ -103,7 +104,7 @@ public class FollowTabUserFragment extends BaseFragment {
             public void onCheck(FollowUserEntity e) {
                 // Code 21 runs the same request again. A load-more steps the page back first
                 // because loadData steps it forward again, so the retry asks for the same page.
-                if (e != null && e.getCode() == 21) {
+                if (e != null && e.getCode() == HttpResult.TOKEN_REFRESHED) {
                     if (isLoadmore){
 
                         page--;

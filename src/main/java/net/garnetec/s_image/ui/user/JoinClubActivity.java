@@ -17,6 +17,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.FragmentListPagerAdapter;
 import net.garnetec.s_image.api.SocialApi;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.SpUtils;
 import net.garnetec.s_image.util.ToastUtils;
 import net.garnetec.s_image.entity.HomeTabEntity;
@@ -60,7 +61,7 @@ public class JoinClubActivity extends BaseActivity {
 
             @Override
             public void onCheck(HomeTabEntity e) {
-                if (e != null && e.getCode() == 21) {
+                if (e != null && e.getCode() == HttpResult.TOKEN_REFRESHED) {
                     loadTabs();
                 } else {
                     super.onCheck(e);

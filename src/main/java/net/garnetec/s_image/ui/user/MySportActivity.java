@@ -26,6 +26,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.SportListAda;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.StatusBarUtil;
 import net.garnetec.s_image.util.TimeUtils;
 import net.garnetec.s_image.util.ToastUtils;
@@ -87,7 +88,7 @@ public class MySportActivity extends BaseActivity {
 
             @Override
             public void onCheck(MySport e) {
-                if (e != null && e.getCode() == 21) {
+                if (e != null && e.getCode() == HttpResult.TOKEN_REFRESHED) {
                     loadSportData();
                 } else {
                     super.onCheck(e);

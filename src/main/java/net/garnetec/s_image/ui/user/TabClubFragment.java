@@ -24,6 +24,7 @@ import net.garnetec.s_image.api.ShopApi;
 import net.garnetec.s_image.base.BaseFragment;
 import net.garnetec.s_image.entity.ClubePlaceEntity;
 import net.garnetec.s_image.net.BaseSubscriber;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.ToastUtils;
 
 /**
@@ -134,7 +135,7 @@ public class TabClubFragment extends BaseFragment {
                     public void retryLoad(ClubePlaceEntity entity) {
                         super.onCheck(entity);
                         // code 21: undo the page step and request the same page again
-                        if (entity != null && entity.getCode() == 21) {
+                        if (entity != null && entity.getCode() == HttpResult.TOKEN_REFRESHED) {
                             if (isLoadmore) {
                                 page--;
                             }

@@ -54,6 +54,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.adapter.MyShareListAda;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.DensityUtil;
 import net.garnetec.s_image.util.StatusBarUtil;
 import net.garnetec.s_image.util.ToastUtils;
@@ -418,7 +419,7 @@ public class UserShareActivity extends BaseActivity {
         compositeSubscription.add(ApiRequests.getSharedVideos(reqs).subscribe(new BaseSubscriber<MyShare>() {
             @Override
             public void onCheck(MyShare result) {
-                if (result != null && result.getCode() == 21) {
+                if (result != null && result.getCode() == HttpResult.TOKEN_REFRESHED) {
                     loadShareInfo();
                 } else {
                     super.onCheck(result);

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.api.ApiRequests;
 import net.garnetec.s_image.base.BaseActivity;
+import net.garnetec.s_image.net.HttpResult;
 import net.garnetec.s_image.util.DensityUtil;
 import net.garnetec.s_image.util.Logger;
 import net.garnetec.s_image.util.ToastUtils;
@@ -341,7 +342,7 @@ public class VideoEditActivity extends BaseActivity {
                     private void handleCheck(ImageEntity entity) {
                         // Code 21 sends the same request again. Any other response goes through
                         // the default check.
-                        if (entity != null && entity.getCode() == 21) {
+                        if (entity != null && entity.getCode() == HttpResult.TOKEN_REFRESHED) {
                             loadThumbnails();
                         } else {
                             super.onCheck(entity);
