@@ -64,22 +64,22 @@ public class ShopCartAda extends BaseQuickAdapter<ShopCartEntity.OfficesBean, Ba
                 .into(iv_avatar);
         // A fresh list and child adapter are built on every bind, so nothing from a recycled row's
         // nested list carries over.
-        final List<ShopCartEntity.ItemsBean> itemsBeans1 = new ArrayList<>();
+        final List<ShopCartEntity.ItemsBean> officeItems = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getOffice().getId() == officeBean.getId()) {
-                itemsBeans1.add(items.get(i));
+                officeItems.add(items.get(i));
             }
         }
         // This loop can only clear the office, never set it. Any unchecked item unchecks it, an
         // office with no items keeps its stored value, and the result is written back into
         // officeBean.
-        for (int i = 0; i < itemsBeans1.size(); i++) {
-            if (!itemsBeans1.get(i).isIs_checked()) {
+        for (int i = 0; i < officeItems.size(); i++) {
+            if (!officeItems.get(i).isIs_checked()) {
                 officeBean.setIschecked(false);
             }
         }
         cb_office.setChecked(officeBean.isIschecked());
-        ShopCartItemAda itemAda = new ShopCartItemAda(R.layout.item_shopcart_child, itemsBeans1, context);
+        ShopCartItemAda itemAda = new ShopCartItemAda(R.layout.item_shopcart_child, officeItems, context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(itemAda);
         itemAda.setItemListener(new ShopCartItemAda.CartItemListener() {

@@ -78,7 +78,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     currentRow = new Row();
   }
 
-  private int getAvailableWidth() {
+  private int getAvailableHeight() {
     return self.getHeight() - self.getPaddingBottom() - self.getPaddingTop();
   }
 
@@ -178,14 +178,14 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
     int travel = dy;
 
-    // Keeps verticalOffset within 0..contentHeight - getAvailableWidth(). With offset 0, content
+    // Keeps verticalOffset within 0..contentHeight - getAvailableHeight(). With offset 0, content
     // 1000, limit 800 and dy 300, travel is 200. Returns the amount actually consumed.
     if (verticalOffset + travel < 0) {
 
       travel = -verticalOffset;
     }
-    else if (verticalOffset + travel > contentHeight - getAvailableWidth()) {
-      travel = contentHeight - getAvailableWidth() - verticalOffset;
+    else if (verticalOffset + travel > contentHeight - getAvailableHeight()) {
+      travel = contentHeight - getAvailableHeight() - verticalOffset;
     }
 
     verticalOffset += travel;
@@ -311,7 +311,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     }
 
     // Keeps the scroll range from going negative when content is shorter than the limit.
-    contentHeight = Math.max(contentHeight, getAvailableWidth());
+    contentHeight = Math.max(contentHeight, getAvailableHeight());
     fillVisibleRows(recycler, state);
   }
 }

@@ -289,17 +289,17 @@ public class SwitchView extends View {
 
 		// True when the switch draws as on: ON and TURNING_OFF use the on colors, while TURNING_ON
 		// still uses the off colors.
-		boolean newState = state == STATE_SWITCH_ON || state == STATE_TURNING_OFF;
+		boolean isOn = state == STATE_SWITCH_ON || state == STATE_TURNING_OFF;
 		// Draw track.
 		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(newState ? onColor : offColor);
+		paint.setColor(isOn ? onColor : offColor);
 		canvas.drawPath(trackPath, paint);
 
 		// Both values drop by fadeStep per frame and stop at 0, so with 0.1 an animation lasts
 		// about 10 frames. A redraw is requested at the end while either value is above 0.
 		toggleProgress = toggleProgress - fadeStep > 0 ? toggleProgress - fadeStep : 0;
 		pressProgress = pressProgress - fadeStep > 0 ? pressProgress - fadeStep : 0;
-		float toggleValue = newState ? interpolator.getInterpolation(toggleProgress) : 1 - interpolator.getInterpolation(toggleProgress);
+		float toggleValue = isOn ? interpolator.getInterpolation(toggleProgress) : 1 - interpolator.getInterpolation(toggleProgress);
 		float pressedValue = interpolator.getInterpolation(pressProgress);
 		// scaleRatio is below 1, so the full-size white fill leaves a ring of track color around
 		// it. When on, toggleValue reaches 0 and the white fill vanishes. The pivot slides right
@@ -335,7 +335,7 @@ public class SwitchView extends View {
 		canvas.drawPath(thumbPath, paint);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(thumbStrokeWidth * 0.5f);
-		paint.setColor(newState ? onStrokeColor : offStrokeColor);
+		paint.setColor(isOn ? onStrokeColor : offStrokeColor);
 		canvas.drawPath(thumbPath, paint);
 		canvas.restore();
 		// reset clears anti-aliasing too, which is why onDraw sets it again on every frame.
