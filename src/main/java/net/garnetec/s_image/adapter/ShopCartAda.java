@@ -90,23 +90,23 @@ public class ShopCartAda extends BaseQuickAdapter<ShopCartEntity.OfficesBean, Ba
             }
 
             @Override
-            public void onProductAmountChange(int id, int pos) {
+            public void onProductAmountChange(int skuId, int amount) {
                 if (cartListener != null)
-                    cartListener.onAmountChange(id, pos);
+                    cartListener.onAmountChange(skuId, amount);
 
             }
 
             @Override
-            public void onProductCheckChange(int position, boolean isCheck) {
+            public void onProductCheckChange(int skuId, boolean isCheck) {
                 if (cartListener != null)
-                    cartListener.onItemCheckChange(position, baseViewHolder.getPosition(), isCheck);
+                    cartListener.onItemCheckChange(skuId, baseViewHolder.getPosition(), isCheck);
 
             }
 
             @Override
-            public void onProductLongClick(int position) {
+            public void onProductLongClick(int skuId) {
                 if (cartListener != null)
-                    cartListener.onItemLongClick(position);
+                    cartListener.onItemLongClick(skuId);
             }
         });
         cb_office.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -135,15 +135,15 @@ public class ShopCartAda extends BaseQuickAdapter<ShopCartEntity.OfficesBean, Ba
 
         public void onOfficeCheckChange(int position, boolean isCheck);
 
-        public void onItemCheckChange(int position, int office_pos, boolean isCheck);
+        public void onItemCheckChange(int skuId, int office_pos, boolean isCheck);
 
-        public void onAmountChange(int position, int pos);
+        public void onAmountChange(int skuId, int amount);
 
         public void onItemClick(int id);
 
         public void onOfficeClick(int id);
 
-        public void onItemLongClick(int pos);
+        public void onItemLongClick(int skuId);
 
     }
 

@@ -121,16 +121,16 @@ public class ShopCartItemAda extends BaseQuickAdapter<ShopCartEntity.ItemsBean, 
     }
 
     /**
-     * Parameter names differ from what is sent. onProductAmountChange gets the SKU id and the new
-     * amount, while onProductCheckChange and onProductLongClick get the SKU id.
+     * onProductAmountChange gets the SKU id and the new amount, while onProductCheckChange and
+     * onProductLongClick get the SKU id.
      */
     public static interface CartItemListener {
         public void onProductClick(int id);
 
-        public void onProductAmountChange(int id, int pos);
+        public void onProductAmountChange(int skuId, int amount);
 
-        public void onProductCheckChange(int position, boolean isCheck);
+        public void onProductCheckChange(int skuId, boolean isCheck);
 
-        public void onProductLongClick(int position);
+        public void onProductLongClick(int skuId);
     }
 }

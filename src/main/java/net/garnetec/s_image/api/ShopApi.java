@@ -187,11 +187,11 @@ public class ShopApi {
     /**
      * 确认收货
      */
-    public static Observable<String> confirmSubOrderReceived(String paramsMap){
-        // paramsMap here is a String, not a Map, and is passed on unchanged. The same holds for
-        // both Alipay calls and for closing and deleting sub-orders.
+    public static Observable<String> confirmSubOrderReceived(String subOrderId){
+        // The id is passed on unchanged. The same holds for both Alipay calls and for closing and
+        // deleting sub-orders.
         return ApiClient.getInstance().getShopService()
-                .subOrderReceived(paramsMap)
+                .subOrderReceived(subOrderId)
                 .map(new ApiData<>(String.class))
                 .compose(RxUtil.rxSchedulerHelper());
     }
@@ -211,11 +211,11 @@ public class ShopApi {
     /**
      * 主订单支付宝支付接口
      */
-    public static Observable<OrderInfoEntity> payMainOrderByAlipay(String paramsMap){
+    public static Observable<OrderInfoEntity> payMainOrderByAlipay(String orderId){
         // OrderInfoEntity is shared with paySubOrderByAlipay, so a change to that type affects
         // both the main-order and sub-order payment paths.
         return ApiClient.getInstance().getShopService()
-                .mainOrderPayByAlipay(paramsMap)
+                .mainOrderPayByAlipay(orderId)
                 .map(new ApiData<>(OrderInfoEntity.class))
                 .compose(RxUtil.rxSchedulerHelper());
     }
@@ -234,9 +234,9 @@ public class ShopApi {
     /**
      * 子订单支付宝支付接口
      */
-    public static Observable<OrderInfoEntity> paySubOrderByAlipay(String paramsMap){
+    public static Observable<OrderInfoEntity> paySubOrderByAlipay(String subOrderId){
         return ApiClient.getInstance().getShopService()
-                .subOrderPayByAlipay(paramsMap)
+                .subOrderPayByAlipay(subOrderId)
                 .map(new ApiData<>(OrderInfoEntity.class))
                 .compose(RxUtil.rxSchedulerHelper());
     }
@@ -256,10 +256,10 @@ public class ShopApi {
     /**
      * 关闭子订单
      */
-    public static Observable<String> closeSubOrder(String paramsMap){
+    public static Observable<String> closeSubOrder(String subOrderId){
         // The service method is named cloceSubOrder, and calls must keep that spelling.
         return ApiClient.getInstance().getShopService()
-                .cloceSubOrder(paramsMap)
+                .cloceSubOrder(subOrderId)
                 .map(new ApiData<>(String.class))
                 .compose(RxUtil.rxSchedulerHelper());
     }
@@ -277,9 +277,9 @@ public class ShopApi {
     /**
      * 删除子订单
      */
-    public static Observable<String> deleteSubOrder2(String paramsMap){
+    public static Observable<String> deleteSubOrder2(String subOrderId){
         return ApiClient.getInstance().getShopService()
-                .deleteSubOrder(paramsMap)
+                .deleteSubOrder(subOrderId)
                 .map(new ApiData<>(String.class))
                 .compose(RxUtil.rxSchedulerHelper());
     }

@@ -24,16 +24,16 @@ public class BleSpStore {
         return data;
     }
 
-    public static void put(String key, String value, Context context) {
+    public static void put(String name, String mac, Context context) {
         String jsonStr = (String) SpUtils.getPreference(context, SP_NAME, "", "");
         Map<String, String> map;
         if (!TextUtils.isEmpty(jsonStr)) {
             map = JSON.parseObject(jsonStr, new TypeReference<Map<String, String>>() {
             });
-            map.put(value, key);
+            map.put(mac, name);
         } else {
             map = new HashMap<>();
-            map.put(value, key);
+            map.put(mac, name);
         }
         String newJsonStr = JSON.toJSONString(map);
         if (!TextUtils.isEmpty(newJsonStr)) {
