@@ -40,7 +40,7 @@ public class BleDeviceListAda extends BaseQuickAdapter<BleDevice, BaseViewHolder
 
     @Override
     protected void convert(final BaseViewHolder holder, final BleDevice item) {
-        String saved = BleSpStore.getAll2(context).get(item.getMac());
+        String saved = BleSpStore.getAll(context).get(item.getMac());
         holder.setText(R.id.tv_name, TextUtils.isEmpty(saved) ? item.getName() : saved);
         holder.setText(R.id.tv_address, item.getMac() + (BleManager.getInstance().isConnected(item) ? " 已连接" : ""));
         holder.getView(R.id.tv_name).setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ public class BleSpStore {
 
     private static final String SP_NAME = "ble_spname";
 
-    public static Map<String, String> getAll2(Context context) {
+    public static Map<String, String> getAll(Context context) {
         Map<String, String> data = new HashMap<>();
         String json = (String) SpUtils.getPreference(context, SP_NAME, "", "");
         if (!TextUtils.isEmpty(json)) {

@@ -189,13 +189,13 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
     }
 
     /**
-     * True when the map from getAll2 holds a non-empty value for this device's MAC. A null or
+     * True when the map from getAll holds a non-empty value for this device's MAC. A null or
      * empty map gives false.
      */
     public boolean isDeviceSaved(BleDevice device) {
         boolean isDeviceExist = false;
 
-        Map<String, String> deviceMap = BleSpStore.getAll2(context);
+        Map<String, String> deviceMap = BleSpStore.getAll(context);
         if (deviceMap != null && deviceMap.size() > 0) {
             for (int i = 0; i < deviceMap.size(); i++) {
                 String savedName = deviceMap.get(device.getMac());

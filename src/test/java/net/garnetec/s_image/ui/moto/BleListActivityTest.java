@@ -100,14 +100,14 @@ public class BleListActivityTest {
         TestUtil.await(() -> MotoBleManager.getInstance().getConnectedDevice() != null);
         assertEquals("11:22:33:44:55:66", MotoBleManager.getInstance().getConnectedDevice().getMac());
         rename("我的遥控");
-        assertEquals("我的遥控", BleSpStore.getAll2(activity).get("11:22:33:44:55:66"));
+        assertEquals("我的遥控", BleSpStore.getAll(activity).get("11:22:33:44:55:66"));
         TestUtil.await(() -> "我的遥控".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString()));
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_address)).getText().toString().endsWith("已连接"));
 
         // a saved remote is renamed from its name
         list.getChildAt(0).findViewById(R.id.tv_name).performClick();
         rename("  ");
-        assertEquals("Simage M1", BleSpStore.getAll2(activity).get("11:22:33:44:55:66"));
+        assertEquals("Simage M1", BleSpStore.getAll(activity).get("11:22:33:44:55:66"));
         BleManager.getInstance().disconnectAll();
     }
 }
