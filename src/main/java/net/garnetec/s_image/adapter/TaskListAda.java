@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.inf.AbsNormalEntity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -114,21 +115,22 @@ public class TaskListAda extends BaseQuickAdapter {
         }
         progress.setText(t.progress+"%");
 
-        // The Aria task state picks the label and the control icon. Only state 4 shows the pause
-        // icon.
+        // The Aria task state picks the label and the control icon. Only STATE_RUNNING shows the
+        // pause icon.
         switch (state) {
-            case 3:
+            case AbsNormalEntity.STATE_WAIT:
                 tvAction.setText("等待转码...");
                 d = context.getResources().getDrawable( R.mipmap.ic_down_start);
                 ivControl.setImageDrawable(d);
                 break;
-            case 4:
+            case AbsNormalEntity.STATE_RUNNING:
                 tvAction.setText("下载中...");
                 d = context.getResources().getDrawable( R.mipmap.ic_down_pause);
                 ivControl.setImageDrawable(d);
                 break;
-            // State 1 is shown as finished, but only while the downloaded file is still on disk.
-            case 1:
+            // STATE_COMPLETE is shown as finished, but only while the downloaded file is still on
+            // disk.
+            case AbsNormalEntity.STATE_COMPLETE:
                 //判断本地视频是否被删除
                 if (FileUtils.fileExists(t.downloadPath)){
                     try {
@@ -160,7 +162,7 @@ public class TaskListAda extends BaseQuickAdapter {
                     ivControl.setImageDrawable(d);
                 }
                 break;
-            case 2:
+            case AbsNormalEntity.STATE_STOP:
                 tvAction.setText("已暂停");
                 d = context.getResources().getDrawable( R.mipmap.ic_down_start);
                 ivControl.setImageDrawable(d);

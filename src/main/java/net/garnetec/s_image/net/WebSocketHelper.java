@@ -118,7 +118,7 @@ public class WebSocketHelper {
                                     EventBus.getDefault().post(new MessageEvent(2, jsonObject));
 
                                     if (status.equals("connectAbnormal")) {
-                                        throw new ApiException(20, "", "");
+                                        throw new ApiException(HttpResult.TOKEN_INVALID, "", "");
                                     }
                                     if (status.equals("pleaseReconnect")) {
                                         mWebSocketClient.close();

@@ -23,7 +23,7 @@ public class FileUtils {
         }
         //四舍五入保留一位小数（单位:mb）
         BigDecimal bigDecimal = new BigDecimal((double) size / 1000 / 1000);
-        return bigDecimal.setScale(1, 4).doubleValue();
+        return bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -76,7 +77,7 @@ public class PopupDialog {
             }
 
             //设置背景透明度
-            if(width != -1 && height != -1){
+            if(width != ViewGroup.LayoutParams.MATCH_PARENT && height != ViewGroup.LayoutParams.MATCH_PARENT){
                 WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
                 lp.alpha = 0.4f;
                 ((Activity)context).getWindow().setAttributes(lp);

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,8 +163,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
   @Override
   public RecyclerView.LayoutParams generateDefaultLayoutParams() {
     return new RecyclerView.LayoutParams(
-        -2,
-        -2
+        ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT
     );
   }
 
@@ -236,8 +237,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
     for (int i = 0; i < getItemCount(); i++){
 
       View view = recycler.getViewForPosition(i);
-      // 8 is View.GONE; such children get no rect and join no row.
-      if(8 != view.getVisibility()){
+      // GONE children get no rect and join no row.
+      if(View.GONE != view.getVisibility()){
 
         measureChildWithMargins(view,0,0);
 
