@@ -79,8 +79,7 @@ public class NewsListAda extends BaseMultiItemQuickAdapter {
         iv_delete.setVisibility(View.VISIBLE);
         if (item.getUser_id() != 0) {
             if (item.getUser() != null) {
-                String username = item.getUser().getName();
-                tv_user.setText(username);
+                tv_user.setText(item.getUser().getName());
             }
 
         } else {
@@ -89,8 +88,7 @@ public class NewsListAda extends BaseMultiItemQuickAdapter {
                 iv_delete.setVisibility(View.GONE);
             } else {
                 if (!TextUtils.isEmpty(item.getOffice().getName())) {
-                    String office = item.getOffice().getName();
-                    tv_user.setText(office);
+                    tv_user.setText(item.getOffice().getName());
                 }
             }
         }

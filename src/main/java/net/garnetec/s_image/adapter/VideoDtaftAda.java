@@ -43,8 +43,7 @@ public class VideoDtaftAda extends BaseQuickAdapter {
         // updated_at is shown as given and takes precedence over starttime. If both are empty,
         // tv_time keeps its previous text.
         if (!TextUtils.isEmpty(t.getUpdated_at())){
-            String updated_at = t.getUpdated_at();
-            holder.setText(R.id.tv_time,updated_at);
+            holder.setText(R.id.tv_time,t.getUpdated_at());
         }else {
             if (!TextUtils.isEmpty(t.getStarttime())){
                 // starttime is parsed as seconds and turned into milliseconds, so "90" becomes

@@ -10,7 +10,6 @@ public class DeviceUtils {
      * @return
      */
     public static String getBrand() {
-        String brand = Build.BRAND;
-        return brand;
+        return Build.BRAND;
     }
 }

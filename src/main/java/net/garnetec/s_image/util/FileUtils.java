@@ -50,11 +50,9 @@ public class FileUtils {
      * @param path 视频文件的路径
      */
     public static Bitmap getVideoFrame(String path) {
-        Bitmap bitmap;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(path);
-        bitmap = retriever.getFrameAtTime();
-        return bitmap;
+        return retriever.getFrameAtTime();
     }
 
 }

@@ -57,8 +57,7 @@ public class SpUtils {
             edit.putLong(name, (Long) object);
 
         } else {
-            String objName = object.toString();
-            edit.putString(name, objName);
+            edit.putString(name, object.toString());
         }
         EditorCompat.applyOrCommit(edit);
     }
