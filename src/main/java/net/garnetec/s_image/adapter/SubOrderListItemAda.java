@@ -33,11 +33,11 @@ public class SubOrderListItemAda extends BaseQuickAdapter {
      */
     protected void bindItem(final BaseViewHolder holder, final SubOrderEntity.DataBeanX.ItemsBean.DataBean t) {
         if (t!=null){
-          ImageView ivCover=(ImageView)holder.getView(R.id.iv_cover);
-          TextView tvDescription=(TextView)holder.getView(R.id.tv_description);
-          TextView tvPrice=(TextView)holder.getView(R.id.tv_price);
-          TextView tvRating=(TextView)holder.getView(R.id.tv_rating);
-          LinearLayout llProduct=(LinearLayout)holder.getView(R.id.ll_product);
+          ImageView ivCover=holder.getView(R.id.iv_cover);
+          TextView tvDescription=holder.getView(R.id.tv_description);
+          TextView tvPrice=holder.getView(R.id.tv_price);
+          TextView tvRating=holder.getView(R.id.tv_rating);
+          LinearLayout llProduct=holder.getView(R.id.ll_product);
 
             Glide.with(context).load(t.getProduct().getCover())
                     .apply(new com.bumptech.glide.request.RequestOptions()

@@ -38,9 +38,9 @@ public class TabClubAda extends BaseQuickAdapter {
 
 
     protected void bindItem(final BaseViewHolder holder, ClubePlaceEntity.DataBean t) {
-        ImageView ivAvatar = (ImageView)holder.getView(R.id.iv_avatar);
-        CheckBox checkBox=(CheckBox)holder.getView(R.id.checkbox);
-        Button btnJoin=(Button)holder.getView(R.id.btn_join);
+        ImageView ivAvatar = holder.getView(R.id.iv_avatar);
+        CheckBox checkBox=holder.getView(R.id.checkbox);
+        Button btnJoin=holder.getView(R.id.btn_join);
 
         // A join permission of 0 shows the checkbox; any other value shows the join button.
         if (t.getJoin_permission()==0){

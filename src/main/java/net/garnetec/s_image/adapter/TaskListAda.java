@@ -95,12 +95,12 @@ public class TaskListAda extends BaseQuickAdapter {
 
     protected void bindItem(final BaseViewHolder holder, final FileListEntity t) {
 
-        ProgressBar progressBar=(ProgressBar)holder.getView(R.id.progressBar);
-        TextView length=(TextView)holder.getView(R.id.size);
-        TextView progress=(TextView)holder.getView(R.id.percent);
-        TextView tvAction=(TextView)holder.getView(R.id.action);;
-        ImageView ivIcon=(ImageView)holder.getView(R.id.icon);
-        ImageView ivControl=(ImageView)holder.getView(R.id.control);
+        ProgressBar progressBar=holder.getView(R.id.progressBar);
+        TextView length=holder.getView(R.id.size);
+        TextView progress=holder.getView(R.id.percent);
+        TextView tvAction=holder.getView(R.id.action);;
+        ImageView ivIcon=holder.getView(R.id.icon);
+        ImageView ivControl=holder.getView(R.id.control);
 
         Drawable d;
         int state = Aria.download(this)

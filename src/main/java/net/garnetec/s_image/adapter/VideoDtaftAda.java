@@ -55,10 +55,10 @@ public class VideoDtaftAda extends BaseQuickAdapter {
             }
         }
 
-        ImageView ivVideo =(ImageView)holder.getView(R.id.iv_video);
-        Button btnSubmit=(Button)holder.getView(R.id.btn_submit);
-        TextView tvEdit=(TextView)holder.getView(R.id.tv_edit);
-        Button btnDownload=(Button)holder.getView(R.id.btn_download);
+        ImageView ivVideo = holder.getView(R.id.iv_video);
+        Button btnSubmit=holder.getView(R.id.btn_submit);
+        TextView tvEdit=holder.getView(R.id.tv_edit);
+        Button btnDownload=holder.getView(R.id.btn_download);
 
         Glide.with(context)
                 .load(t.getImgUrl())

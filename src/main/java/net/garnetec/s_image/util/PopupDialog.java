@@ -47,7 +47,7 @@ public class PopupDialog {
         }
 
         public static PopupDialog.PopupHolder show(final Context context, int layoutId, int width, int height, View anchor, int offX, boolean isDropDown, int offY, int gravity, PopupDialog.Callback callback) {
-            LayoutInflater inflater = (LayoutInflater) ((Activity) context).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View contentView = inflater.inflate(layoutId, null);
             PopupDialog.PopupHolder popupHolder = new PopupDialog.PopupHolder(context, contentView, callback);
             popupWindow = new PopupWindow(contentView, width, height);
