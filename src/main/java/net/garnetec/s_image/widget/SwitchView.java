@@ -250,10 +250,7 @@ public class SwitchView extends View {
 		this.offStrokeColor = offStrokeColor;
 		this.shadowColor = shadowColor;
 		if (sizeValid) {
-			int r = (shadowColor >> 16) & 0x0ff;
-			int g = (shadowColor >> 8) & 0x0ff;
-			int b = shadowColor & 0x0ff;
-			shadowGradient = new RadialGradient((thumbRight + thumbLeft) / 2.0f, trackCenterY, thumbRadius, Color.argb(200, r, g, b), Color.argb(25, r, g, b), Shader.TileMode.CLAMP);
+			buildShadowGradient();
 		}
 		invalidate();
 	}
@@ -456,14 +453,18 @@ public class SwitchView extends View {
 			// buildThumbPath relies on these values staying set.
 			bounds.top = trackTop + (thumbStrokeWidth / 2);
 			bounds.bottom = trackBottom - (thumbStrokeWidth / 2);
-			float thumbCenterX = (thumbRight + thumbLeft) / 2.0f;
-			// Only the RGB of shadowColor is used. Alpha fades from 200 at the center to 25 at
-			// thumbRadius and is clamped beyond it.
-			int r = (shadowColor >> 16) & 0x0ff;
-			int g = (shadowColor >> 8) & 0x0ff;
-			int b = shadowColor & 0x0ff;
-			shadowGradient = new RadialGradient(thumbCenterX, trackCenterY, thumbRadius, Color.argb(200, r, g, b), Color.argb(25, r, g, b), Shader.TileMode.CLAMP);
+			buildShadowGradient();
 		}
+	}
+
+	private void buildShadowGradient() {
+		float thumbCenterX = (thumbRight + thumbLeft) / 2.0f;
+		// Only the RGB of shadowColor is used. Alpha fades from 200 at the center to 25 at
+		// thumbRadius and is clamped beyond it.
+		int r = (shadowColor >> 16) & 0x0ff;
+		int g = (shadowColor >> 8) & 0x0ff;
+		int b = shadowColor & 0x0ff;
+		shadowGradient = new RadialGradient(thumbCenterX, trackCenterY, thumbRadius, Color.argb(200, r, g, b), Color.argb(25, r, g, b), Shader.TileMode.CLAMP);
 	}
 
 	@Override
