@@ -34,7 +34,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
-import com.amap.api.maps.model.VisibleRegion;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -237,17 +236,10 @@ public class MobileRecordActivity extends BaseActivity {
 
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
-                // A zoom change only records the new level. When the zoom is unchanged, the centre
-                // of the visible region is computed, e.g. corner latitudes 30.0
-                // and 30.2 give 30.1.
+                // A zoom change only records the new level. Other camera moves leave the last
+                // track point as it is.
                 if (cameraPosition.zoom != zoomLevel) {
                     zoomLevel = cameraPosition.zoom;
-                } else {
-                    VisibleRegion visibleRegion = aMap.getProjection().getVisibleRegion();
-                    LatLng farLeft = visibleRegion.farLeft;
-                    LatLng nearRight = visibleRegion.nearRight;
-                    double centerLatitude = (farLeft.latitude + nearRight.latitude) / 2;
-                    double centerLongitude = (farLeft.longitude + nearRight.longitude) / 2;
                 }
             }
         });
