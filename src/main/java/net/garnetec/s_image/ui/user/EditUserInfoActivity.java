@@ -279,10 +279,11 @@ public class EditUserInfoActivity extends BaseActivity {
         tvSignature.setText(data.getSignature());
         // parseInt throws on a null or non-numeric sex. "0" clears the group, "1" checks the first
         // button, and "2" or a negative value check the second. Values above 2 leave the group as it was.
-        if (Integer.parseInt(data.getSex()) == 0) {
+        int sex = Integer.parseInt(data.getSex());
+        if (sex == 0) {
             rbSex.clearCheck();
-        } else if (Integer.parseInt(data.getSex()) <= 2) {
-            ((RadioButton)rbSex.getChildAt(Integer.parseInt(data.getSex())==1 ? 0:1)).setChecked(true);
+        } else if (sex <= 2) {
+            ((RadioButton)rbSex.getChildAt(sex==1 ? 0:1)).setChecked(true);
         }
         tvBirthday.setText(data.getBirthday());
         // Names are joined with a trailing space, so clubs A and B show "A B ". A null or empty
