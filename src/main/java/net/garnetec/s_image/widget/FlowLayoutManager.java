@@ -112,11 +112,11 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
           layoutDecoratedWithMargins(view, rect.left, rect.top - verticalOffset, rect.right, rect.bottom - verticalOffset);
         }
       }else{
-        // view is not visible now
+        // view is not visible now; its row keeps it to add again, so it is not recycled
         List<Item> items = row.items;
         for (int j = 0; j < items.size(); j++) {
           View view = items.get(j).view;
-          this.removeAndRecycleView(view, recycler);
+          this.removeView(view);
         }
       }
     }
@@ -302,12 +302,12 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
           currentRow.setHeight(currentViewHeight);
         }
 
-        if (i == getItemCount() - 1) {
-          finishRow();
-          // end of layout
-          contentHeight += currentViewHeight;
-        }
+      }
 
+      if (i == getItemCount() - 1) {
+        finishRow();
+        // end of layout
+        contentHeight += currentViewHeight;
       }
     }
 

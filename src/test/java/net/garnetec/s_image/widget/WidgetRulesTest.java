@@ -9,12 +9,14 @@ import android.app.Application;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,5 +121,60 @@ public class WidgetRulesTest {
         assertTrue(helper.handleBackPressed());
         assertEquals(View.GONE, watcher.getVisibility());
         assertFalse(ImageWatcherHelper.with(activity, new ImageWatcherLoader()).handleBackPressed());
+    }
+
+    /** A SKU list of 100px tags, two a row, where item `gone` is hidden; texts are the positions. */
+    private RecyclerView flowList(final int count, final int gone) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new FlowLayoutManager());
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                TextView tag = new TextView(parent.getContext());
+                tag.setLayoutParams(new RecyclerView.LayoutParams(100, 100));
+                return new RecyclerView.ViewHolder(tag) { };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText(String.valueOf(position));
+                holder.itemView.setVisibility(position == gone ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public int getItemCount() {
+                return count;
+            }
+        });
+        return list;
+    }
+
+    /** Tags first.. are shown once each, from the top in rows of two, as scrolled to row first / 2. */
+    private static void assertTags(RecyclerView list, int first, int shown) {
+        assertEquals(shown, list.getChildCount());
+        for (int i = 0; i < shown; i++) {
+            View tag = list.getChildAt(i);
+            int position = Integer.parseInt(((TextView) tag).getText().toString());
+            assertEquals(first + i, position);
+            assertEquals(position % 2 * 100, tag.getLeft());
+            assertEquals((position - first) / 2 * 100, tag.getTop());
+        }
+    }
+
+    /** SKU tags wrap in rows, also with the last one hidden, and lay out again after a scroll down and back. */
+    @Test
+    public void flowLayoutManagerShowsEachTagOnceInItsRow() {
+        RecyclerView list = flowList(5, 4);
+        layout(list, 200, 400);
+        assertTags(list, 0, 4);
+
+        list = flowList(8, -1);
+        layout(list, 200, 200);
+        list.scrollBy(0, 200);
+        assertTags(list, 4, 4);
+        list.scrollBy(0, -200);
+        list.requestLayout();
+        layout(list, 200, 200);
+        assertTags(list, 0, 4);
     }
 }
