@@ -103,9 +103,9 @@ public class TabMineFragment extends BaseFragment {
     @SuppressLint("SetTextI18n")
     private void showUserInfo(UserBean userBean) {
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
-        // The bean is stored even when null. The ll_sport click reads it later.
-        this.userBean = userBean;
+        // A null bean leaves the shown bean, which the ll_sport click reads, as it was.
         if (userBean != null) {
+            this.userBean = userBean;
             Glide.with(context).load(userBean.getAvatar()).apply(new RequestOptions()
                     .error(R.mipmap.ic_user_defult)
                     .placeholder(R.mipmap.ic_user_defult)
