@@ -1,6 +1,7 @@
 package net.garnetec.s_image.ui.shop;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,9 +32,20 @@ public class StoreIntroductionFragment extends BaseFragment {
      */
     private boolean webviewScrollable=false;
 
+    public StoreIntroductionFragment() {
+    }
+
     public StoreIntroductionFragment(String content) {
         super();
-        this.htmlContent=content;
+        Bundle args = new Bundle();
+        args.putString("content", content);
+        setArguments(args);
+    }
+
+    @Override
+    public void initParams() {
+        super.initParams();
+        this.htmlContent=getArguments().getString("content");
     }
 
     @Override
