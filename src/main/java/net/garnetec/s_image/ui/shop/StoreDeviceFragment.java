@@ -3,6 +3,7 @@ package net.garnetec.s_image.ui.shop;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,10 +45,21 @@ public class StoreDeviceFragment extends BaseFragment {
     /**
      * Used as place_id for the camera map request; the activity passes its store id here.
      */
-    private final int placeId;
+    private int placeId;
+    public StoreDeviceFragment() {
+    }
+
     public StoreDeviceFragment(int placeid) {
         super();
-        this.placeId=placeid;
+        Bundle args = new Bundle();
+        args.putInt("place_id", placeid);
+        setArguments(args);
+    }
+
+    @Override
+    public void initParams() {
+        super.initParams();
+        this.placeId=getArguments().getInt("place_id");
     }
 
     @Override
