@@ -74,6 +74,7 @@ public class StoreDeviceFragment extends BaseFragment {
     private void showDeviceMap(DeviceMapEntity mapEntity) {
         if (TextUtils.isEmpty(mapEntity.getCamera_map())){
             ivDevice.setVisibility(View.GONE);
+            return;
         }else {
             Glide.with(context).load(mapEntity.getCamera_map()).apply(new RequestOptions().transform(new RoundedCornersTransform(context,5))).into(ivDevice);
             tvEmpty.setVisibility(View.GONE);
