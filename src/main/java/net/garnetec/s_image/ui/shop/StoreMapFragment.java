@@ -44,15 +44,28 @@ public class StoreMapFragment extends BaseFragment {
      * Used as the destination label for navigation. An empty name makes openMapNavigation do
      * nothing.
      */
-    private final String storeName;
+    private String storeName;
+
+    public StoreMapFragment() {
+    }
 
     /*构造方法*/
     public StoreMapFragment(String latitude, String longitude, String storeName) {
         // Coordinates stay as text until the map is built. If either is empty, the map view is
         // hidden instead of built.
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.storeName = storeName;
+        Bundle args = new Bundle();
+        args.putString("latitude", latitude);
+        args.putString("longitude", longitude);
+        args.putString("storeName", storeName);
+        setArguments(args);
+    }
+
+    @Override
+    public void initParams() {
+        super.initParams();
+        this.latitude = getArguments().getString("latitude");
+        this.longitude = getArguments().getString("longitude");
+        this.storeName = getArguments().getString("storeName");
     }
 
     /*打开地图导航*/
