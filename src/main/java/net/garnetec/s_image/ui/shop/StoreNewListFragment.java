@@ -54,7 +54,17 @@ public class StoreNewListFragment extends BaseFragment implements BaseQuickAdapt
 
     /*构造方法*/
     public StoreNewListFragment(int storeId) {
-        this.storeId = storeId;
+        Bundle args = new Bundle();
+        args.putInt("storeId", storeId);
+        setArguments(args);
+    }
+
+    @Override
+    public void initParams() {
+        super.initParams();
+        if (getArguments() != null) {
+            this.storeId = getArguments().getInt("storeId");
+        }
     }
 
     /*显示数据*/
