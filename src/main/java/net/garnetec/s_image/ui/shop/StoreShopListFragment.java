@@ -62,7 +62,17 @@ public class StoreShopListFragment extends BaseFragment {
 
     /*构造方法*/
     public StoreShopListFragment(int storeId) {
-        this.storeId = storeId;
+        Bundle args = new Bundle();
+        args.putInt("storeId", storeId);
+        setArguments(args);
+    }
+
+    @Override
+    public void initParams() {
+        super.initParams();
+        if (getArguments() != null) {
+            this.storeId = getArguments().getInt("storeId");
+        }
     }
 
     /*显示数据*/

@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.Store;
 
@@ -49,7 +51,8 @@ public class StoreDetailActivityTest {
         JSONObject club = Store.data("clubs").getJSONObject(0);
         int id = club.getIntValue("id");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity.class).putExtra("id", id);
-        StoreDetailActivity page = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup().get();
+        ActivityController<StoreDetailActivity> controller = Robolectric.buildActivity(StoreDetailActivity.class, intent).setup();
+        StoreDetailActivity page = controller.get();
         TabLayout tabs = page.findViewById(R.id.tablayout);
         TestUtil.await(() -> tabs.getTabCount() == 5);
         String[] titles = {"资讯", "商城", "简介", "摄影设备", "地图"};
@@ -69,6 +72,20 @@ public class StoreDetailActivityTest {
         TestUtil.await(() -> follow.getText().toString().equals("已关注"));
         follow.performClick();
         TestUtil.await(() -> follow.getText().toString().equals("关注"));
+
+        // A rotation re-creates the page and its tabs: they still show this club's lists, profile and map.
+        page.<ViewPager>findViewById(R.id.viewpager).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        StoreDetailActivity turned = controller.recreate().get();
+        RecyclerView newsAgain = list(turned, 0);
+        TestUtil.await(() -> newsAgain.getAdapter() != null && newsAgain.getAdapter().getItemCount() == countOf("news", id));
+        RecyclerView productsAgain = list(turned, 1);
+        TestUtil.await(() -> productsAgain.getAdapter() != null && productsAgain.getAdapter().getItemCount() == countOf("products", id));
+        WebView profile = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView().findViewById(R.id.webview);
+        assertEquals(club.getString("profile"), shadowOf(profile).getLastLoadDataWithBaseURL().data);
+        turned.<ViewPager>findViewById(R.id.viewpager).setCurrentItem(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":4").getView().findViewById(R.id.mapview).getVisibility());
 
         // A club that the platform does not run shows no badge.
         JSONObject other = Store.data("clubs").getJSONObject(1);
