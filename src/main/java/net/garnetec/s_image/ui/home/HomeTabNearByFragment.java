@@ -92,6 +92,10 @@ public class HomeTabNearByFragment extends BaseFragment {
      */
     private int storeId;
 
+    public HomeTabNearByFragment(int storeId) {
+        this.storeId = storeId;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_nearby_tab;

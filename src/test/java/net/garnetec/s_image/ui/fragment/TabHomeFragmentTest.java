@@ -26,9 +26,11 @@ import java.util.List;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.ui.home.HomeTabNearByFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -93,6 +95,20 @@ public class TabHomeFragmentTest {
         TestUtil.await(() -> clubPage.<TextView>findViewById(R.id.tv_name).getText().toString().equals(club.getString("name")));
         assertEquals(5, clubPage.<TabLayout>findViewById(R.id.tablayout).getTabCount());
         assertTrue(activity.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("hometab", "").contains(expected.get(2)));
+    }
+
+    /** A club's page loads and follows the club it is made for. */
+    @Test
+    public void clubTabUsesItsId() {
+        TestUtil.login();
+        JSONObject club = Store.data("clubs").getJSONObject(1);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment nearBy = new HomeTabNearByFragment(club.getIntValue("id"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, nearBy).commitNow();
+        TextView follow = nearBy.getView().findViewById(R.id.tv_follow);
+        TestUtil.await(() -> nearBy.getView().<TextView>findViewById(R.id.tv_name).getText().toString().equals(club.getString("name")));
+        follow.performClick();
+        TestUtil.await(() -> follow.getText().toString().equals("已关注"));
     }
 
     /** "全部" shows the first 20 posts, newest first; a pull at the bottom adds the rest. */
