@@ -54,6 +54,10 @@ public class HomeTabPkFragment extends BaseFragment implements CompoundButton.On
     //分类id
     private int categoryId;
 
+    public HomeTabPkFragment(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
     private Context attachedContext;
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;

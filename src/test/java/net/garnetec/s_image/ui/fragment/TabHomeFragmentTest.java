@@ -27,6 +27,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.ui.home.HomeTabNearByFragment;
+import net.garnetec.s_image.ui.home.HomeTabPkFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,9 +98,9 @@ public class TabHomeFragmentTest {
         assertTrue(activity.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("hometab", "").contains(expected.get(2)));
     }
 
-    /** A club's page loads and follows the club it is made for. */
+    /** A club's page loads and follows the club it is made for; a category's list shows that category's posts. */
     @Test
-    public void clubTabUsesItsId() {
+    public void clubAndCategoryTabsUseTheirIds() {
         TestUtil.login();
         JSONObject club = Store.data("clubs").getJSONObject(1);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -109,6 +110,17 @@ public class TabHomeFragmentTest {
         TestUtil.await(() -> nearBy.getView().<TextView>findViewById(R.id.tv_name).getText().toString().equals(club.getString("name")));
         follow.performClick();
         TestUtil.await(() -> follow.getText().toString().equals("已关注"));
+
+        String category = Store.data("categories").getJSONObject(0).getString("id");
+        int inCategory = 0;
+        for (Object post : Store.data("news")) {
+            inCategory += category.equals(((JSONObject) post).getString("category_id")) ? 1 : 0;
+        }
+        int shown = inCategory;
+        Fragment list = new HomeTabPkFragment(Integer.parseInt(category));
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, list).commitNow();
+        RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
+        TestUtil.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == shown);
     }
 
     /** "全部" shows the first 20 posts, newest first; a pull at the bottom adds the rest. */
