@@ -60,6 +60,11 @@ public class HomeTabMotoFragment extends BaseFragment  implements BaseQuickAdapt
     private View rootView;
     private int page;
     private int categoryId;
+
+    public HomeTabMotoFragment(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
     /**
      * Created up front so addAll and clear never meet a null list before the first load.
      */

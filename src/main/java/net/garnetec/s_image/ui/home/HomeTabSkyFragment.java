@@ -54,6 +54,10 @@ public class HomeTabSkyFragment extends BaseFragment implements CompoundButton.O
     //分类id
     private int categoryId;
 
+    public HomeTabSkyFragment(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
     private Context attachedContext;
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;

@@ -26,8 +26,10 @@ import java.util.List;
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.core.App;
+import net.garnetec.s_image.ui.home.HomeTabMotoFragment;
 import net.garnetec.s_image.ui.home.HomeTabNearByFragment;
 import net.garnetec.s_image.ui.home.HomeTabPkFragment;
+import net.garnetec.s_image.ui.home.HomeTabSkyFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,7 +100,7 @@ public class TabHomeFragmentTest {
         assertTrue(activity.getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("hometab", "").contains(expected.get(2)));
     }
 
-    /** A club's page loads and follows the club it is made for; a category's list shows that category's posts. */
+    /** A club's page loads and follows the club it is made for; each category list shows that category's posts. */
     @Test
     public void clubAndCategoryTabsUseTheirIds() {
         TestUtil.login();
@@ -116,11 +118,12 @@ public class TabHomeFragmentTest {
         for (Object post : Store.data("news")) {
             inCategory += category.equals(((JSONObject) post).getString("category_id")) ? 1 : 0;
         }
-        int shown = inCategory;
-        Fragment list = new HomeTabPkFragment(Integer.parseInt(category));
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, list).commitNow();
-        RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
-        TestUtil.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == shown);
+        int shown = inCategory, id = Integer.parseInt(category);
+        for (Fragment list : new Fragment[] {new HomeTabPkFragment(id), new HomeTabMotoFragment(id), new HomeTabSkyFragment(id)}) {
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, list).commitNow();
+            RecyclerView rows = list.getView().findViewById(R.id.recyclerview);
+            TestUtil.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == shown);
+        }
     }
 
     /** "全部" shows the first 20 posts, newest first; a pull at the bottom adds the rest. */
