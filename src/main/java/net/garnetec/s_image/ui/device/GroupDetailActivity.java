@@ -299,8 +299,6 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                         final Button btn_submit = (Button) holder.findView(R.id.btn_submit);
 
                         final GroupDeviceListAda pickerAdapter = new GroupDeviceListAda(R.layout.item_group_device, list, context);
-                        // Binding the adapter to the grid lets hasSharedDevice and submitDevices
-                        // look up item views by position alone.
                         pickerAdapter.bindToRecyclerView(recyclerView);
                         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
                         recyclerView.setLayoutManager(layoutManager);
@@ -311,8 +309,10 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                                 View rl_ischecked = adapter.getViewByPosition(recyclerView, position, R.id.rl_ischecked);
                                 if (rl_ischecked.getVisibility() == View.VISIBLE) {
                                     rl_ischecked.setVisibility(View.GONE);
+                                    list.get(position).setIschecked(false);
                                 } else {
                                     rl_ischecked.setVisibility(View.VISIBLE);
+                                    list.get(position).setIschecked(true);
                                 }
                             }
                         });
@@ -515,8 +515,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
     /*是否有共享设备*/
     private boolean hasSharedDevice(List<DevBean> list, GroupDeviceListAda pickerAdapter) {
         for (int i = 0; i < list.size(); i++) {
-            View rl_ischecked = pickerAdapter.getViewByPosition(i, R.id.rl_ischecked);//为选中的设备
-            if (rl_ischecked.getVisibility() == View.VISIBLE) {
+            if (list.get(i).isIschecked()) {//为选中的设备
                 // A share value of 1 marks a device already shared to another group. One such
                 // ticked device is enough to ask for confirmation.
                 if (list.get(i).getShare() == 1) {//表示此设备已共享
@@ -530,16 +529,6 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
     /*提交后台设备*/
     private void submitDevices(final List<DevBean> list, final GroupDeviceListAda pickerAdapter, final PopupDialog.PopupHolder holder, final Map<String, String> params) {
         loadinglayout.show();
-        // Until here, selection in the picker lives only in each tick view's visibility. This
-        // copies it into ischecked, which joinCheckedDeviceIds reads, and it runs before the popup
-        // is dismissed.
-        for (int i = 0; i < list.size(); i++) {
-            if (pickerAdapter.getViewByPosition(i, R.id.rl_ischecked).getVisibility() == View.VISIBLE) {
-                list.get(i).setIschecked(true);
-            } else {
-                list.get(i).setIschecked(false);
-            }
-        }
         // The popup closes before the request, so a failure only shows a toast.
         holder.dismiss();
         // params is the map built in showDevicePicker, already holding group_id. token and

@@ -17,8 +17,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.garnetec.s_image.R;
@@ -132,6 +134,32 @@ public class GroupDetailActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("id", id)).setup().get();
         TestUtil.await(() -> "未加入该群".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+    }
+
+    /** The picker holds more devices than its popup shows: ticks on rows scrolled off reach the group. */
+    @Test
+    public void pickerTicksRowsScrolledOff() {
+        TestUtil.login();
+        List<Integer> mine = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            mine.add(MoreDeviceActivityTest.bind(4400 + i).getIntValue("id"));
+        }
+        String id = build("1357");
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("id", id)).setup().get();
+        TestUtil.await(() -> id.equals(((TextView) detail.findViewById(R.id.tv_groupid)).getText().toString()));
+
+        detail.findViewById(R.id.iv_add_device).performClick();
+        RecyclerView picker = popup().findViewById(R.id.recyclerview);
+        TestUtil.await(() -> picker.getChildCount() > 0);
+        assertTrue(picker.getChildCount() < 24);
+        picker.getChildAt(0).performClick();
+        picker.scrollToPosition(23);
+        TestUtil.await(() -> picker.findViewHolderForAdapterPosition(23) != null);
+        picker.findViewHolderForAdapterPosition(23).itemView.performClick();
+        popup().findViewById(R.id.btn_submit).performClick();
+        TestUtil.await(() -> !group(id).getJSONArray("devices").isEmpty());
+        assertEquals(Arrays.asList(mine.get(0), mine.get(23)), group(id).getJSONArray("devices"));
     }
 
     /** A reload of the detail clears the grid's ticks, and the recording takes only the devices ticked since. */
