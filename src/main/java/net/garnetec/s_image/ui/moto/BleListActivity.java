@@ -114,7 +114,7 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
                     // onScanning are added without this name check.
                     if (bleDeviceLists != null && bleDeviceLists.size() > 0) {
                         for (int i = 0; i < bleDeviceLists.size(); i++) {
-                            if (bleDeviceLists.get(i).getName().equals("Simage M1")) {
+                            if ("Simage M1".equals(bleDeviceLists.get(i).getName())) {
                                 bleDevices.add(bleDeviceLists.get(i));
                             }
                         }
