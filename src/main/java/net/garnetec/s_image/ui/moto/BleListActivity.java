@@ -53,8 +53,8 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
     private ArrayList<BleDevice> bleDevices;
 
     /**
-     * Set only in onScanStarted and cleared only in onScanFinished. It makes startScan do nothing
-     * while a scan is running.
+     * Set in onScanStarted to whether the scan started, and cleared in onScanFinished. It makes
+     * startScan do nothing while a scan is running.
      */
     private boolean scanning = false;
 
@@ -84,9 +84,9 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
             @Override
             public void onRefresh() {
                 startScan();
-                // The spinner is shown even when startScan skipped because a scan is running.
-                // onScanFinished is what hides it.
-                refreshlayout.setRefreshing(true);
+                // The spinner is shown while a scan runs, also when startScan skipped because one
+                // is running. onScanFinished is what hides it.
+                refreshlayout.setRefreshing(scanning);
             }
         });
     }
@@ -106,7 +106,7 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
             BleManager.getInstance().scan(new BleScanCallback() {
                 @Override
                 public void onScanStarted(boolean b) {
-                    scanning = true;
+                    scanning = b;
                     Logger.error("扫描开始");
                     // already connected devices are listed first
                     List<BleDevice> bleDeviceLists = BleManager.getInstance().getConnectedDevices();
