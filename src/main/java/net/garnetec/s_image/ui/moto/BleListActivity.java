@@ -2,6 +2,7 @@ package net.garnetec.s_image.ui.moto;
 
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothGatt;
+import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -57,6 +58,7 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
      * startScan do nothing while a scan is running.
      */
     private boolean scanning = false;
+    private final Handler scanHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -173,6 +175,7 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        scanHandler.removeCallbacksAndMessages(null);
         // This releases the shared BleManager when the screen closes, and only if it is active.
         if (BleManager.getInstance().isActive()) {
             BleManager.getInstance().release();
@@ -253,12 +256,12 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
             BleManager.getInstance().disconnectAll();
 
             MotoBleManager.getInstance().setConnectedDevice(null);
-            try {
-                Thread.sleep(1000);
-                startScan();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            scanHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    startScan();
+                }
+            }, 1000);
 
         }
     }
