@@ -176,9 +176,10 @@ public class BleListActivity extends BaseActivity implements BleDeviceListAda.On
     protected void onDestroy() {
         super.onDestroy();
         scanHandler.removeCallbacksAndMessages(null);
-        // This releases the shared BleManager when the screen closes, and only if it is active.
+        // This stops the shared BleManager's scan when the screen closes, and only if it is
+        // active. The chosen connection stays for MotoBleManager and the record screen.
         if (BleManager.getInstance().isActive()) {
-            BleManager.getInstance().release();
+            BleManager.getInstance().cancelScan();
         }
     }
 
