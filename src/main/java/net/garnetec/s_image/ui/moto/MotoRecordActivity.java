@@ -659,7 +659,7 @@ public class MotoRecordActivity extends BaseActivity {
         List<BleDevice> devices = BleManager.getInstance().getAllConnectedDevice();
         if (devices != null && devices.size() > 0) {
             for (int i = 0; i < devices.size(); i++) {
-                if (devices.get(i).getName().equals("Simage M1")) {
+                if ("Simage M1".equals(devices.get(i).getName())) {
                     MotoBleManager.getInstance().setConnectedDevice(devices.get(i));
                 }
             }

@@ -2,6 +2,7 @@ package net.garnetec.s_image.ui.moto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +45,10 @@ public class MotoRecordActivityTest {
     }
 
     /** The remote connected as BleListActivity leaves it; then the camera screen as MotoSettingActivity opens it. */
-    private MotoRecordActivity open() {
+    private MotoRecordActivity open(String name) {
         TestUtil.login();
         BluetoothDevice device = BleListActivityTest.remote("22:33:44:55:66:77");
-        BleDevice remote = new BleDevice(device, "Simage M1");
+        BleDevice remote = new BleDevice(device, name);
         BleManager.getInstance().connect(remote, new BleConnectCallback() {
             public void onStartConnect() {
             }
@@ -79,7 +80,7 @@ public class MotoRecordActivityTest {
     @Test
     public void theRemoteStartsAndStopsARecordingInAutoMode() {
         LanSoEditor.setLicensedForTests(true);
-        MotoRecordActivity activity = open();
+        MotoRecordActivity activity = open("Simage M1");
         DrawPadCameraView camera = activity.findViewById(R.id.id_fullrecord_padview);
         TestUtil.await(camera::isRunning);
         activity.findViewById(R.id.btn_record_mode).performClick();
@@ -101,11 +102,17 @@ public class MotoRecordActivityTest {
 
     @Test
     public void withoutTheLicenceTheRemoteRecordsNothing() {
-        MotoRecordActivity activity = open();
+        MotoRecordActivity activity = open("Simage M1");
         DrawPadCameraView camera = activity.findViewById(R.id.id_fullrecord_padview);
         activity.findViewById(R.id.btn_record_mode).performClick();
         press(0xb6);
         assertFalse(camera.isRunning());
         assertFalse(camera.isRecording());
+    }
+
+    /** A remote with no name, chosen in the list, opens the screen too. */
+    @Test
+    public void aLinkedRemoteWithNoNameOpensTheScreen() {
+        assertNotNull(open(null));
     }
 }
