@@ -1,6 +1,10 @@
 package net.garnetec.s_image.ui.moto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +21,14 @@ import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.UUID;
 
 import net.garnetec.s_image.R;
@@ -33,10 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import patrolcar.bobi.cn.ble.BleManager;
+import patrolcar.bobi.cn.ble.callback.BleConnectCallback;
+import patrolcar.bobi.cn.ble.data.BleDevice;
+import patrolcar.bobi.cn.ble.exception.BleException;
 
 @RunWith(RobolectricTestRunner.class)
 public class BleListActivityTest {
@@ -80,11 +92,20 @@ public class BleListActivityTest {
         dialog.findViewById(R.id.tv_submit).performClick();
     }
 
+    /** A pull on the list, as SwipeRefreshLayout reports it: spinner on, then the listener. */
+    static void pull(SwipeRefreshLayout refresh) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+    }
+
     @Test
     public void scanConnectAndRenameTheRemote() {
         BluetoothDevice device = remote("11:22:33:44:55:66");
-        BleListActivity activity = Robolectric.buildActivity(BleListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BleListActivity.class)).setup().get();
+        ActivityController<BleListActivity> screen = Robolectric.buildActivity(BleListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BleListActivity.class)).setup();
+        BleListActivity activity = screen.get();
         assertEquals("开始扫描设备", ShadowToast.getTextOfLatestToast());
         for (ScanCallback callback : shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, 0));
@@ -108,6 +129,67 @@ public class BleListActivityTest {
         list.getChildAt(0).findViewById(R.id.tv_name).performClick();
         rename("  ");
         assertEquals("Simage M1", BleSpStore.getAll(activity).get("11:22:33:44:55:66"));
+
+        // leaving the list keeps the link for the camera screen
+        screen.pause().stop().destroy();
+        assertNotNull(MotoBleManager.getInstance().getConnectedDevice());
         BleManager.getInstance().disconnectAll();
+    }
+
+    @Test
+    public void aScanThatCannotStartStopsTheSpinnerAndTheNextPullScans() throws Exception {
+        remote("11:22:33:44:55:66");
+        BluetoothAdapter adapter = adapter();
+        shadowOf(adapter).setEnabled(false);
+        BleListActivity activity = Robolectric.buildActivity(BleListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BleListActivity.class)).setup().get();
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshlayout);
+        pull(refresh);
+        assertFalse(refresh.isRefreshing());
+
+        shadowOf(adapter).setEnabled(true);
+        pull(refresh);
+        assertTrue(refresh.isRefreshing());
+        assertFalse(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+    }
+
+    /** A remote with no name, linked before the list opens; a tap on it drops the link. */
+    @Test
+    public void anUnnamedLinkedRemoteIsListedFromTheScanAndATapDropsIt() {
+        BluetoothDevice device = remote("11:22:33:44:55:77");
+        shadowOf(device).setName(null);
+        BleManager.getInstance().connect(new BleDevice(device, null), new BleConnectCallback() {
+            public void onStartConnect() {
+            }
+
+            public void onConnectFail(BleDevice d, BleException e) {
+            }
+
+            public void onConnectSuccess(BleDevice d, BluetoothGatt g, int status) {
+            }
+
+            public void onDisconnected(boolean active, BleDevice d, BluetoothGatt g, int status) {
+            }
+        });
+        accept(device);
+        TestUtil.await(() -> !BleManager.getInstance().getAllConnectedDevice().isEmpty());
+        BleListActivity activity = Robolectric.buildActivity(BleListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BleListActivity.class)).setup().get();
+        for (ScanCallback callback : shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, 0));
+        }
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestUtil.await(() -> list.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        // the tap returns at once; the new scan follows a second later
+        RecyclerView.Adapter<?> scanned = list.getAdapter();
+        long start = System.nanoTime();
+        list.getChildAt(0).performClick();
+        assertTrue(System.nanoTime() - start < 500_000_000L);
+        assertTrue(BleManager.getInstance().getAllConnectedDevice().isEmpty());
+        assertSame(scanned, list.getAdapter());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotSame(scanned, list.getAdapter());
     }
 }
