@@ -71,9 +71,9 @@ public class MediaFileUtils {
     private static long getFileLength(File file) throws IOException {
         long size = 0;
         if (file.exists()) {
-            FileInputStream fis = null;
-            fis = new FileInputStream(file);
-            size = fis.available();
+            try (FileInputStream fis = new FileInputStream(file)) {
+                size = fis.available();
+            }
         } else {
             file.createNewFile();
         }

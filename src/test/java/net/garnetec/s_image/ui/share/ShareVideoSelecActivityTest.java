@@ -1,6 +1,7 @@
 package net.garnetec.s_image.ui.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,10 +18,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Stream;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
@@ -68,6 +73,18 @@ public class ShareVideoSelecActivityTest {
         }
     }
 
+    /** Whether this process holds the file open. */
+    static boolean isOpen(File file) throws IOException {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            for (Path fd : (Iterable<Path>) fds::iterator) {
+                if (fd.toFile().getCanonicalFile().equals(file.getCanonicalFile())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** A picked video is uploaded, saved and posted with a tag and a place; the public page lists it under an earlier post. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -83,6 +100,8 @@ public class ShareVideoSelecActivityTest {
         select.findViewById(R.id.ll_location).performClick();
         shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(video)));
+        // measuring the video does not leave the file open
+        assertFalse(isOpen(video));
         TestUtil.await(() -> shadowOf(select).peekNextStartedActivity() != null);
 
         shadowOf(select.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
