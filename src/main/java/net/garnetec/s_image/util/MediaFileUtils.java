@@ -94,7 +94,9 @@ public class MediaFileUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return player.getDuration();
+        long duration = player.getDuration();
+        player.release();
+        return duration;
 
     }
 

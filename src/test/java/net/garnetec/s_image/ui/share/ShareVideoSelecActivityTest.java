@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -97,11 +98,14 @@ public class ShareVideoSelecActivityTest {
         File video = new File(select.getCacheDir(), "ride.mp4");
         Files.write(video.toPath(), "ride video".getBytes("UTF-8"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         select.findViewById(R.id.ll_location).performClick();
         shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(video)));
-        // measuring the video does not leave the file open
+        // measuring the video leaves neither the file nor the player open
         assertFalse(isOpen(video));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
         TestUtil.await(() -> shadowOf(select).peekNextStartedActivity() != null);
 
         shadowOf(select.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
