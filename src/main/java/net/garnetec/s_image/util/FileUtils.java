@@ -14,9 +14,9 @@ public class FileUtils {
     public static double getFileSizeMb(File file) throws IOException {
         long size = 0;
         if (file.exists()) {
-            FileInputStream fis = null;
-            fis = new FileInputStream(file);
-            size = fis.available();
+            try (FileInputStream fis = new FileInputStream(file)) {
+                size = fis.available();
+            }
         } else {
             file.createNewFile();
             Log.e("获取文件大小", "");

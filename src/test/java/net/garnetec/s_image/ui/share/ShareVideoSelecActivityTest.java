@@ -75,7 +75,7 @@ public class ShareVideoSelecActivityTest {
     }
 
     /** Whether this process holds the file open. */
-    static boolean isOpen(File file) throws IOException {
+    public static boolean isOpen(File file) throws IOException {
         try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
             for (Path fd : (Iterable<Path>) fds::iterator) {
                 if (fd.toFile().getCanonicalFile().equals(file.getCanonicalFile())) {

@@ -2,6 +2,7 @@ package net.garnetec.s_image.ui.user;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.core.App;
 import net.garnetec.s_image.core.AppConfig;
+import net.garnetec.s_image.ui.share.ShareVideoSelecActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +73,7 @@ public class DownloadActivityTest {
         int position = row;
         TestUtil.await(() -> list.getChildCount() > position);
         assertEquals("已完成", ((TextView) list.getChildAt(row).findViewById(R.id.action)).getText().toString());
+        assertFalse("reading its size leaves the file closed", ShareVideoSelecActivityTest.isOpen(file));
         list.getChildAt(row).findViewById(R.id.control).performClick();
         Intent play = shadowOf(downloads).getNextStartedActivity();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
