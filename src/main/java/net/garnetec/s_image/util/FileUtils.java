@@ -52,7 +52,13 @@ public class FileUtils {
     public static Bitmap getVideoFrame(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(path);
-        return retriever.getFrameAtTime();
+        Bitmap frame = retriever.getFrameAtTime();
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return frame;
     }
 
 }
