@@ -139,9 +139,8 @@ public class BulgeDistortionFilter extends BaseFilter {
                 "}";
 
     /**
-     * The factor is percent = 1 + ((0.5 - dist) / 0.5) * scale, which does not depend on radius.
-     * With scale 0.5 it is 1.5 at the center and 1.0 at distance 0.5. It falls below 1.0 beyond
-     * 0.5 while still inside radius.
+     * The factor is percent = (1 - ((radius - dist) / radius) * scale)^2. With scale 0.5 it is
+     * 0.25 at the center, so the center is magnified, and it rises to 1.0 at the radius.
      */
     private static final String FRAGMENT_SHADER =
             "varying highp vec2 textureCoordinate;\n"+
@@ -161,7 +160,8 @@ public class BulgeDistortionFilter extends BaseFilter {
                 "if (dist < radius)\n"+
                 "{\n"+
                 "    textureCoordinateToUse -= center;\n"+
-                "    highp float percent = 1.0 + ((0.5 - dist) / 0.5) * scale;\n"+
+                "    highp float percent = 1.0 - ((radius - dist) / radius) * scale;\n"+
+                "    percent = percent * percent;\n"+
                 "    textureCoordinateToUse = textureCoordinateToUse * percent;\n"+
                 "    textureCoordinateToUse += center;\n"+
                 "\n"+
