@@ -149,4 +149,20 @@ public class ShareVideoSelecActivityTest {
         assertEquals("密云区河南寨镇", shared.getString("locahost"));
         assertEquals("1", shared.getString("permission"));
     }
+
+    /** A video picked on a device whose locale writes decimals with a comma is measured and uploaded too. */
+    @Test
+    @Config(qualifiers = "de")
+    public void pickedVideoIsMeasuredUnderACommaLocale() throws Exception {
+        TestUtil.login();
+        ShareVideoSelecActivity select = Robolectric.buildActivity(ShareVideoSelecActivity.class,
+                new Intent(App.getContext(), ShareVideoSelecActivity.class)).setup().get();
+        File video = new File(select.getCacheDir(), "ride.mp4");
+        Files.write(video.toPath(), "ride video".getBytes("UTF-8"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        select.findViewById(R.id.ll_location).performClick();
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+        TestUtil.await(() -> shadowOf(select).peekNextStartedActivity() != null);
+    }
 }
