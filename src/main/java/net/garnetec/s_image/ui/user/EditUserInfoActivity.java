@@ -430,6 +430,9 @@ public class EditUserInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Fields marked @BindView stay null until this call.
         ButterKnife.bind(this);
+        // Loaded once, so a return from the album or JoinClubActivity keeps the form's edits and
+        // the picked avatar.
+        loadUserInfo();
     }
 
     @Override
@@ -457,14 +460,6 @@ public class EditUserInfoActivity extends BaseActivity {
                     break;
             }
         }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Runs on every resume, including the return from the album or JoinClubActivity. Profile
-        // data from the server is re-applied to the whole form each time.
-        loadUserInfo();
     }
 
     @OnClick({R.id.rl_avatar, R.id.tv_birthday, R.id.ll_club})

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -84,6 +86,31 @@ public class EditUserInfoActivityTest {
         edit.findViewById(R.id.tv_tool_tight).performClick();
         TestUtil.await(edit::isFinishing);
         assertEquals("0", user.getString("sex"));
+    }
+
+    /** A name typed before picking an avatar is still there after the album and is saved. */
+    @Test
+    public void typedNameOutlastsTheAlbum() throws Exception {
+        TestUtil.login();
+        JSONObject user = Store.userByMobile((String) App.getApplication().getConfig("phone"));
+        ActivityController<EditUserInfoActivity> screen = Robolectric.buildActivity(EditUserInfoActivity.class,
+                new Intent(App.getContext(), EditUserInfoActivity.class)).setup();
+        EditUserInfoActivity edit = screen.get();
+        TestUtil.await(() -> edit.findViewById(R.id.loadinglayout).getVisibility() != View.VISIBLE);
+        ((EditText) edit.findViewById(R.id.tv_name)).setText("新名字");
+
+        edit.findViewById(R.id.rl_avatar).performClick();
+        screen.pause().stop();
+        File picked = new File(edit.getCacheDir(), "face.png");
+        Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        screen.restart().resume();
+        TestUtil.await(() -> edit.findViewById(R.id.loadinglayout).getVisibility() != View.VISIBLE);
+
+        edit.findViewById(R.id.tv_tool_tight).performClick();
+        TestUtil.await(edit::isFinishing);
+        assertEquals("新名字", user.getString("name"));
     }
 
     private static void collect(View view, List<NumberPicker> wheels) {
