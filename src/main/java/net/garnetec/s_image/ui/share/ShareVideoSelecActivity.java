@@ -209,12 +209,13 @@ public class ShareVideoSelecActivity extends BaseActivity implements ScrollFinis
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                    // Client errors are only printed. Only a service error hides the progress
-                    // panel and shows the failure toast.
+                    // A client error, such as a network failure, or a service error hides the
+                    // progress panel and shows the failure toast. A cancelled upload was already
+                    // hidden and reported by the close dialog.
                     if (clientException != null) {
                         clientException.printStackTrace();
                     }
-                    if (serviceException != null) {
+                    if (serviceException != null || !uploadTask.isCanceled()) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

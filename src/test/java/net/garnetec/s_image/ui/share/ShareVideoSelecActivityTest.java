@@ -12,6 +12,7 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -164,5 +166,20 @@ public class ShareVideoSelecActivityTest {
         shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(video)));
         TestUtil.await(() -> shadowOf(select).peekNextStartedActivity() != null);
+    }
+
+    /** A picked video that is gone by the upload fails it on screen: the panel closes with a notice. */
+    @Test
+    public void aFailedUploadClosesThePanelWithANotice() {
+        TestUtil.login();
+        ShareVideoSelecActivity select = Robolectric.buildActivity(ShareVideoSelecActivity.class,
+                new Intent(App.getContext(), ShareVideoSelecActivity.class)).setup().get();
+        File video = new File(select.getCacheDir(), "gone/ride.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        select.findViewById(R.id.ll_location).performClick();
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+        TestUtil.await(() -> "视频长传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, select.findViewById(R.id.rl_update).getVisibility());
     }
 }
