@@ -76,6 +76,14 @@ public class ShareVideoSelecActivityTest {
         }
     }
 
+    /** The user picks a one-minute video file from the gallery. */
+    private static void pick(ShareVideoSelecActivity select, File video) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        select.findViewById(R.id.ll_location).performClick();
+        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+    }
+
     /** Whether this process holds the file open. */
     public static boolean isOpen(File file) throws IOException {
         try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
@@ -99,12 +107,9 @@ public class ShareVideoSelecActivityTest {
                 new Intent(App.getContext(), ShareVideoSelecActivity.class)).setup().get();
         File video = new File(select.getCacheDir(), "ride.mp4");
         Files.write(video.toPath(), "ride video".getBytes("UTF-8"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        select.findViewById(R.id.ll_location).performClick();
-        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(video)));
+        pick(select, video);
         // measuring the video leaves neither the file nor the player open
         assertFalse(isOpen(video));
         assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
@@ -161,10 +166,7 @@ public class ShareVideoSelecActivityTest {
                 new Intent(App.getContext(), ShareVideoSelecActivity.class)).setup().get();
         File video = new File(select.getCacheDir(), "ride.mp4");
         Files.write(video.toPath(), "ride video".getBytes("UTF-8"));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        select.findViewById(R.id.ll_location).performClick();
-        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(video)));
+        pick(select, video);
         TestUtil.await(() -> shadowOf(select).peekNextStartedActivity() != null);
     }
 
@@ -175,10 +177,7 @@ public class ShareVideoSelecActivityTest {
         ShareVideoSelecActivity select = Robolectric.buildActivity(ShareVideoSelecActivity.class,
                 new Intent(App.getContext(), ShareVideoSelecActivity.class)).setup().get();
         File video = new File(select.getCacheDir(), "gone/ride.mp4");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        select.findViewById(R.id.ll_location).performClick();
-        shadowOf(select).receiveResult(shadowOf(select).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(video)));
+        pick(select, video);
         TestUtil.await(() -> "视频长传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, select.findViewById(R.id.rl_update).getVisibility());
     }

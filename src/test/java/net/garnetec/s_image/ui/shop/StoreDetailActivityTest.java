@@ -38,10 +38,22 @@ public class StoreDetailActivityTest {
     }
 
     static RecyclerView list(StoreDetailActivity activity, int tab) {
+        return tab(activity, tab).findViewById(R.id.recyclerView);
+    }
+
+    /** Selects a tab of the page and gives its fragment's view. */
+    private static View tab(StoreDetailActivity activity, int tab) {
         activity.<ViewPager>findViewById(R.id.viewpager).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab)
-                .getView().findViewById(R.id.recyclerView);
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab).getView();
+    }
+
+    /** The news and products tabs come to list the club's own news and products. */
+    private static void awaitClubLists(StoreDetailActivity page, int id) {
+        RecyclerView news = list(page, 0);
+        TestUtil.await(() -> news.getAdapter() != null && news.getAdapter().getItemCount() == countOf("news", id));
+        RecyclerView products = list(page, 1);
+        TestUtil.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == countOf("products", id));
     }
 
     /** A club page, as an article's avatar opens it: five tabs with the club's news and products; follow toggles. */
@@ -61,10 +73,7 @@ public class StoreDetailActivityTest {
         }
         assertEquals(club.getString("name"), page.<TextView>findViewById(R.id.tv_name).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_isplatform).getVisibility());
-        RecyclerView news = list(page, 0);
-        TestUtil.await(() -> news.getAdapter() != null && news.getAdapter().getItemCount() == countOf("news", id));
-        RecyclerView products = list(page, 1);
-        TestUtil.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == countOf("products", id));
+        awaitClubLists(page, id);
 
         TextView follow = page.findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
@@ -74,18 +83,12 @@ public class StoreDetailActivityTest {
         TestUtil.await(() -> follow.getText().toString().equals("关注"));
 
         // A rotation re-creates the page and its tabs: they still show this club's lists, profile and map.
-        page.<ViewPager>findViewById(R.id.viewpager).setCurrentItem(4);
-        shadowOf(Looper.getMainLooper()).idle();
+        tab(page, 4);
         StoreDetailActivity turned = controller.recreate().get();
-        RecyclerView newsAgain = list(turned, 0);
-        TestUtil.await(() -> newsAgain.getAdapter() != null && newsAgain.getAdapter().getItemCount() == countOf("news", id));
-        RecyclerView productsAgain = list(turned, 1);
-        TestUtil.await(() -> productsAgain.getAdapter() != null && productsAgain.getAdapter().getItemCount() == countOf("products", id));
-        WebView profile = turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView().findViewById(R.id.webview);
+        awaitClubLists(turned, id);
+        WebView profile = tab(turned, 2).findViewById(R.id.webview);
         assertEquals(club.getString("profile"), shadowOf(profile).getLastLoadDataWithBaseURL().data);
-        turned.<ViewPager>findViewById(R.id.viewpager).setCurrentItem(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, turned.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":4").getView().findViewById(R.id.mapview).getVisibility());
+        assertEquals(View.VISIBLE, tab(turned, 4).findViewById(R.id.mapview).getVisibility());
 
         // A club that the platform does not run shows no badge.
         JSONObject other = Store.data("clubs").getJSONObject(1);
