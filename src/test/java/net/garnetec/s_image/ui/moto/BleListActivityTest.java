@@ -86,6 +86,27 @@ public class BleListActivityTest {
         return ch;
     }
 
+    /** The app links the remote under the given name and hands it to MotoBleManager, as the list does; the remote accepts. Returns the characteristic it notifies on. */
+    static BluetoothGattCharacteristic link(BluetoothDevice device, String name) {
+        BleManager.getInstance().connect(new BleDevice(device, name), new BleConnectCallback() {
+            public void onStartConnect() {
+            }
+
+            public void onConnectFail(BleDevice d, BleException e) {
+            }
+
+            public void onConnectSuccess(BleDevice d, BluetoothGatt g, int status) {
+                MotoBleManager.getInstance().setConnectedDevice(d);
+            }
+
+            public void onDisconnected(boolean active, BleDevice d, BluetoothGatt g, int status) {
+            }
+        });
+        BluetoothGattCharacteristic ch = accept(device);
+        TestUtil.await(() -> MotoBleManager.getInstance().getConnectedDevice() != null);
+        return ch;
+    }
+
     static void rename(String name) {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_blename)).setText(name);
@@ -158,21 +179,7 @@ public class BleListActivityTest {
     public void anUnnamedLinkedRemoteIsListedFromTheScanAndATapDropsIt() {
         BluetoothDevice device = remote("11:22:33:44:55:77");
         shadowOf(device).setName(null);
-        BleManager.getInstance().connect(new BleDevice(device, null), new BleConnectCallback() {
-            public void onStartConnect() {
-            }
-
-            public void onConnectFail(BleDevice d, BleException e) {
-            }
-
-            public void onConnectSuccess(BleDevice d, BluetoothGatt g, int status) {
-            }
-
-            public void onDisconnected(boolean active, BleDevice d, BluetoothGatt g, int status) {
-            }
-        });
-        accept(device);
-        TestUtil.await(() -> !BleManager.getInstance().getAllConnectedDevice().isEmpty());
+        link(device, null);
         BleListActivity activity = Robolectric.buildActivity(BleListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BleListActivity.class)).setup().get();
         for (ScanCallback callback : shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks()) {

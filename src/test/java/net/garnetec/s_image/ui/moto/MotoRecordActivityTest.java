@@ -29,9 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import patrolcar.bobi.cn.ble.BleManager;
-import patrolcar.bobi.cn.ble.callback.BleConnectCallback;
-import patrolcar.bobi.cn.ble.data.BleDevice;
-import patrolcar.bobi.cn.ble.exception.BleException;
 
 @RunWith(RobolectricTestRunner.class)
 public class MotoRecordActivityTest {
@@ -48,24 +45,8 @@ public class MotoRecordActivityTest {
     private MotoRecordActivity open(String name) {
         TestUtil.login();
         BluetoothDevice device = BleListActivityTest.remote("22:33:44:55:66:77");
-        BleDevice remote = new BleDevice(device, name);
-        BleManager.getInstance().connect(remote, new BleConnectCallback() {
-            public void onStartConnect() {
-            }
-
-            public void onConnectFail(BleDevice d, BleException e) {
-            }
-
-            public void onConnectSuccess(BleDevice d, BluetoothGatt g, int status) {
-                MotoBleManager.getInstance().setConnectedDevice(d);
-            }
-
-            public void onDisconnected(boolean active, BleDevice d, BluetoothGatt g, int status) {
-            }
-        });
-        notify = BleListActivityTest.accept(device);
+        notify = BleListActivityTest.link(device, name);
         gatt = shadowOf(device).getBluetoothGatts().get(0);
-        TestUtil.await(() -> MotoBleManager.getInstance().getConnectedDevice() != null);
         return Robolectric.buildActivity(MotoRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MotoRecordActivity.class).putExtra("id", 2)).setup().get();
     }
