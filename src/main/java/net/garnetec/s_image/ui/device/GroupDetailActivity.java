@@ -320,7 +320,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                             @Override
                             public void onClick(View view) {
                                 //若选中已分享设备,提示用户剪切过修改
-                                if (hasSharedDevice(list, pickerAdapter)) {
+                                if (hasSharedDevice(list)) {
                                     // OK goes on to submit. Cancel only closes the alert, leaving
                                     // the picker and its ticks as they were.
                                     new AlertDialog.Builder(GroupDetailActivity.this)
@@ -329,13 +329,13 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                                    submitDevices(list, pickerAdapter, holder, params);
+                                                    submitDevices(list, holder, params);
                                                 }
                                             })
                                             .setNegativeButton("取消", null)
                                             .show();
                                 } else {
-                                    submitDevices(list, pickerAdapter, holder, params);
+                                    submitDevices(list, holder, params);
                                 }
                             }
                         });
@@ -513,7 +513,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
 
 
     /*是否有共享设备*/
-    private boolean hasSharedDevice(List<DevBean> list, GroupDeviceListAda pickerAdapter) {
+    private boolean hasSharedDevice(List<DevBean> list) {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isIschecked()) {//为选中的设备
                 // A share value of 1 marks a device already shared to another group. One such
@@ -527,7 +527,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
     }
 
     /*提交后台设备*/
-    private void submitDevices(final List<DevBean> list, final GroupDeviceListAda pickerAdapter, final PopupDialog.PopupHolder holder, final Map<String, String> params) {
+    private void submitDevices(final List<DevBean> list, final PopupDialog.PopupHolder holder, final Map<String, String> params) {
         loadinglayout.show();
         // The popup closes before the request, so a failure only shows a toast.
         holder.dismiss();
@@ -541,7 +541,7 @@ public class GroupDetailActivity extends BaseActivity implements SwitchButton.On
                     @Override
                     public void onCheck(String s) {
                         if (!TextUtils.isEmpty(s) && s.contains("token")) {//token过期，则重新获取
-                            submitDevices(list, pickerAdapter, holder, params);
+                            submitDevices(list, holder, params);
                             return;
                         } else {
                             super.onCheck(s);
