@@ -197,10 +197,13 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
   }
 
   @Override public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-    // With no items, all views are released and scrolling resets to the top.
+    // With no items, all views are released, the rows dropped and scrolling resets to the top, so
+    // a drag neither moves nor adds the old views.
     if (getItemCount() == 0) {
       detachAndScrapAttachedViews(recycler);
       verticalOffset = 0;
+      rows.clear();
+      contentHeight = getAvailableHeight();
       return;
     }
 

@@ -161,7 +161,7 @@ public class WidgetRulesTest {
         }
     }
 
-    /** SKU tags wrap in rows, also with the last one hidden, and lay out again after a scroll down and back. */
+    /** SKU tags wrap in rows, also with the last one hidden, lay out again after a scroll down and back, and after being emptied. */
     @Test
     public void flowLayoutManagerShowsEachTagOnceInItsRow() {
         RecyclerView list = flowList(5, 4);
@@ -174,6 +174,15 @@ public class WidgetRulesTest {
         assertTags(list, 4, 4);
         list.scrollBy(0, -200);
         list.requestLayout();
+        layout(list, 200, 200);
+        assertTags(list, 0, 4);
+
+        // Emptied, a drag neither scrolls nor brings the old tags back; filled again, it starts at the top.
+        list.setAdapter(flowList(0, -1).getAdapter());
+        layout(list, 200, 200);
+        list.scrollBy(0, 100);
+        assertEquals(0, list.getChildCount());
+        list.setAdapter(flowList(8, -1).getAdapter());
         layout(list, 200, 200);
         assertTags(list, 0, 4);
     }
