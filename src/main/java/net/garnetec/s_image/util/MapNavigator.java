@@ -2,11 +2,12 @@ package net.garnetec.s_image.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.amap.api.maps.model.LatLng;
 
-import java.io.File;
+import net.garnetec.s_image.core.App;
 
 /**
  * 使用第三方地图APP导航
@@ -69,8 +70,12 @@ public class MapNavigator {
      * @return
      */
     private static boolean isAppInstalled(String uri) {
-        File file = new File("/data/data/" + uri);
-        return file.exists();
+        try {
+            App.getContext().getPackageManager().getPackageInfo(uri, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
