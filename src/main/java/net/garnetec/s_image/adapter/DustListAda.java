@@ -15,27 +15,24 @@ import net.garnetec.s_image.R;
 import net.garnetec.s_image.entity.DustbinEntity;
 
 /**
- * Videos in the trash as grid cells: the cover and the check mark rl_ischecked, shown on every
- * cell after setAllChecked(true). Single taps toggle the mark in DustbinActivity.
+ * Videos in the trash as grid cells: the cover and the check mark rl_ischecked, shown on each cell
+ * whose video is in the screen's selection. Single taps toggle the mark in DustbinActivity.
  */
 public class DustListAda extends BaseQuickAdapter<DustbinEntity, BaseViewHolder> {
     private final Context context;
-    private boolean allChecked;
+    private final List<DustbinEntity> selected;
 
-    public DustListAda(int layoutResId, List<DustbinEntity> data, Context context) {
+    public DustListAda(int layoutResId, List<DustbinEntity> data, List<DustbinEntity> selected, Context context) {
         super(layoutResId, data);
+        this.selected = selected;
         this.context = context;
     }
 
     @Override
     protected void convert(BaseViewHolder holder, DustbinEntity item) {
-        holder.getView(R.id.rl_ischecked).setVisibility(allChecked ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.rl_ischecked).setVisibility(selected.contains(item) ? View.VISIBLE : View.GONE);
         Glide.with(context).load(item.getImgUrl())
                 .apply(new RequestOptions().error(R.mipmap.ic_defult).placeholder(R.mipmap.ic_defult))
                 .into((ImageView) holder.getView(R.id.iv_video));
-    }
-
-    public void setAllChecked(boolean allChecked) {
-        this.allChecked = allChecked;
     }
 }

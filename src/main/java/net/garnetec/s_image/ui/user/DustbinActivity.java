@@ -187,7 +187,7 @@ public class DustbinActivity extends BaseActivity {
 
     private void setupAdapter() {
         // A new adapter is created on each call, over dustbinList, in a two-column grid.
-        dustAdapter = new DustListAda(R.layout.item_dust, dustbinList, this);
+        dustAdapter = new DustListAda(R.layout.item_dust, dustbinList, selectedList, this);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerview.setLayoutManager(layoutManager);
         recyclerview.setAdapter(dustAdapter);
@@ -195,8 +195,8 @@ public class DustbinActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Logger.error("点击了" + position);
-                // Selection is tracked through the checkmark view's visibility, not adapter data.
-                // The same entity is added to or removed from selectedList to match.
+                // A tap flips the checkmark on the view and the entity in selectedList, from
+                // which the adapter shows the mark again when it binds the cell anew.
                 View rl_ischecked = adapter.getViewByPosition(recyclerview, position, R.id.rl_ischecked);
                 if (rl_ischecked.getVisibility() == View.VISIBLE) {
                     rl_ischecked.setVisibility(View.GONE);
@@ -215,7 +215,6 @@ public class DustbinActivity extends BaseActivity {
         }
         selectedList.clear();
         selectedList.addAll(dustbinList);
-        dustAdapter.setAllChecked(true);
         dustAdapter.notifyDataSetChanged();
     }
 
@@ -224,9 +223,7 @@ public class DustbinActivity extends BaseActivity {
             return;
         }
         selectedList.clear();
-        dustAdapter.setAllChecked(false);
-        // Rebuilding the adapter, rather than only notifying it, also resets the checkmarks that
-        // item taps made visible directly on the views.
+        // Rebuilding the adapter binds every checkmark again from the emptied selection.
         setupAdapter();
     }
 

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 
 import net.garnetec.s_image.R;
 import net.garnetec.s_image.TestUtil;
 import net.garnetec.s_image.core.App;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,5 +65,30 @@ public class DustbinActivityTest {
         TestUtil.await(() -> VideoRoutes.of(user, "trash").isEmpty());
         assertEquals(1, VideoRoutes.of(user, "draft").size());
         assertTrue(VideoRoutes.of(user, "cloud").isEmpty());
+    }
+
+    /** A ticked video keeps its mark when the grid scrolls away and back, and it is the one restored. */
+    @Test
+    public void aTickedVideoKeepsItsMarkWhenScrolledBack() {
+        JSONObject user = VideoEditActivityTest.userWithDraft(20);
+        List<JSONObject> trashed = new ArrayList<>();
+        for (int i = 0; i < 16; i++) {
+            trashed.add(0, VideoRoutes.addVideo(user.getIntValue("id"), "trash", "http://127.0.0.1/v" + i + ".mp4", 100, 140, "8").fluentPut("was", "draft"));
+        }
+        DustbinActivity dustbin = Robolectric.buildActivity(DustbinActivity.class,
+                new Intent(App.getContext(), DustbinActivity.class)).setup().get();
+        RecyclerView trash = dustbin.findViewById(R.id.recyclerview);
+        TestUtil.await(() -> trash.getChildCount() > 2);
+        trash.getChildAt(1).performClick();
+        trash.scrollToPosition(15);
+        TestUtil.await(() -> trash.findViewHolderForAdapterPosition(1) == null);
+        trash.scrollToPosition(0);
+        TestUtil.await(() -> trash.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(View.GONE, trash.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_ischecked).getVisibility());
+        assertEquals(View.VISIBLE, trash.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_ischecked).getVisibility());
+
+        dustbin.findViewById(R.id.tv_recover).performClick();
+        TestUtil.await(() -> VideoRoutes.of(user, "trash").size() == 15);
+        assertEquals("draft", trashed.get(1).getString("state"));
     }
 }
